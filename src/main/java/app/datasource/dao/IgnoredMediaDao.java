@@ -1,0 +1,7 @@
+package app.datasource.dao;
+
+/**
+ * Implemented by IgnoredMediaDaoImpl. It declares no methods.
+ */
+public interface IgnoredMediaDao {
+}

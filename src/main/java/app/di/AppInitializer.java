@@ -1,0 +1,12 @@
+package app.di;
+
+import me.solririx.tweetfabmedias.AppApplication;
+
+/**
+ * BaseFragment implements this interface, so its concrete subclasses must provide init.
+ */
+public interface AppInitializer {
+
+    void init(AppApplication appApplication);
+
+}

@@ -1,0 +1,14 @@
+package app.domain.usecase
+
+/**
+ * ツイートの一括操作の実行完了ジョブ
+ */
+class BulkTweetCompletedJob(
+    private val useCase: NotificationUseCase,
+    private val tweetId: Long,
+) {
+    /**
+     * Fetches the tweet by tweetId and returns the showStatus result.
+     */
+    suspend fun run() = useCase.statusesRepository.showStatus(tweetId)
+}

@@ -1,0 +1,14 @@
+package app.domain.usecase
+
+/**
+ * ツイートの一括操作失敗ジョブ
+ */
+class BulkTweetFailedJob(
+    private val useCase: NotificationUseCase,
+    private val tweetId: Long,
+) {
+    /**
+     * Fetches the tweet by tweetId and returns the showStatus result.
+     */
+    suspend fun run() = useCase.statusesRepository.showStatus(tweetId)
+}

@@ -1,0 +1,14 @@
+package app.domain.usecase
+
+/**
+ * ユーザーの一括操作の実行完了ジョブ
+ */
+class BulkUserCompletedJob(
+    private val useCase: NotificationUseCase,
+    private val userId: Long,
+) {
+    /**
+     * Looks up the user by userId, passing null as second argument.
+     */
+    suspend fun run() = useCase.usersRepository.showUser(userId, null)
+}

@@ -1,0 +1,14 @@
+package app.domain.usecase
+
+/**
+ * ユーザーの一括操作失敗ジョブ
+ */
+class BulkUserFailedJob(
+    private val useCase: NotificationUseCase,
+    private val userId: Long,
+) {
+    /**
+     * Looks up the user by userId, passing null as second argument.
+     */
+    suspend fun run() = useCase.usersRepository.showUser(userId, null)
+}

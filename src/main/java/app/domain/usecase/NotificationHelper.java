@@ -1,0 +1,93 @@
+package app.domain.usecase;
+
+import android.app.NotificationChannel;
+import android.content.Context;
+import android.os.Build;
+
+import d0.a.a.d;
+
+import g.x.c.j;
+
+import java.util.Objects;
+
+import me.solririx.tweetfabmedias.R;
+
+import app.datasource.ignoredmedia.TwitterStatusesRepository;
+import app.datasource.ignoredmedia.TwitterUsersRepository;
+
+import t.h.b.l;
+import t.h.b.p;
+
+/**
+ * Helper class to notify notifications.
+ */
+public final class NotificationHelper {
+    public final Context context;
+    public final TwitterUsersRepository usersRepository;
+    public final TwitterStatusesRepository statusesRepository;
+    public final p notificationManager;
+
+    public NotificationHelper(Context context, TwitterUsersRepository usersRepository, TwitterStatusesRepository statusesRepository, p notificationManager) {
+        j.e(context, "context");
+        j.e(usersRepository, "twitterUsersRepository");
+        j.e(statusesRepository, "twitterStatusesRepository");
+        j.e(notificationManager, "notificationManager");
+        this.context = context;
+        this.usersRepository = usersRepository;
+        this.statusesRepository = statusesRepository;
+        this.notificationManager = notificationManager;
+    }
+
+    /**
+     * Creates the channel first: from API 26 a notification posted to a missing channel is not
+     * shown.
+     */
+    public final void showCanceledNotification(int id) {
+        createNotificationChannel();
+        // Must match the channel id registered in createNotificationChannel.
+        String channelId = this.context.getString(R.string.notification_channel_id_default);
+        l builder = new l(this.context, channelId);
+        builder.h = 0;
+        builder.q.icon = R.drawable.ic_stat;
+        builder.f(this.context.getString(R.string.message_notification_title_canceled));
+        builder.e(this.context.getString(R.string.message_notification_text_canceled));
+        this.notificationManager.a(id, builder.b());
+        d.a("notify cancel notification.", new Object[0]);
+    }
+
+    /**
+     * Uses the same channel as showCanceledNotification, but with the fixed id 16 instead of a
+     * caller's id.
+     */
+    public final void showDownloadCanceledNotification() {
+        createNotificationChannel();
+        String channelId = this.context.getString(R.string.notification_channel_id_default);
+        l builder = new l(this.context, channelId);
+        builder.h = 0;
+        builder.q.icon = R.drawable.ic_stat;
+        builder.f(this.context.getString(R.string.message_notification_title_download_canceled_due_to_network_unavailable));
+        builder.e(this.context.getString(R.string.message_notification_text_download_canceled_due_to_network_unavailable));
+        this.notificationManager.a(16, builder.b());
+        d.a("notify cancel notification.", new Object[0]);
+    }
+
+    /**
+     * Channels exist only from API 26; on older versions this method does nothing.
+     */
+    public final void createNotificationChannel() {
+        // NotificationChannel is available only from API 26, so it must stay behind this check.
+        if (Build.VERSION.SDK_INT >= 26) {
+            Context ctx = this.context;
+            String channelId = ctx.getString(R.string.notification_channel_id_default);
+            CharSequence channelName = this.context.getString(R.string.notification_channel_name_default);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, 2);
+            // The description reuses the channel name string.
+            channel.setDescription(this.context.getString(R.string.notification_channel_name_default));
+            p manager = this.notificationManager;
+            Objects.requireNonNull(manager);
+            if (Build.VERSION.SDK_INT >= 26) {
+                manager.b.createNotificationChannel(channel);
+            }
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.media.adapter;
+
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import me.solririx.tweetfabmedias.R;
+import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry;
+import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
+import me.solririx.tweetfabmedias.datasource.model.ui.StorageEntryAdapterItem;
+
+import app.ui.binding.MediaItemBinding;
+
+/**
+ * Adapter for storage media entries. Only view type 0 is handled, and each bind recomputes
+ * selection from selectedUris.
+ */
+public final class AdapterItems extends RecyclerView.Adapter {
+    /**
+     * Kept as passed, not copied, so changes the caller makes show up on the next bind.
+     */
+    public final List<Uri> selectedUris;
+    public final ItemDiffCallback diffCallback;
+    public final t.v.a<StorageEntryAdapterItem> differ;
+    public final g.x.b.q_2<StorageEntryAdapterItem, Integer, View, g.r> onItemClick;
+    public final g.x.b.q_2<StorageEntryAdapterItem, Integer, View, g.r> onItemLongClick;
+
+    public static abstract class MediaItem extends StorageEntryAdapterItem {
+        public abstract boolean isSelected();
+
+        public abstract void setSelected(boolean selected);
+
+        public MediaItem() {
+            super(0);
+        }
+    }
+
+    /**
+     * Equality and hash follow the wrapped entry only, so the selected flag never affects them.
+     */
+    public static final class MediaStoreEntryItem extends MediaItem {
+        public final Uri contentUri;
+        public final MediaStoreEntry entry;
+        public boolean selected;
+
+        public MediaStoreEntryItem(MediaStoreEntry entry) {
+            super();
+            g.x.c.j.e(entry, "mediaStoreEntry");
+            this.entry = entry;
+            // Read once here for getUri. The diff checks call getContentUri again on each
+            // comparison.
+            this.contentUri = entry.getContentUri();
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (!(obj instanceof MediaStoreEntryItem) || !g.x.c.j.a(this.entry, ((MediaStoreEntryItem) obj).entry)) {
+                    return false;
+                }
+                return true;
+            }
+            return true;
+        }
+
+        @Override
+        public Uri getUri() {
+            return this.contentUri;
+        }
+
+        @Override
+        public int hashCode() {
+            MediaStoreEntry mediaStoreEntry = this.entry;
+            if (mediaStoreEntry != null) {
+                return mediaStoreEntry.hashCode();
+            }
+            return 0;
+        }
+
+        @Override
+        public boolean isSelected() {
+            return this.selected;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder y = u.a.a.a.a.y("MediaStoreEntryData(mediaStoreEntry=");
+            y.append(this.entry);
+            y.append(")");
+            return y.toString();
+        }
+
+        @Override
+        public boolean areContentsTheSame(AdapterItem newItem) {
+            g.x.c.j.e(newItem, "newItem");
+            if (!(newItem instanceof MediaStoreEntryItem)) {
+                return false;
+            }
+            // Two entries with the same content URI count as unchanged, even if other entry fields
+            // differ.
+            return g.x.c.j.a(((MediaStoreEntryItem) newItem).entry.getContentUri(), this.entry.getContentUri());
+        }
+
+        @Override
+        public boolean areItemsTheSame(AdapterItem newItem) {
+            g.x.c.j.e(newItem, "newItem");
+            if (!(newItem instanceof MediaStoreEntryItem)) {
+                return false;
+            }
+            // Identity is also the content URI. An item of any other class never matches.
+            return g.x.c.j.a(((MediaStoreEntryItem) newItem).entry.getContentUri(), this.entry.getContentUri());
+        }
+
+        @Override
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+    }
+
+    public AdapterItems(g.x.b.q_2<? super StorageEntryAdapterItem, ? super Integer, ? super View, g.r> onItemClick, g.x.b.q_2<? super StorageEntryAdapterItem, ? super Integer, ? super View, g.r> onItemLongClick, List<Uri> selectedUris) {
+        g.x.c.j.e(selectedUris, "selectedUris");
+        this.onItemClick = (g.x.b.q_2<StorageEntryAdapterItem, Integer, View, g.r>) onItemClick;
+        this.onItemLongClick = (g.x.b.q_2<StorageEntryAdapterItem, Integer, View, g.r>) onItemLongClick;
+        this.selectedUris = selectedUris;
+        this.diffCallback = new ItemDiffCallback();
+        // Must follow the diffCallback assignment, since the callback is handed over here.
+        this.differ = new t.v.a<>(this, this.diffCallback);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.differ.b();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemViewType(int n) {
+        StorageEntryAdapterItem item = this.differ.a(n);
+        // A null item yields -1, which onCreateViewHolder rejects.
+        return item != null ? item.getViewType() : -1;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+        BindingViewHolder bindingHolder = (BindingViewHolder) holder;
+        g.x.c.j.e(bindingHolder, "holder");
+        StorageEntryAdapterItem item = this.differ.a(n);
+        if (item != null && getItemViewType(n) == 0) {
+            if (item instanceof MediaItem) {
+                ViewDataBinding viewDataBinding = bindingHolder.binding;
+                // A binding of another class is skipped, but d() below still runs.
+                if (!(viewDataBinding instanceof MediaItemBinding)) {
+                    viewDataBinding = null;
+                }
+                MediaItemBinding binding = (MediaItemBinding) viewDataBinding;
+                if (binding != null) {
+                    // Replaced on every bind so clicks report this bind's item and position.
+                    binding.container.setOnClickListener(new StorageClickListener(this, item, n));
+                    binding.container.setOnLongClickListener(new StorageLongClickListener(this, item, n));
+                    MediaItem mediaItem = (MediaItem) item;
+                    // Overwrites any selected flag set elsewhere with membership in selectedUris.
+                    mediaItem.setSelected(g.t.h.f(this.selectedUris, mediaItem.getUri()));
+                    binding.setMediaItem(mediaItem);
+                }
+            }
+            bindingHolder.binding.d();
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        g.x.c.j.e(parent, "parent");
+        if (viewType == 0) {
+            MediaItemBinding binding = (MediaItemBinding) t.k.e.c(LayoutInflater.from(parent.getContext()), R.layout.list_item_storage_entry, parent, false);
+            return new BindingViewHolder<>(binding, parent);
+        }
+        // Every view type other than 0 ends here, including -1.
+        throw new IllegalArgumentException(u.a.a.a.a.d("unsupported view type:=", viewType, '.'));
+    }
+}

@@ -1,0 +1,57 @@
+package app.media.adapter;
+
+import com.like.LikeButton;
+
+import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
+
+import app.ui.binding.MediaEntryBinding;
+
+/**
+ * Mirrors the like button onto the item: a clears favorited, b sets it.
+ */
+public final class FavoriteChangeListener implements u.e.d {
+    public final /* synthetic */ FavoriteMediaAdapter adapter;
+    public final /* synthetic */ AdapterItem item;
+    public final /* synthetic */ int position;
+    public final /* synthetic */ BindingViewHolder holder;
+
+    @Override // u.e.d
+    public void a(LikeButton likeButton) {
+        // The flag changes first, and even with no listener, so the listener sees the new state.
+        AdapterItem adapterItem = this.item;
+        ((FavoriteMediaAdapter.ShowcaseItem) adapterItem).favorited = false;
+        AdapterItem dbEntryAdapterItem = adapterItem;
+        FavoriteMediaAdapter.MediaTweetListener mediaTweetListener = this.adapter.listener;
+        if (mediaTweetListener != null) {
+            FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) dbEntryAdapterItem;
+            int position = this.position;
+            // The view reported is the like button read from the captured holder's binding.
+            LikeButton favoriteButton = ((MediaEntryBinding) this.holder.binding).likeButton;
+            g.x.c.j.d(favoriteButton, "holder.binding.favoriteLikeButton");
+            mediaTweetListener.onItemClick(showcaseItem, position, favoriteButton);
+        }
+    }
+
+    @Override // u.e.d
+    public void b(LikeButton likeButton) {
+        // Both branches call onItemClick, so only the favorited flag tells unlike from like.
+        AdapterItem adapterItem = this.item;
+        ((FavoriteMediaAdapter.ShowcaseItem) adapterItem).favorited = true;
+        AdapterItem dbEntryAdapterItem = adapterItem;
+        FavoriteMediaAdapter.MediaTweetListener mediaTweetListener = this.adapter.listener;
+        if (mediaTweetListener != null) {
+            FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) dbEntryAdapterItem;
+            int position = this.position;
+            LikeButton favoriteButton = ((MediaEntryBinding) this.holder.binding).likeButton;
+            g.x.c.j.d(favoriteButton, "holder.binding.favoriteLikeButton");
+            mediaTweetListener.onItemClick(showcaseItem, position, favoriteButton);
+        }
+    }
+
+    public FavoriteChangeListener(FavoriteMediaAdapter favoriteMediaAdapter, AdapterItem adapterItem, int position, BindingViewHolder bindingViewHolder) {
+        this.adapter = favoriteMediaAdapter;
+        this.item = adapterItem;
+        this.position = position;
+        this.holder = bindingViewHolder;
+    }
+}

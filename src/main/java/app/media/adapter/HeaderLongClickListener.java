@@ -1,0 +1,33 @@
+package app.media.adapter;
+
+import android.view.View;
+
+import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
+
+/**
+ * Long-click counterpart of HeaderClickListener, identical in behaviour to ItemLongClickListener.
+ */
+public final class HeaderLongClickListener implements View.OnLongClickListener {
+    public final /* synthetic */ TweetMediaAdapter owner;
+    public final /* synthetic */ AdapterItem item;
+    public final /* synthetic */ int position;
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        TweetMediaAdapter.MediaActionListener listener = owner.listener;
+        if (listener != null) {
+            TweetMediaAdapter.TweetMediaItem tweetMediaItem = (TweetMediaAdapter.TweetMediaItem) this.item;
+            int position = this.position;
+            g.x.c.j.d(view, "view");
+            listener.onItemLongClick(tweetMediaItem, position, view);
+        }
+        // Always returns true, consuming the long press whether or not a listener is set.
+        return true;
+    }
+
+    public HeaderLongClickListener(TweetMediaAdapter owner, AdapterItem adapterItem, int position) {
+        this.owner = owner;
+        this.item = adapterItem;
+        this.position = position;
+    }
+}

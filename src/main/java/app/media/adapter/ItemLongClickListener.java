@@ -1,0 +1,35 @@
+package app.media.adapter;
+
+import android.view.View;
+
+import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
+
+/**
+ * Long-click counterpart of ItemClickListener, using the item and position captured at
+ * construction.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final /* synthetic */ TweetMediaAdapter owner;
+    public final /* synthetic */ AdapterItem item;
+    public final /* synthetic */ int position;
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        TweetMediaAdapter.MediaActionListener listener = owner.listener;
+        if (listener != null) {
+            TweetMediaAdapter.TweetMediaItem tweetMediaItem = (TweetMediaAdapter.TweetMediaItem) this.item;
+            int position = this.position;
+            g.x.c.j.d(view, "view");
+            listener.onItemLongClick(tweetMediaItem, position, view);
+        }
+        // Returns true even with no listener, so the long press is always consumed and no click
+        // follows it.
+        return true;
+    }
+
+    public ItemLongClickListener(TweetMediaAdapter owner, AdapterItem adapterItem, int position) {
+        this.owner = owner;
+        this.item = adapterItem;
+        this.position = position;
+    }
+}

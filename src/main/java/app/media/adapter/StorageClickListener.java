@@ -1,0 +1,32 @@
+package app.media.adapter;
+
+import android.view.View;
+
+import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
+
+/**
+ * Forwards a click to the adapter's onItemClick with the item and position captured at bind time.
+ */
+public final class StorageClickListener implements View.OnClickListener {
+    public final /* synthetic */ AdapterItems adapter;
+    public final /* synthetic */ AdapterItem item;
+    public final /* synthetic */ int position;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        g.x.b.q_2 callback = this.adapter.onItemClick;
+        // A null onItemClick makes the click a no-op.
+        if (callback != null) {
+            AdapterItem adapterItem = this.item;
+            Integer valueOf = Integer.valueOf(this.position);
+            g.x.c.j.d(view, "it");
+            g.r result = (g.r) callback.s(adapterItem, valueOf, view);
+        }
+    }
+
+    public StorageClickListener(AdapterItems adapter, AdapterItem adapterItem, int position) {
+        this.adapter = adapter;
+        this.item = adapterItem;
+        this.position = position;
+    }
+}

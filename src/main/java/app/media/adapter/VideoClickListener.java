@@ -1,0 +1,43 @@
+package app.media.adapter;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
+
+public final class VideoClickListener implements View.OnClickListener {
+    public final MediaDetailsAdapter adapter;
+    public final AdapterItem item;
+
+    @Override
+    public final void onClick(View view) {
+        // The cast holds because this listener is only created for VideoItem.
+        String type = ((MediaDetailsAdapter.VideoItem) item).media.getType();
+        if (type != null) {
+            if (type.equals("animated_gif")) {
+                // A GIF tap writes back the inverse of the value read here, so taps alternate.
+                boolean playWhenReady = adapter.player.j();
+                adapter.player.c(!playWhenReady);
+            } else if (type.equals("video")) {
+                // 4: playback has ended
+                if (adapter.player.m() == 4) {
+                    // At state 4, a tap passes 0 to the player instead of requesting play. Other
+                    // media types ignore taps.
+                    adapter.player.E(0L);
+                } else {
+                    Function1<Unit, Unit> onPlayRequested = adapter.onPlayRequested;
+                    if (onPlayRequested != null) {
+                        onPlayRequested.invoke(Unit.INSTANCE);
+                    }
+                }
+            }
+        }
+    }
+
+    public VideoClickListener(MediaDetailsAdapter adapter, AdapterItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+}

@@ -1,0 +1,7 @@
+package app.misc.provider;
+
+/**
+ * Declares no members.
+ */
+public final class ProviderConstants {
+}

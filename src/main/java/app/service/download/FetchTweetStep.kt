@@ -1,0 +1,8 @@
+package app.service.download
+
+import me.solririx.tweetfabmedias.service.MediaDownloadService
+
+// bulk: statuses_show
+suspend fun MediaDownloadService.FetchTweetStep(
+    tweetId: Long,
+) = tweetUseCase.statusesShow(tweetId)

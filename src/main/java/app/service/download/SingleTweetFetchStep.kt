@@ -1,0 +1,11 @@
+package app.service.download
+
+import me.solririx.tweetfabmedias.service.MediaDownloadService
+
+// single: statuses_show
+suspend fun MediaDownloadService.SingleTweetFetchStep(
+    tweetId: Long,
+    userId: Long,
+    option: DownloadOption,
+    index: Int,
+) = tweetUseCase.statusesShow(tweetId)

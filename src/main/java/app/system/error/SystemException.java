@@ -1,0 +1,14 @@
+package app.system.error;
+
+/**
+ * Checked exception that carries either a message or a wrapped cause.
+ */
+public final class SystemException extends Exception {
+
+    public SystemException(String exception) { super(exception); }
+
+	public SystemException(Throwable throwable) {
+		super(throwable);
+	}
+
+}

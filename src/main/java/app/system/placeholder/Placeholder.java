@@ -1,0 +1,6 @@
+package app.system.placeholder;
+
+/**
+ * Final class with no members, so it can be neither extended nor used for anything.
+ */
+public final class Placeholder { }

@@ -1,0 +1,49 @@
+package app.timeline.callbacks;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import me.solririx.tweetfabmedias.R;
+import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
+
+/**
+ * Asks before deleting the given number of files; a count of zero or less shows nothing.
+ */
+public final class DeleteConfirmDialog extends Lambda implements Function1<Integer, Unit> {
+    public final StorageEntryFragment fragment;
+
+    public DeleteConfirmDialog(StorageEntryFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Unit invoke(Integer count) {
+        // Unboxing a null count throws NullPointerException.
+        if (count > 0) {
+            FragmentActivity activity = this.fragment.getActivity();
+            // No dialog is shown once the fragment is detached.
+            if (activity != null) {
+                Fragment target = this.fragment;
+                Object[] formatArgs = new Object[]{count};
+                String message = target.z().getString(R.string.message_confirm_delete_file, formatArgs);
+                DeleteConfirmListener listener = new DeleteConfirmListener(this);
+                u.c.a.e.p.b builder = new u.c.a.e.p.b(activity);
+                AlertController.b params = builder.a_4;
+                params.f = message;
+                // Only OK carries a listener; the cancel button is set by its text alone.
+                builder.k(android.R.string.ok, listener);
+                params = builder.a_4;
+                params.i = params.a.getText(android.R.string.cancel);
+                builder.a_4.j = null;
+                builder.a().show();
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

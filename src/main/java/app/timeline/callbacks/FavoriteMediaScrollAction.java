@@ -1,0 +1,36 @@
+package app.timeline.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tweet.media.ui.adapter.FavoriteAdapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import me.solririx.tweetfabmedias.datasource.model.MediaId;
+import me.solririx.tweetfabmedias.ui.fragment.FavoriteListFragment;
+
+/**
+ * Scrolls the favorites list to the given media by handing the id and the fragment's RecyclerView
+ * to the adapter.
+ */
+public final class FavoriteMediaScrollAction extends Lambda implements Function1<MediaId, Unit> {
+    public final FavoriteListFragment fragment;
+
+    public FavoriteMediaScrollAction(FavoriteListFragment favoriteListFragment) {
+        super(1);
+        this.fragment = favoriteListFragment;
+    }
+
+    @Override
+    public Unit invoke(MediaId mediaId) {
+        FavoriteAdapter adapter = FavoriteListFragment.getAdapter2(this.fragment);
+        Intrinsics.d(mediaId, "it");
+        RecyclerView recyclerView = this.fragment.getBinding3().recyclerView;
+        Intrinsics.d(recyclerView, "binding.recyclerView");
+        adapter.scrollToMedia(mediaId, recyclerView);
+        return Unit.INSTANCE;
+    }
+}

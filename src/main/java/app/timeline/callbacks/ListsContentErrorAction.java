@@ -1,0 +1,33 @@
+package app.timeline.callbacks;
+
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
+
+/**
+ * Passes the error through c.N and then c.z0 with the host activity. Nothing happens when m()
+ * returns null.
+ */
+public final class ListsContentErrorAction extends Lambda implements Function1<Throwable, Unit> {
+    public final ListsContentFragment fragment;
+
+    public ListsContentErrorAction(ListsContentFragment listsContentFragment) {
+        super(1);
+        this.fragment = listsContentFragment;
+    }
+
+    @Override
+    public Unit invoke(Throwable throwable) {
+        FragmentActivity activity = this.fragment.m();
+        if (activity != null) {
+            Intrinsics.d(throwable, "it");
+            g.a.a.a.v0.m.k1.c.z0(activity, g.a.a.a.v0.m.k1.c.N(throwable), 0, 2);
+        }
+        return Unit.INSTANCE;
+    }
+}

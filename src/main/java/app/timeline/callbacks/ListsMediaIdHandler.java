@@ -1,0 +1,30 @@
+package app.timeline.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.adapter.FavoriteMediaAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import me.solririx.tweetfabmedias.datasource.model.MediaId;
+import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
+
+/**
+ * Selects the given media in the lists content adapter, together with the fragment's RecyclerView.
+ */
+public final class ListsMediaIdHandler extends Lambda implements Function1<MediaId, Unit> {
+    public final ListsContentFragment fragment;
+
+    public ListsMediaIdHandler(ListsContentFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Unit invoke(MediaId mediaId) {
+        FavoriteMediaAdapter adapter = ListsContentFragment.requireAdapter(this.fragment);
+        RecyclerView recyclerView = this.fragment.getBinding().recyclerView;
+        adapter.selectMedia(mediaId, recyclerView);
+        return Unit.INSTANCE;
+    }
+}

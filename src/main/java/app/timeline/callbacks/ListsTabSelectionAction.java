@@ -1,0 +1,32 @@
+package app.timeline.callbacks;
+
+import app.media.adapter.TabsAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import me.solririx.tweetfabmedias.ui.fragment.ListsFragment;
+
+/**
+ * Names each tab from the TabsAdapter entry at the same position.
+ */
+public final class ListsTabSelectionAction implements TabLayoutMediator.TabConfigurationStrategy {
+    public final ListsFragment fragment;
+
+    public ListsTabSelectionAction(ListsFragment listsFragment) {
+        this.fragment = listsFragment;
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        Intrinsics.e(tab, "tab");
+        ListsFragment listsFragment = this.fragment;
+        TabsAdapter.TabData tabData = ((TabsAdapter) listsFragment.adapterDelegate.getValue(listsFragment, ListsFragment.bindingAndAdapterProperties[1])).getItem(position);
+        // If getItem returns null for a position, the tab is left untouched.
+        if (tabData != null) {
+            tab.a(tabData.listsListItem.getName());
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.timeline.callbacks;
+
+import java.util.List;
+
+import app.media.adapter.TabsAdapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import me.solririx.tweetfabmedias.ui.fragment.ListsFragment;
+
+/**
+ * Replaces all tab items with the emitted list.
+ */
+public final class ListsUpdateAction extends Lambda implements Function1<List, Unit> {
+    public final ListsFragment fragment;
+
+    public ListsUpdateAction(ListsFragment listsFragment) {
+        super(1);
+        this.fragment = listsFragment;
+    }
+
+    @Override
+    public Unit invoke(List list) {
+        Intrinsics.e(list, "it");
+        ListsFragment listsFragment = this.fragment;
+        TabsAdapter adapter = (TabsAdapter) listsFragment.adapterDelegate.getValue(listsFragment, ListsFragment.bindingAndAdapterProperties[1]);
+        // Clearing first means the adapter holds exactly the new list. An empty list leaves no
+        // tabs.
+        adapter.items.clear();
+        adapter.items.addAll(list);
+        adapter.mObservable.b();
+        return Unit.INSTANCE;
+    }
+}

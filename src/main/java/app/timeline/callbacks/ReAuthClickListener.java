@@ -1,0 +1,28 @@
+package app.timeline.callbacks;
+
+import android.content.DialogInterface;
+
+import app.viewmodel.jobs.SignOutCoroutine;
+
+import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
+import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel;
+
+/**
+ * Dialog button handler that starts SignOutCoroutine on the home timeline view model through c.d0.
+ * Which button was pressed is not checked.
+ */
+public final class ReAuthClickListener implements DialogInterface.OnClickListener {
+    public final ReAuthDialogAction owner;
+
+    public ReAuthClickListener(ReAuthDialogAction reAuthDialogAction) {
+        this.owner = reAuthDialogAction;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        HomeTimelineFragment homeTimelineFragment = this.owner.fragment;
+        int code = HomeTimelineFragment.DEFAULT_CODE;
+        HomeTimelineViewModel homeTimelineViewModel = homeTimelineFragment.getViewModel();
+        g.a.a.a.v0.m.k1.c.d0(t.n.a.d(homeTimelineViewModel), null, null, new SignOutCoroutine(homeTimelineViewModel, null), 3, null);
+    }
+}

@@ -1,0 +1,23 @@
+package app.timeline.callbacks;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Finishes the host activity on click. Does nothing when m() returns null.
+ */
+public final class ReAuthFinishListener implements DialogInterface.OnClickListener {
+    public final UnavailableAppHandler owner;
+
+    public ReAuthFinishListener(UnavailableAppHandler unavailableAppHandler) {
+        this.owner = unavailableAppHandler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Activity activity = this.owner.fragment.m();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.timeline.callbacks;
+
+import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
+
+/**
+ * Implemented by callbacks bound to a storage entry fragment.
+ */
+public interface StorageEntryCallback {
+    void attach(StorageEntryFragment fragment);
+}

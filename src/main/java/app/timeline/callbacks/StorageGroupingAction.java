@@ -1,0 +1,61 @@
+package app.timeline.callbacks;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import app.tweet.media.ui.adapter.GroupingEntryAdapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
+
+/**
+ * Refreshes the grouping list and sets the action bar title to the selected entry's title. The
+ * Integer argument is not read.
+ */
+public final class StorageGroupingAction extends Lambda implements Function1<Integer, Unit> {
+    public final StorageEntryFragment fragment;
+
+    public StorageGroupingAction(StorageEntryFragment storageEntryFragment) {
+        super(1);
+        this.fragment = storageEntryFragment;
+    }
+
+    @Override
+    public Unit invoke(Integer num) {
+        StorageEntryFragment.groupingEntryAdapterOf(this.fragment).notifyDataSetChanged();
+        Integer position = this.fragment.getViewModel().groupingEntryItemPosition.getValue();
+        // A missing selection counts as position 0.
+        if (position == null) {
+            position = 0;
+        }
+        Intrinsics.d(position, "viewModel.groupingEntryC\u2026edItemPosition.value ?: 0");
+        int intValue = position.intValue();
+        // Skipped when the position is past the end, for example position 3 with 3 entries. The
+        // title then stays as it was.
+        if (StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getCount() > intValue) {
+            GroupingEntryAdapter.Entry item = StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getItem(intValue);
+            FragmentActivity activity = this.fragment.m();
+            boolean isAppCompatActivity = activity instanceof AppCompatActivity;
+            String title = null;
+            // Only an AppCompatActivity has a support action bar. Any other host leaves the title
+            // unchanged.
+            AppCompatActivity appCompatActivity = (AppCompatActivity) (!isAppCompatActivity ? null : activity);
+            if (appCompatActivity != null) {
+                ActionBar actionBar = appCompatActivity.getSupportActionBar();
+                if (actionBar != null) {
+                    if (item != null) {
+                        title = item.getTitle();
+                    }
+                    // When item is null, a null title is passed to actionBar.t.
+                    actionBar.t(title);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

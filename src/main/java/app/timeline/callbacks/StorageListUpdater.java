@@ -1,0 +1,63 @@
+package app.timeline.callbacks;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import app.media.adapter.StorageItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
+
+/**
+ * Refills the grouping list of the storage screen and restores the selected entry and its title.
+ */
+public final class StorageListUpdater extends Lambda implements Function1<t.v.i, Unit> {
+    public final StorageEntryFragment fragment;
+
+    public StorageListUpdater(StorageEntryFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Unit invoke(t.v.i entries) {
+        // Clearing first replaces the list rather than appending to it.
+        StorageEntryFragment.groupingEntryAdapterOf(this.fragment).clear();
+        StorageEntryFragment.groupingEntryAdapterOf(this.fragment).addAll(entries);
+        Integer position = (Integer) this.fragment.getViewModel().groupingEntrySelectedItemPosition.getValue();
+        // With no stored selection, the first row is checked.
+        if (position == null) {
+            position = 0;
+        }
+
+        int selectedPosition = position;
+        StorageEntryFragment.bindingOf(this.fragment).listView.setItemChecked(selectedPosition, true);
+        StorageEntryFragment.bindingOf(this.fragment).listView.smoothScrollToPosition(selectedPosition);
+        // The stored position can be past the end of the new list, e.g. position 3 with two
+        // entries; the title is then left unchanged.
+        if (StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getCount() > selectedPosition) {
+            String title = null;
+            StorageItem item = (StorageItem) StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getItem(selectedPosition);
+            FragmentActivity activity = this.fragment.getActivity();
+            if (!(activity instanceof AppCompatActivity)) {
+                activity = null;
+            }
+
+            AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
+            if (appCompatActivity != null) {
+                t.b.c.a actionBar = appCompatActivity.w();
+                if (actionBar != null) {
+                    // A null item passes a null title on.
+                    if (item != null) {
+                        title = item.getTitle();
+                    }
+
+                    actionBar.t((CharSequence) title);
+                }
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

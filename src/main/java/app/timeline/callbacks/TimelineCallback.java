@@ -1,0 +1,10 @@
+package app.timeline.callbacks;
+
+import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
+
+/**
+ * Implemented by callbacks bound to a home timeline fragment.
+ */
+public interface TimelineCallback {
+    void attachTo(HomeTimelineFragment fragment);
+}

@@ -1,0 +1,195 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import app.di.ImageBindingsKt;
+import app.media.adapter.TweetMediaItem;
+import me.solririx.tweetfabmedias.R;
+import me.solririx.tweetfabmedias.datasource.model.DownloadState;
+
+/**
+ * This binds a TweetMediaItem. Nothing is observed, so the views update only on setViewModel or
+ * invalidateAll.
+ */
+public class DownloadItemAltBindingImpl extends DownloadItemAltBinding {
+
+    public long mDirtyFlags = -1L;
+
+    public final TextView label;
+    public final ImageView thumbnail;
+    public final ImageView stateIcon;
+
+    public DownloadItemAltBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Five bound views are mapped, indices 0 to 4, matching the casts in the private
+        // constructor.
+        this(bindingComponent, root, mapBindings(
+                bindingComponent,
+                root,
+                5,
+                null,
+                null
+        ));
+    }
+
+    // The views are mapped once and handed over here.
+    private DownloadItemAltBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are zero observed fields. Item fields are read once per bind, so later changes
+        // show only after setViewModel is called again.
+        super(
+                bindingComponent,
+                root,
+                0,
+                (FrameLayout) bindings[0],
+                (ImageView) bindings[1]
+        );
+        frameLayout.setTag(null);
+        imageView.setTag(null);
+        label = (TextView) bindings[2];
+        label.setTag(null);
+        thumbnail = (ImageView) bindings[3];
+        thumbnail.setTag(null);
+        stateIcon = (ImageView) bindings[4];
+        stateIcon.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // With no observed fields, no outside change ever dirties this binding.
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int viewModelLabelRes = 0;
+        boolean viewModelIsAnimated = false;
+        DownloadState viewModelDownloadState = null;
+        String viewModelUrl = null;
+        int labelVisibility = 0;
+        int thumbnailVisibility = 0;
+        int stateIconVisibility = 0;
+        TweetMediaItem viewModel = this.viewModel;
+
+        // Dirty bits: 1 = view model set, 2 = full rebind.
+        if ((dirtyFlags & 3L) != 0) {
+
+            // A null view model keeps the defaults: null url, label res 0, and label, thumbnail
+            // and state icon all hidden.
+            if (viewModel != null) {
+                viewModelIsAnimated = viewModel.isAnimated;
+                viewModelDownloadState = viewModel.downloadState;
+                viewModelLabelRes = viewModel.labelRes;
+                viewModelUrl = viewModel.url;
+            }
+
+            if ((dirtyFlags & 3L) != 0) {
+
+                if (viewModelIsAnimated)
+                    dirtyFlags |= 8L;
+                else
+                    dirtyFlags |= 4L;
+            }
+            // 0 is View.VISIBLE and 8 is View.GONE. The label shows only for animated media.
+            labelVisibility = (viewModelIsAnimated
+                    ? 0
+                    : 8);
+
+            // These are reference comparisons, so a null state counts as neither downloaded nor
+            // blocked.
+            boolean viewModelIsDownloaded = viewModelDownloadState == DownloadState.Downloaded;
+            boolean viewModelIsBlocked = viewModelDownloadState == DownloadState.Blocked;
+            if ((dirtyFlags & 3L) != 0) {
+
+                if (viewModelIsDownloaded)
+                    dirtyFlags |= 32L;
+                else
+                    dirtyFlags |= 16L;
+            }
+            if ((dirtyFlags & 3L) != 0) {
+
+                if (viewModelIsBlocked)
+                    dirtyFlags |= 128L;
+                else
+                    dirtyFlags |= 64L;
+            }
+            // The thumbnail shows only when downloaded and the state icon only when blocked. Any
+            // other state hides both.
+            thumbnailVisibility = (viewModelIsDownloaded
+                    ? 0
+                    : 8);
+            stateIconVisibility = (viewModelIsBlocked
+                    ? 0
+                    : 8);
+        }
+
+        if ((dirtyFlags & 3L) != 0) {
+
+            // This runs even with a null url. The same drawable is passed for both trailing
+            // drawable arguments.
+            ImageBindingsKt.setGlideUrl(
+                    this.imageView,
+                    viewModelUrl,
+                    true,
+                    false,
+                    false,
+                    false,
+                    t.b.d.a.a.b(
+                            this.imageView.getContext(),
+                            R.drawable.drawable_unknown_image
+                    ),
+                    t.b.d.a.a.b(
+                            this.imageView.getContext(),
+                            R.drawable.drawable_unknown_image
+                    )
+            );
+            // The label res is 0 when there is no view model.
+            ImageBindingsKt.setTextRes(
+                    this.label,
+                    viewModelLabelRes
+            );
+            this.label.setVisibility(labelVisibility);
+            this.thumbnail.setVisibility(thumbnailVisibility);
+            this.stateIcon.setVisibility(stateIconVisibility);
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 2 passes the 3L mask just as bit 1 does, so a full rebind does the same work as
+            // a view model change.
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable TweetMediaItem viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        // Field id 1 identifies viewModel here, unlike the fragment bindings, which use 4.
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+}

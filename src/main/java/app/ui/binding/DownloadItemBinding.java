@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.media.adapter.TweetMediaItem;
+
+/**
+ * This is the item binding that exposes the frame and image views. Its TweetMediaItem view model
+ * may be null.
+ */
+public abstract class DownloadItemBinding extends ViewDataBinding {
+
+    public @Nullable TweetMediaItem viewModel;
+    public final android.widget.FrameLayout frameLayout;
+    public final android.widget.ImageView imageView;
+
+    public DownloadItemBinding(Object bindingComponent, View root, int fieldCount, FrameLayout frameLayout, ImageView imageView) {
+        super(bindingComponent, root, fieldCount);
+        this.frameLayout = frameLayout;
+        this.imageView = imageView;
+    }
+
+    /**
+     * Implementations mark the view model dirty and schedule a rebind. Null hides the label,
+     * thumbnail and state icon.
+     */
+    public abstract void setViewModel(@Nullable TweetMediaItem viewModel);
+}

@@ -1,0 +1,15 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import me.solririx.tweetfabmedias.ui.viewmodel.activity.HandlerViewModel;
+
+/**
+ * Base for bindings whose only variable is a HandlerViewModel supplied through setHandler.
+ */
+public abstract class HandlerBinding extends ViewDataBinding {
+    public HandlerBinding(Object obj, View view, int visible) {super(obj, view, visible);}
+    public abstract void setHandler(HandlerViewModel handlerViewModel);
+}

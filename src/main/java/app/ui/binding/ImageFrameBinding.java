@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.media.adapter.MediaRecyclerAdapter;
+
+/**
+ * Base binding with a frame container and its image view; subclasses push a
+ * MediaRecyclerAdapter.MediaData item into them.
+ */
+public abstract class ImageFrameBinding extends ViewDataBinding {
+    public final FrameLayout container;
+    public final ImageView image;
+    /**
+     * Holds the value last passed to setItem by a subclass; null until then.
+     */
+    public MediaRecyclerAdapter.MediaData item;
+
+    public ImageFrameBinding(Object obj, View view, int visible, FrameLayout frameLayout, ImageView imageView) {
+        super(obj, view, visible);
+        this.container = frameLayout;
+        this.image = imageView;
+    }
+
+    public abstract void setItem(MediaRecyclerAdapter.MediaData mediaData);
+}

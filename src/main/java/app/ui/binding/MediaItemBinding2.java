@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.media.adapter.GroupingStorageEntryAdapter;
+
+/**
+ * Base binding for a grouped storage row: an avatar image in a LinearLayout container, bound to a
+ * GroupingStorageEntryAdapter.StorageItem through setItem.
+ */
+public abstract class MediaItemBinding2 extends ViewDataBinding {
+    public final ImageView avatar;
+    public final LinearLayout container;
+    public GroupingStorageEntryAdapter.StorageItem item;
+
+    public MediaItemBinding2(Object obj, View view, int visible, ImageView imageView, LinearLayout linearLayout) {
+        super(obj, view, visible);
+        this.avatar = imageView;
+        this.container = linearLayout;
+    }
+
+    public abstract void setItem(GroupingStorageEntryAdapter.StorageItem storageItem);
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.media.adapter.FriendAdapter;
+
+/**
+ * Base binding for a user row with an avatar image and a ConstraintLayout root; subclasses bind a
+ * FriendAdapter.UserData item through setItem.
+ */
+public abstract class ProfileItemBinding extends ViewDataBinding {
+    public final ImageView avatar;
+    public FriendAdapter.UserData item;
+    public final ConstraintLayout rootLayout;
+
+    public ProfileItemBinding(Object obj, View view, int visible, ImageView imageView, ConstraintLayout constraintLayout) {
+        super(obj, view, visible);
+        this.avatar = imageView;
+        this.rootLayout = constraintLayout;
+    }
+
+    public abstract void setItem(FriendAdapter.UserData userData);
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewModel;
+
+/**
+ * Base binding for the storage entry layout, holding the four views the subclass wires to the
+ * model.
+ */
+public abstract class StorageEntryBinding extends ViewDataBinding {
+
+	public StorageEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+								  DrawerLayout drawerLayout, ListView listView,
+								  RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.drawerLayout = drawerLayout;
+		this.listView = listView;
+		this.recyclerView = recyclerView;
+		this.swipeRefreshLayout = swipeRefreshLayout;
+	}
+
+	public abstract void setViewModel(StorageEntryViewModel viewModel);
+
+	public final DrawerLayout drawerLayout;
+	public final ListView listView;
+	public final RecyclerView recyclerView;
+	public final SwipeRefreshLayout swipeRefreshLayout;
+
+	/**
+	 * Read once per pass; a null model binds null listeners and null LiveData sources.
+	 */
+	public StorageEntryViewModel viewModel;
+}

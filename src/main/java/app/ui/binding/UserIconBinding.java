@@ -1,0 +1,162 @@
+package app.ui.binding;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import app.di.GlideRequest;
+import app.media.adapter.StorageItem;
+import me.solririx.tweetfabmedias.R;
+
+/**
+ * Binds a StorageItem to an avatar and a name. Bit 0x1 marks a new item and 0x2 a full invalidate.
+ * No LiveData is observed.
+ */
+public class UserIconBinding extends MediaItemBinding2 {
+
+    /**
+     * The constructor's invalidateAll replaces this with 0x2.
+     */
+    public long mDirtyFlags = -1L;
+
+    public final TextView mboundView2;
+
+    public UserIconBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private UserIconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0]);
+        this.avatar.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.container.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        StorageItem dataItem = this.item;
+        long itemDirtyFlags = dirtyFlags & 0x3L;
+        String iconKey;
+        String dataItemName;
+        int avatarVisibility;
+        if (itemDirtyFlags != 0) {
+            boolean iconVisible;
+            if (dataItem != null) {
+                iconKey = dataItem.getIconKey();
+                dataItemName = dataItem.getName();
+                iconVisible = dataItem.isIconVisible();
+            } else {
+                iconKey = null;
+                dataItemName = null;
+                iconVisible = false;
+            }
+            if (itemDirtyFlags != 0) {
+                // These branch bits are not read afterwards.
+                dirtyFlags |= iconVisible ? 0x8L : 0x4L;
+            }
+            if (!iconVisible) {
+                avatarVisibility = 8;
+            } else {
+                avatarVisibility = 0;
+            }
+        } else {
+            iconKey = null;
+            dataItemName = null;
+            avatarVisibility = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.avatar.setVisibility(avatarVisibility);
+            ImageView avatar = this.avatar;
+            // The placeholder and error image are the same drawable. Both are checked for null
+            // before use.
+            Drawable placeholder = AppCompatResources.getDrawable(avatar.getContext(), R.drawable.drawable_unknown_profile);
+            Drawable errorDrawable = AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.drawable_unknown_profile);
+            // Only an URL already cached under the key is loaded, otherwise the placeholder is shown
+            if (iconKey != null) {
+                Context context = avatar.getContext();
+                // Mode 0 is MODE_PRIVATE. The file maps icon keys to URLs.
+                SharedPreferences sharedPreferences = context.getSharedPreferences("url_cache", 0);
+                String url = sharedPreferences.getString(iconKey, null);
+                // An empty URL is treated the same as a missing one.
+                if (url == null || url.length() == 0) {
+                    avatar.setImageDrawable(placeholder);
+                } else {
+                    GlideRequest request = (GlideRequest) g.a.a.a.v0.m.k1.c.Q0(avatar).asDrawable().load(url);
+                    // Center crop first, then circle crop. The 0.1 thumbnail loads a tenth-size
+                    // preview first.
+                    request = request.apply(RequestOptions.centerCropTransform());
+                    request = request.apply(RequestOptions.circleCropTransform());
+                    request = request.thumbnail(0.1F);
+                    if (placeholder != null) {
+                        GlideRequest withPlaceholder = request.placeholder(placeholder);
+                        // If the builder returns null, the previous request is kept.
+                        if (withPlaceholder != null) {
+                            request = withPlaceholder;
+                        }
+                    }
+                    if (errorDrawable != null) {
+                        GlideRequest withError = request.error(errorDrawable);
+                        if (withError != null) {
+                            request = withError;
+                        }
+                    }
+                    request.into(avatar);
+                }
+            }
+            // The name is set even when the icon key is null.
+            t.h.b.e.M(this.mboundView2, dataItemName);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Together with the item bit, this falls inside the 0x3 mask used above.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setItem(StorageItem item) {
+        this.item = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+}

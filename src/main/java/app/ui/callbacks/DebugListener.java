@@ -1,0 +1,10 @@
+package app.ui.callbacks;
+
+import me.solririx.tweetfabmedias.ui.activity.DebugActivity;
+
+/**
+ * Callback that receives the DebugActivity to act on.
+ */
+public interface DebugListener {
+    void handleDebug(DebugActivity activity);
+}

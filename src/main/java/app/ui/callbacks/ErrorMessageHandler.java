@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
+
+/**
+ * Kotlin Function1 that hands each received error, together with the activity, to a helper call.
+ */
+public final class ErrorMessageHandler extends Lambda implements Function1<Throwable, Unit> {
+    public final MediaDetailsActivity activity;
+
+    @Override
+    public Unit invoke(Throwable error) {
+        // The activity and a value derived from the error are passed on as given.
+        g.a.a.a.v0.m.k1.c.x0(activity, g.a.a.a.v0.m.k1.c.N(error), null, 2);
+        return Unit.INSTANCE;
+    }
+
+    public ErrorMessageHandler(MediaDetailsActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

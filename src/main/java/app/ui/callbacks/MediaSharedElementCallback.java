@@ -1,0 +1,81 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
+import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
+
+import app.media.adapter.BindingViewHolder;
+import app.media.adapter.MediaDetailsAdapter;
+import app.ui.binding.ImageViewerBinding;
+import app.ui.binding.VideoPlayerBinding;
+
+/** Maps the shared element name to the image or player view of the current item. */
+public final class MediaSharedElementCallback extends t.h.b.r {
+    public final MediaDetailsActivity activity;
+
+    public MediaSharedElementCallback(MediaDetailsActivity mediaDetailsActivity) {
+        this.activity = mediaDetailsActivity;
+    }
+
+    /**
+     * Replaces the shared elements with one entry keyed by the current item's id_str; the
+     * requested names are not consulted.
+     */
+    @Override
+    public void a(List<String> names, Map<String, View> sharedElements) {
+        g.x.c.j.e(names, "names");
+        g.x.c.j.e(sharedElements, "sharedElements");
+        MediaDetailsAdapter mediaDetailsAdapter = MediaDetailsActivity.getAdapter(activity);
+        RecyclerView recyclerView = MediaDetailsActivity.getBinding(activity).recyclerView;
+        g.x.c.j.d(recyclerView, "binding.recyclerView");
+        int intValue = ((Number) activity.position.getValue()).intValue();
+        Objects.requireNonNull(mediaDetailsAdapter);
+        g.x.c.j.e(recyclerView, "recyclerView");
+        // The item at the activity's current position; if it has no bound holder, map stays null.
+        RecyclerView.ViewHolder viewHolder = recyclerView.G(intValue);
+        Map map = null;
+        BindingViewHolder bindingViewHolder = (BindingViewHolder) (!(viewHolder instanceof BindingViewHolder) ? null : viewHolder);
+        if (bindingViewHolder == null) {
+            bindingViewHolder = null;
+        }
+        if (bindingViewHolder != null) {
+            AdapterItem adapterItem = g.t.h.s(mediaDetailsAdapter.items, intValue);
+            MediaDetailsAdapter.MediaItem mediaItem = (MediaDetailsAdapter.MediaItem) (!(adapterItem instanceof MediaDetailsAdapter.MediaItem) ? null : adapterItem);
+            if (mediaItem != null) {
+                String str = mediaItem.getMedia().getId_str();
+                // Without an id there is no key, so no mapping is made.
+                if (str != null) {
+                    ViewDataBinding viewDataBinding = bindingViewHolder.binding;
+                    g.k pair;
+                    // Images map their scale image view and videos their player view; any other
+                    // binding leaves map null.
+                    if (viewDataBinding instanceof ImageViewerBinding) {
+                        SubsamplingScaleImageView imageView = ((ImageViewerBinding) viewDataBinding).imageView;
+                        pair = new g.k<>(str, imageView);
+                        map = u.c.a.e.w.d.y2(pair);
+                    } else if (viewDataBinding instanceof VideoPlayerBinding) {
+                        PlayerView playerView = ((VideoPlayerBinding) viewDataBinding).playerView;
+                        pair = new g.k<>(str, playerView);
+                        map = u.c.a.e.w.d.y2(pair);
+                    }
+                }
+            }
+        }
+        // Only cleared when a replacement exists, so the framework's own mapping stays otherwise.
+        if (map != null) {
+            sharedElements.clear();
+            sharedElements.putAll(map);
+        }
+    }
+}

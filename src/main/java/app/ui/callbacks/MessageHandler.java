@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
+
+/**
+ * Kotlin Function1 that passes each received message, together with the activity, to a helper
+ * call.
+ */
+public final class MessageHandler extends Lambda implements Function1<String, Unit> {
+    public final MediaDetailsActivity activity;
+
+    @Override
+    public Unit invoke(String message) {
+        g.a.a.a.v0.m.k1.c.y0(activity, message, null, 2);
+        return Unit.INSTANCE;
+    }
+
+    public MessageHandler(MediaDetailsActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.callbacks;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
+import me.solririx.tweetfabmedias.ui.activity.AuthenticationActivity;
+
+import app.media.adapter.WelcomeAdapter;
+
+/**
+ * Sets the view model background from the page at index i.
+ */
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
+    public final AuthenticationActivity activity;
+
+    public PageChangeListener(AuthenticationActivity authenticationActivity) {
+        this.activity = authenticationActivity;
+    }
+
+    @Override
+    public void c(int i) {
+        WelcomeAdapter welcomeAdapter = this.activity.adapter;
+        Object obj = null;
+        if (welcomeAdapter != null) {
+            AdapterItem adapterItem = welcomeAdapter.items.get(i);
+            if (adapterItem instanceof WelcomeAdapter.WelcomeData) {
+                obj = adapterItem;
+            }
+            WelcomeAdapter.WelcomeData welcomeData = (WelcomeAdapter.WelcomeData) obj;
+            // Pages that are not WelcomeData leave the current background unchanged.
+            if (welcomeData != null) {
+                this.activity.getViewModel().backgroundResId.k(welcomeData.backgroundDrawableResId);
+                return;
+            }
+            return;
+        }
+        // Reached only when the adapter is unset; throw null makes sure the method never returns
+        // normally.
+        g.x.c.j.m("adapter");
+        throw null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.callbacks;
+
+import android.app.ActivityOptions;
+import android.os.Bundle;
+
+import me.solririx.tweetfabmedias.datasource.model.ui.SharedIntent;
+import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
+
+/**
+ * Starts the intent with a scene transition on the given shared element.
+ */
+public final class SharedTransitionLauncher extends g.x.c.l implements g.x.b.l {
+    public final UserMediaListActivity activity;
+
+    public SharedTransitionLauncher(UserMediaListActivity userMediaListActivity) {
+        super(1);
+        this.activity = userMediaListActivity;
+    }
+
+    @Override
+    public Object y(Object o) {
+        SharedIntent sharedIntent = (SharedIntent) o;
+        // The name must match the one the started screen gives its view, or no shared transition
+        // plays.
+        Bundle bundle = ActivityOptions.makeSceneTransitionAnimation(this.activity, sharedIntent.getSharedElement(), sharedIntent.getSharedElementName()).toBundle();
+        this.activity.startActivity(sharedIntent.getIntent(), bundle);
+        return g.r.a;
+    }
+}

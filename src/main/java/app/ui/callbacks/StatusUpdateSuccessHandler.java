@@ -1,0 +1,23 @@
+package app.ui.callbacks;
+
+import me.solririx.tweetfabmedias.R;
+import me.solririx.tweetfabmedias.ui.activity.StatusesUpdateActivity;
+
+/**
+ * Shows the status-update message, then closes the screen; the emitted value is ignored.
+ */
+public final class StatusUpdateSuccessHandler extends g.x.c.l implements g.x.b.l {
+    public final StatusesUpdateActivity activity;
+
+    public StatusUpdateSuccessHandler(StatusesUpdateActivity statusesUpdateActivity) {
+        super(1);
+        this.activity = statusesUpdateActivity;
+    }
+
+    @Override
+    public Object y(Object o) {
+        g.a.a.a.v0.m.k1.c.B0(this.activity, R.string.message_tweet_status_update, 0, 2);
+        this.activity.finish();
+        return g.r.a;
+    }
+}

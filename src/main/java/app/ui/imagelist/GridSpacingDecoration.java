@@ -1,0 +1,99 @@
+package app.ui.imagelist;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import me.solririx.tweetfabmedias.R;
+
+/**
+ * Adds spacing only between grid cells. Cells on the outer edges get 0 on that side.
+ */
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+    public final int spanCount;
+    public final int spacing;
+    public final GridLayoutManager.SpanSizeLookup spanSizeLookup;
+
+    public GridSpacingDecoration(Context context,
+                                 GridLayoutManager layoutManager) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(layoutManager, "layoutManager");
+        // Half the divider, truncated. A dimension of 9.0 px gives 4 px per side, so two
+        // neighbours sum to 8 px.
+        spacing = (int) context.getResources()
+                .getDimension(R.dimen.image_list_divider_default) / 2;
+        // Span count and lookup are read once here. Later changes on the layout manager are not
+        // seen.
+        spanCount = layoutManager.mSpanCount;
+        spanSizeLookup = layoutManager.mSpanSizeLookup;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect,
+                               View view,
+                               RecyclerView parent,
+                               RecyclerView.State state) {
+        int bottom;
+        int right;
+        int top;
+        int left;
+        Intrinsics.e(outRect, "outRect");
+        Intrinsics.e(view, "view");
+        Intrinsics.e(parent, "parent");
+        Intrinsics.e(state, "state");
+        // When state.b() is 1, the item gets no offsets.
+        if (state.b() == 1) {
+            outRect.set(0, 0, 0, 0);
+            return;
+        }
+
+        int position = parent.J(view);
+        int row = spanSizeLookup.a(position, spanCount);
+        int column = spanSizeLookup.b(position, spanCount);
+        boolean z2 = true;
+        boolean isTopRow = row == 0;
+        // With state.b() at 13 and spanCount at 3, 13 / 3 is 4, so only row 3 counts as the bottom
+        // row.
+        boolean isBottomRow = (state.b() / spanCount) == row + 1;
+        boolean isLeftColumn = column == 0;
+        // Right column when column + 1 is a multiple of spanCount. With 3 spans that is 2, 5, and
+        // so on.
+        boolean isRightColumn = ((column + 1) % spanCount) == 0;
+
+        // Outer edges get 0, so only the gaps between cells use spacing.
+        if (isLeftColumn) {
+            left = 0;
+        } else {
+            left = this.spacing;
+        }
+
+        if (isTopRow) {
+            top = 0;
+        } else {
+            top = this.spacing;
+        }
+
+        if (!isRightColumn) {
+            z2 = false;
+        }
+
+        if (z2) {
+            right = 0;
+        } else {
+            right = this.spacing;
+        }
+
+        if (isBottomRow) {
+            bottom = 0;
+        } else {
+            bottom = this.spacing;
+        }
+
+        outRect.set(left, top, right, bottom);
+    }
+}

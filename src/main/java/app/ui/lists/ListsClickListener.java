@@ -1,0 +1,52 @@
+package app.ui.lists;
+
+import android.net.Uri;
+import android.view.View;
+
+import java.util.Objects;
+
+import me.solririx.tweetfabmedias.R;
+import me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsViewModel;
+
+import app.ui.binding.ListsFragmentBinding;
+import app.ui.binding.ListsFragmentBindingImpl;
+
+public final class ListsClickListener implements View.OnClickListener {
+    public final int action;
+    public final ListsClickTarget target;
+
+    public interface ListsClickTarget {
+    }
+
+    public ListsClickListener(ListsClickTarget targets, int action) {
+        this.target = targets;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View arg) {
+        ListsClickTarget target = this.target;
+        int action = this.action;
+        // The target must be a ListsFragmentBindingImpl; any other implementation fails this cast.
+        ListsFragmentBinding binding = (ListsFragmentBindingImpl) target;
+        // A null target passes the cast, so it is rejected here instead.
+        Objects.requireNonNull(binding);
+        // Action 1 reloads the lists, action 2 opens the help page
+        if (action != 1) {
+            // Actions other than 1 and 2 have no effect.
+            if (action == 2) {
+                ListsViewModel viewModel = binding.viewModel;
+                // With no view model bound, the click is ignored.
+                if (viewModel != null) {
+                    // Hands the help page Uri to openUri.
+                    viewModel.openUri.k(Uri.parse(viewModel.context.getString(R.string.url_twitter_help_twitter_lists)));
+                }
+            }
+        } else {
+            ListsViewModel viewModel = binding.viewModel;
+            if (viewModel != null) {
+                viewModel.load(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.viewmodel.coroutines
+
+import g.a.a.a.v0.m.k1.c
+import me.solririx.tweetfabmedias.datasource.model.api.Media
+import me.solririx.tweetfabmedias.datasource.model.api.Tweet
+import me.solririx.tweetfabmedias.service.MediaDownloadService
+import me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel
+import timber.log.Timber
+
+suspend fun enqueueDownloads(
+    viewModel: MediaDetailsViewModel,
+    mediaList: List<Media>,
+    tweet: Tweet,
+    userId: Long,
+) {
+    // One throwing item aborts the loop, so the remaining media are not enqueued.
+    try {
+        // Media without an id are skipped.
+        mediaList.forEach { media ->
+            val mediaId = media.id ?: return@forEach
+            // Only media whose download state ordinal is 0 get a download service started.
+            if (viewModel.mediaStoreUseCase.getDownloadState(tweet, media).ordinal == 0) {
+                val intent = MediaDownloadService.intentFactory.createIntent(
+                    context = viewModel.context,
+                    listener = viewModel.tweetObserverCallback,
+                    userId = userId,
+                    mediaId = mediaId
+                )
+                viewModel.context.startService(intent)
+                c.B(viewModel.analytics, userId, mediaId)
+            }
+        }
+    } catch (t: Throwable) {
+        Timber.e(t)
+    }
+}

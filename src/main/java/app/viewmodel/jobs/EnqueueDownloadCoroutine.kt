@@ -1,0 +1,38 @@
+package app.viewmodel.jobs
+
+import app.util.CoroutineUtils
+import me.solririx.tweetfabmedias.datasource.model.DownloadState
+import me.solririx.tweetfabmedias.datasource.model.api.Media
+import me.solririx.tweetfabmedias.datasource.model.api.Tweet
+import me.solririx.tweetfabmedias.service.MediaDownloadService
+import me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsContentViewModel
+import timber.log.Timber
+
+suspend fun ListsContentViewModel.enqueueDownloadCoroutine(
+    tweet: Tweet,
+    media: Media,
+    tweetId: Long,
+    userId: Long
+) {
+    try {
+        // only enqueue when the media is in the first download state.
+        val state = mediaStoreUseCase.getDownloadState(tweet, media)
+        // Any state other than NONE returns early, skipping both the service start and the
+        // analytics event.
+        if (state != DownloadState.NONE) {
+            return
+        }
+
+        // enqueue background download service.
+        val intent = MediaDownloadService.intentFactory.createIntent(
+            context, downloadListener, tweetId, userId
+        )
+        context.startService(intent)
+
+        // Tracked only after startService returns without throwing; any failure here is logged and
+        // not rethrown.
+        CoroutineUtils.trackDownload(analytics, tweetId, userId)
+    } catch (e: Throwable) {
+        Timber.e(e)
+    }
+}

@@ -1,0 +1,40 @@
+package app.viewmodel.jobs
+
+import kotlinx.coroutines.CoroutineScope
+import me.solririx.tweetfabmedias.datasource.model.api.Media
+import me.solririx.tweetfabmedias.datasource.model.api.Tweet
+import me.solririx.tweetfabmedias.service.MediaDownloadService
+import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel
+
+/**
+ * Any failure in the state lookup, intent creation or startService is caught here and not
+ * rethrown.
+ */
+suspend fun CoroutineScope.homeDownload(
+    viewModel: HomeTimelineViewModel,
+    tweet: Tweet,
+    media: Media,
+    tweetId: Long,
+    userId: Long
+) {
+    runCatching {
+        // The check below depends on enum declaration order: only the first declared state starts
+        // a download, so reordering the enum changes which media are enqueued.
+        val downloadState = viewModel.mediaStoreUseCase.getDownloadState(tweet, media)
+
+        // enqueue only for the first download state.
+        if (downloadState.ordinal == 0) {
+            // create service and get intent.
+            val intent = MediaDownloadService.intentFactory.createDownloadIntent(
+                viewModel.context,
+                viewModel.mediaDownloadCallback,
+                tweetId,
+                userId
+            )
+            // request download media.
+            viewModel.context.startService(intent)
+            // log to firebase analytics.
+            viewModel.analytics.logDownload(tweetId, userId)
+        }
+    }.onFailure { d0.a.a.d.b(it) }
+}

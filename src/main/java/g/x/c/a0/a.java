@@ -1,0 +1,7 @@
+package g.x.c.a0;
+
+/**
+ * マーカーインターフェース
+ */
+public interface a {
+}

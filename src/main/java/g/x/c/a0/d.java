@@ -1,0 +1,7 @@
+package g.x.c.a0;
+
+/**
+ * a を拡張するマーカーインターフェース
+ */
+public interface d extends a {
+}

@@ -1,0 +1,205 @@
+package me.solririx.tweetfabmedias.ui.fragment
+
+import FavoriteListAction
+import FavoriteListScrollAction
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
+import me.solririx.tweetfabmedias.R
+import me.solririx.tweetfabmedias.databinding.FragmentFavoriteListBinding
+import ui.widget.Expandable
+import me.solririx.tweetfabmedias.ui.adapter.MediaRecyclerAdapter
+import me.solririx.tweetfabmedias.ui.viewmodel.fragment.FavoriteListViewModel
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
+import g.a.a.a.v0.m.k1.i0
+import g.a.a.a.v0.m.k1.k
+
+/**
+ * Paged list of favorite media. Scroll position and events are kept in an activity-scoped view
+ * model so they outlive this fragment's view.
+ */
+@AndroidEntryPoint
+class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermissions.PermissionCallbacks {
+    private var binding: FragmentFavoriteListBinding by k()
+
+    private var adapter by k<MediaRecyclerAdapter>()
+
+    /**
+     * Activity-scoped, so listState and loaded items survive when this view is destroyed and
+     * recreated.
+     */
+    private val viewModel by activityViewModels<FavoriteListViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        setHasOptionsMenu(true)
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_list, container, false)
+        // Needed for LiveData expressions in the layout to update the view.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+        
+        return binding.root
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.favorite_list, menu)
+    }
+
+    /**
+     * The view model decides whether the item was consumed. Its return value goes straight back to
+     * the menu system.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = viewModel.menuItemListener(item)
+
+    /**
+     * Swipe refresh is disabled while paused. Scroll state is saved to the view model, because a
+     * saved-instance bundle is not written on every view recreation.
+     */
+    override fun onPause() {
+        super.onPause()
+        binding.swipeRefreshLayout.isEnabled = false
+        // listState stays null until the first pause.
+        viewModel.listState = binding.recyclerView.layoutManager?.onSaveInstanceState()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.swipeRefreshLayout.isEnabled = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        //
+        // アダプタ生成
+        //
+        adapter = MediaRecyclerAdapter(requireContext(), viewModel.itemFactory, viewModel.itemListener)
+        // The adapter must be attached before onViewStateRestored applies listState, or there are
+        // no items to restore a position against.
+        binding.recyclerView.adapter = adapter
+
+        viewModel.scrollToTopEvent.i0(this, FavoriteListAction(1, this))
+
+        //
+        // スクロールイベント
+        //
+        viewModel.mediaIdEvent.i0(this, FavoriteMediaScrollAction(this))
+
+        //
+        // リスト更新イベント
+        //
+        viewModel.items.i0(this, FavoriteSubmitAction(this))
+
+        //
+        // 追加イベント
+        //
+        viewModel.insertedCountEvent.i0(this, FavoriteListScrollAction(0, this))
+
+        //
+        // 新しいページ追加イベント
+        //
+        viewModel.newPageEvent.i0(this, FavoriteListScrollAction(1, this))
+
+        //
+        // ロード完了
+        //
+        viewModel.loadCompleteEvent.i0(this, FavoriteListAction(2, this))
+
+        viewModel.scrollBottomEvent.i0(this, FavoriteListAction(3, this))
+
+        viewModel.errorEvent.i0(this, FavoriteErrorAction(this))
+
+        //
+        // アニメーションイベント
+        //
+        viewModel.sharedIntentEvent.i0(this, FavoriteSharedElementAction(this))
+
+        //
+        // インテントイベント
+        //
+        viewModel.intentEvent.i0(this, FavoriteStartActivityAction(this))
+
+        //
+        // パーミッションなし
+        //
+        viewModel.permissionDeniedEvent.i0(this, FavoriteListAction(0, this))
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // Runs after onViewCreated, so the adapter set there is already attached.
+        binding.recyclerView.layoutManager?.onRestoreInstanceState(viewModel.listState)
+    }
+
+    /**
+     * Returns true only when the list is linear and m1() is above 0, after calling m0(0). False
+     * lets the caller handle the request itself.
+     */
+    override fun isExpanded(): Boolean {
+        val layoutManager = binding.recyclerView.layoutManager
+        if (layoutManager is LinearLayoutManager && layoutManager.m1() > 0) {
+            binding.recyclerView.m0(0)
+            return true
+        }
+        return false
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        // Forwards the result so EasyPermissions calls onPermissionsGranted or onPermissionsDenied
+        // on this fragment.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+
+    }
+
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        // Throws if the fragment is no longer attached to a context.
+        val context = this.context!!
+        var rationale = context.getString(R.string.message_media_download_permissions_denied)
+        // Falls back to the generic rationale only if the app message resolves to an empty string.
+        if (TextUtils.isEmpty(rationale)) {
+            rationale = context.getString(R.string.rationale_ask_again)
+        }
+        // title, positiveStr and negativeStr start null, so each one always takes its default.
+        var title: String? = null
+        if (TextUtils.isEmpty(title)) {
+            title = context.getString(R.string.title_settings_dialog)
+        }
+        var positiveStr: String? = null
+        if (TextUtils.isEmpty(positiveStr)) {
+            positiveStr = context.getString(android.R.string.ok)
+        }
+        var negativeStr: String? = null
+        if (TextUtils.isEmpty(negativeStr)) {
+            negativeStr = context.getString(android.R.string.cancel)
+        }
+        AppSettingsDialog.Builder(this)
+            .setRationale(rationale)
+            .setTitle(title)
+            .setPositiveButton(positiveStr)
+            .setNegativeButton(negativeStr)
+            .setRequestCode(16061)
+            .build()
+            .show()
+    }
+
+}

@@ -1,0 +1,208 @@
+package me.solririx.tweetfabmedias.ui.viewmodel.activity
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.domain.usecase.MediaStoreUseCase
+import app.domain.usecase.ShareUseCase
+import app.domain.usecase.TweetUseCase
+import app.event.SingleLiveEvent
+import ui.widget.UrlLinkMovementMethod
+import app.media.adapter.MediaDetailsAdapter
+import app.service.download.DownloadResultReceiver
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.gw.swipeback.SwipeBackLayout
+import me.solririx.tweetfabmedias.datasource.model.DownloadState
+import me.solririx.tweetfabmedias.datasource.model.MediaId
+import me.solririx.tweetfabmedias.datasource.model.api.Media
+import me.solririx.tweetfabmedias.datasource.model.api.Tweet
+import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem
+import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
+
+class MediaDetailsViewModel(
+    private val context: Context,
+    savedStateHandle: SavedStateHandle,
+    private val analytics: FirebaseAnalytics,
+    private val tweetUseCase: TweetUseCase,
+    private val mediaStoreUseCase: MediaStoreUseCase,
+    private val shareUseCase: ShareUseCase
+) : ViewModel() {
+
+    // ui event
+
+    val backClicked = SingleLiveEvent<Unit>()
+
+    val openUserEvent = SingleLiveEvent<Intent>()
+
+    val uriEvent = SingleLiveEvent<Uri>()
+
+    val errorEvent = SingleLiveEvent<Throwable>()
+
+    val textEvent = SingleLiveEvent<String>()
+
+    val refreshEvent = SingleLiveEvent<Unit>()
+
+    val mediaIdEvent = SingleLiveEvent<MediaId>()
+
+    val finishEvent = SingleLiveEvent<Unit>()
+
+    val scrollEvent = SingleLiveEvent<Pair<Int,Int>>()
+
+    val swipeBackEvent = SingleLiveEvent<Unit>()
+
+    // holder
+
+    val mediaLiveData = MutableLiveData<Media>()
+
+    /**
+     * When a different media is set, switchMap drops the previous source, so an older
+     * download-state result is not delivered.
+     */
+    val downloadState: LiveData<DownloadState> = mediaLiveData.switchMap { media ->
+        liveData<DownloadState> { emit(mediaStoreUseCase.getDownloadState(media)) }
+    }
+
+    private var refreshJob: q.a.g1? = null
+
+    private var loadJob: q.a.g1? = null
+
+    // list item holder
+
+    private val tweetLiveData = MutableLiveData<Tweet>()
+
+    /**
+     * Handler() binds to the looper of the creating thread. Callbacks set .value there, and .value
+     * may only be set on the main thread.
+     */
+    private val tweetObserverCallback = object : DownloadResultReceiver(Handler()) {
+
+        override fun onMediaReady(downloadId: Long, mediaStoreId: Long) {
+            mediaIdEvent.value = MediaId(downloadId, mediaStoreId)
+        }
+
+        override fun onCompleted() {
+            refreshEvent.value = Unit
+        }
+
+    }
+
+    /**
+     * The liveData context makes the fetch a child of viewModelScope, so it stops when the
+     * ViewModel is cleared.
+     */
+    val tweetSwitch: LiveData<Tweet> = tweetLiveData.switchMap { tweet ->
+        liveData<Tweet>(viewModelScope.coroutineContext) { emit(tweetUseCase.getTweet(tweet)) }
+    }
+
+    /**
+     * A retweet shows the retweeted author. The value comes from the saved tweet, so it does not
+     * wait for getTweet.
+     */
+    val originalUser = tweetLiveData.map { it.retweeted_status?.user ?: it.user }
+
+    /**
+     * Example: "hi U M", with U a url entity and M a media entity, becomes "hi D ", where D is U's
+     * display_url. Without a display_url the link is removed.
+     */
+    val fullText = tweetSwitch.map { tweet ->
+        var text = tweet?.full_text ?: ""
+        tweet?.entities?.urls?.forEach {
+            text = text.replace(it.url, it.display_url ?: "")
+        }
+        tweet?.entities?.media?.forEach {
+            text = text.replace(it.url, "")
+        }
+        text
+    }
+
+    val favoritedState = MediatorLiveData<Boolean>().apply {
+        addSource(tweetSwitch) { tweet -> value = tweet?.favorited ?: false }
+    }
+
+    val currentPosition = MediatorLiveData<Int>().apply {
+        value = -1
+    }
+
+    var favoriteEnabled = MutableLiveData<Boolean>(false)
+
+    val urlOpener = UrlLinkMovementMethod().apply {
+        listener = object : UrlLinkMovementMethod.UrlClickListener {
+            override fun onUrlClicked(uri: Uri) {
+                uriEvent.value = uri
+            }
+        }
+    }
+
+    private val mediaItems = MutableLiveData<List<AdapterItem>>()
+
+    val emptyState = mediaItems.map { it.isEmpty() }
+
+    // listeners
+
+    val swipeBackListener = object : SwipeBackLayout.c {
+        override fun a(p0: View, openActivity: Boolean) { if (openActivity) swipeBackEvent.value = Unit }
+        override fun b(p0: View, p1: Float, p2: Float) {}
+    }
+
+    val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            // Events are posted only while the list is not being dragged, for example while it
+            // settles or during programmatic scrolls.
+            if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_DRAGGING) scrollEvent.value = Pair(dx, dy)
+        }
+    }
+
+    val userClickListener = View.OnClickListener {
+        // Does nothing until originalUser holds a value; a mapped LiveData computes only while it
+        // is observed.
+        originalUser.value?.let {
+            openUserEvent.value = UserMediaListActivity.createIntent(context, it)
+        }
+    }
+
+    val refreshListener: (Unit) -> Unit = {
+        backClicked.value = Unit
+    }
+
+    /**
+     * The selected page drives both downloadState (through mediaLiveData) and favoriteEnabled.
+     */
+    val mediaItemsListener: (MediaDetailsAdapter.MediaItem) -> Unit = {
+        mediaLiveData.value = it.getMedia()
+        favoriteEnabled.value = it.isUseController()
+    }
+
+    init {
+        // The item list below is built from this saved tweet, so a missing key leaves it empty.
+        tweetLiveData.value = savedStateHandle.get<Tweet>("tweet")
+
+        val items = mutableListOf<AdapterItem>()
+        // Media types other than photo, video and animated_gif are skipped. Item order follows
+        // extended_entities.
+        tweetLiveData.value?.extended_entities?.media?.forEach { item ->
+            when (item.type) {
+                "photo" -> {
+                    items.add(MediaDetailsAdapter.ImageItem(item))
+                }
+                "video" -> items.add(MediaDetailsAdapter.VideoItem(context, item, true, 0))
+                "animated_gif" -> items.add(MediaDetailsAdapter.VideoItem(context, item, false, 2))
+            }
+        }
+        // emptyState is true when no supported media was found.
+        mediaItems.value = items
+
+    }
+
+}

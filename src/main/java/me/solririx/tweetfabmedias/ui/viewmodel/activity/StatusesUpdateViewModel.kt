@@ -1,0 +1,54 @@
+package me.solririx.tweetfabmedias.ui.viewmodel.activity
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.di.event.SingleLiveEvent
+import app.domain.usecase.TweetUseCase
+import app.media.adapter.MediaRecyclerAdapter
+import com.twitter.twittertext.TwitterTextParseResults
+import kotlinx.coroutines.Job
+import me.solririx.tweetfabmedias.R
+import me.solririx.tweetfabmedias.datasource.model.api.Tweet
+
+class StatusesUpdateViewModel(
+    context: Context,
+    savedStateHandle: SavedStateHandle,
+    val tweetUseCase: TweetUseCase
+) : ViewModel() {
+    var job: Job? = null
+
+    val tweet = MutableLiveData<Tweet>()
+
+    /**
+     * Recomputed whenever tweet changes, so the image-size preference is read again each time
+     * rather than cached.
+     */
+    val mediaItems: LiveData<List<MediaRecyclerAdapter.MediaData>> =
+        Transformations.map(tweet, MediaItemMapper(context))
+
+    var hashtag = MutableLiveData("#${context.getString(R.string.app_hashtag)}")
+    val completeEvent = SingleLiveEvent<Unit>()
+    val errorEvent = SingleLiveEvent<Throwable>()
+
+    val parseResult: MediatorLiveData<TwitterTextParseResults> =
+        MediatorLiveData<TwitterTextParseResults>().also {
+            // The hashtag's initial value is parsed once an observer becomes active, so
+            // parseResult never stays empty for a hashtag that has been set.
+            it.addSource(hashtag, TweetTextObserver(it))
+        }
+
+    val isValid: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().also {
+        it.addSource(parseResult, ValidityObserver(it))
+    }
+
+    init {
+        // Property initializers run before init, so the media mapping is already attached when the
+        // saved tweet is set.
+        tweet.value = savedStateHandle.get<Tweet>("tweet")
+    }
+}

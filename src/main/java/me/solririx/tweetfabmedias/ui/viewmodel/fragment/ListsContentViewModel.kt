@@ -1,0 +1,361 @@
+package me.solririx.tweetfabmedias.ui.viewmodel.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.preference.PreferenceManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.firebase.analytics.FirebaseAnalytics
+import g.a.a.a.v0.m.k1.c
+import g.t.h
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import me.solririx.tweetfabmedias.R
+import me.solririx.tweetfabmedias.datasource.model.MediaId
+import me.solririx.tweetfabmedias.datasource.model.api.Media
+import me.solririx.tweetfabmedias.datasource.model.api.Tweet
+import me.solririx.tweetfabmedias.datasource.model.api.hasNext
+import me.solririx.tweetfabmedias.datasource.model.api.nextMaxId
+import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem
+import me.solririx.tweetfabmedias.datasource.model.ui.SharedIntent
+import me.solririx.tweetfabmedias.service.MediaDownloadService
+import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity
+import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
+import timber.log.Timber
+import app.domain.usecase.MediaStoreUseCase
+import app.domain.usecase.TweetUseCase
+import app.core.common.event.SingleLiveEvent
+import app.service.download.DownloadResultReceiver
+import app.system.Permissions
+import ui.widget.EndlessScrollListener
+import app.media.adapter.FavoriteMediaAdapter
+import app.media.adapter.FavoriteMediaAdapter.ItemFilter
+import app.media.adapter.FavoriteMediaAdapter.ShowcaseItem
+import app.media.adapter.TweetMediaAdapter.TweetMediaBinder
+import app.media.adapter.TweetMediaAdapter.TweetMediaItem
+
+class ListsContentViewModel(
+    private val context: Context,
+    savedStateHandle: SavedStateHandle,
+    private val analytics: FirebaseAnalytics,
+    private val tweetUseCase: TweetUseCase,
+    private val mediaStoreUseCase: MediaStoreUseCase
+) : ViewModel() {
+
+    /**
+     * Read once at construction, so a later change to the card preference does not reach this
+     * instance. Card style gives 1, otherwise 0.
+     */
+    private val cardType = PreferenceManager.getDefaultSharedPreferences(context).run {
+        if (getBoolean(
+                context.getString(R.string.key_list_image_cell_card),
+                context.resources.getBoolean(R.bool.list_image_cell_card_default)
+            )
+        ) 1 else 0
+    }
+    /**
+     * If either key is missing from the saved state, loadStatuses returns without loading
+     * anything.
+     */
+    private val listId: Long? = savedStateHandle["list_id"]
+    private val slug: String? = savedStateHandle["slug"]
+    private var statusesJob: Job? = null
+    private var lastPageEmpty = false
+    private val objectTweets = MutableLiveData<Array<Tweet>?>()
+    private val objectRefreshRequested = MutableLiveData(false)
+    private var actionJob: Job? = null
+    private val mediaDataFactory = TweetMediaBinder(viewModelScope, mediaStoreUseCase)
+    val isRefresh = MutableLiveData(false)
+    val items: LiveData<List<AdapterItem>> = MediatorLiveData<List<AdapterItem>>().apply {
+        addSource(objectTweets, TweetsObserver(this))
+        addSource(objectRefreshRequested, RefreshObserver(this))
+    }
+
+    val listener = object : FavoriteMediaAdapter.Listener {
+        override fun onMediaClick(mediaData: TweetMediaItem, position: Int, view: View) {
+            val intent = MediaDetailsActivity.createIntent(
+                context, mediaData.tweet, position
+            )
+            when (mediaData.media.type) {
+                "photo" -> {
+                    // Falls back to a fixed name when the media has no id, because the
+                    // shared-element transition needs a non-null name.
+                    val idStr = mediaData.media.id_str ?: "media"
+                    view.transitionName = idStr
+                    val sharedIntent = SharedIntent(intent, view, idStr)
+                    sharedIntentEvent.value = sharedIntent
+                }
+                else -> intentEvent.value = intent
+            }
+        }
+
+        override fun onFavoriteClick(tweetData: ShowcaseItem, position: Int, view: View) {
+            val id = tweetData.tweet.id ?: return
+            val on = tweetData.isFavorited
+            // Only one favorite toggle may run at a time; taps during a running toggle are
+            // dropped.
+            if (actionJob?.isActive == true) {
+                return
+            }
+            actionJob = viewModelScope.launch {
+                toggleFavorite(on, id, tweetData, position)
+            }
+        }
+
+        override fun onMediaDownloadClick(mediaData: TweetMediaItem, position: Int, view: View) {
+            // Without storage permission no download starts; the UI is told through
+            // permissionDeniedEvent instead.
+            if (!c.R(context, *Permissions.STORAGE_PERMISSIONS)) {
+                permissionDeniedEvent.value = Unit
+                return
+            }
+            val tweet = mediaData.tweet
+            val entity = mediaData.media
+            val tweetId = tweet.id ?: return
+            val mediaId = entity.id ?: return
+            viewModelScope.launch {
+                enqueueDownload(tweet, entity, tweetId, mediaId)
+            }
+        }
+
+        override fun onUserClick(tweetData: ShowcaseItem, position: Int, view: View) {
+            val user = tweetData.user ?: return
+            val idStr = user.id_str ?: "user"
+            val intent = UserMediaListActivity.createIntent(
+                context, user
+            )
+            val sharedIntent = SharedIntent(intent, view, idStr)
+            sharedIntentEvent.value = sharedIntent
+        }
+
+        override fun onDownloadAllClick(tweetData: ShowcaseItem, position: Int, view: View) {
+            if (!c.R(context, *Permissions.STORAGE_PERMISSIONS)) {
+                permissionDeniedEvent.value = Unit
+                return
+            }
+            val id = tweetData.tweet.id ?: return
+            val intent =
+                MediaDownloadService.createIntent(context, downloadListener, id)
+            context.startService(intent)
+            c.C(analytics, id)
+        }
+    }
+    val appendedEvent = SingleLiveEvent<Int>()
+    val positionEvent = SingleLiveEvent<Int>()
+    val loadedEvent = SingleLiveEvent<Unit>()
+    val reloadEvent = SingleLiveEvent<Unit>()
+    val mediaIdEvent = SingleLiveEvent<MediaId>()
+    val errorEvent = SingleLiveEvent<Throwable>()
+    val intentEvent = SingleLiveEvent<Intent>()
+    val sharedIntentEvent = SingleLiveEvent<SharedIntent>()
+    val permissionDeniedEvent = SingleLiveEvent<Unit>()
+    /**
+     * Handler() binds to the looper of the constructing thread. The callbacks set LiveData values
+     * directly, so this must be built on the main thread.
+     */
+    private val downloadListener = object : DownloadResultReceiver(Handler()) {
+        override fun onSummary(success: Int, failed: Int, skipped: Int) {
+            loadedEvent.value = Unit
+        }
+
+        override fun onCompleted() {
+            reloadEvent.value = Unit
+        }
+
+        override fun onMediaReady(tweetId: Long, mediaId: Long) {
+            mediaIdEvent.value = MediaId(tweetId, mediaId)
+        }
+    }
+
+    init {
+        loadStatuses()
+    }
+
+    val refreshListener = SwipeRefreshLayout.OnRefreshListener {
+        // Marking paging finished keeps scrolling from starting a load while the reload runs.
+        pagingState.finished = true
+        // Clearing the tweets first makes the next load start from an empty page state rather than
+        // continuing from the old page.
+        objectTweets.value = null
+        // Cancelling makes the running job inactive, so the isActive guard in loadStatuses does
+        // not reject this reload.
+        statusesJob?.cancel()
+        loadStatuses(true)
+    }
+
+    val pagingState = object : EndlessScrollListener() {
+        override fun onLoadMore() {
+            loadStatuses()
+        }
+    }
+
+    private fun loadStatuses(withoutCache: Boolean = false) {
+        // Skips the call while a load is running or when the current page reports no further page.
+        if (statusesJob?.isActive == true || !objectTweets.value.hasNext()) {
+            return
+        }
+        val listId = listId ?: return
+        val slug = slug ?: return
+        val job = viewModelScope.launch {
+            runCatching {
+                val maxId = objectTweets.value.nextMaxId()
+                withContext(Dispatchers.Main) {
+                    // No max id means a first page, so isRefresh makes TweetsObserver replace the
+                    // list instead of appending.
+                    if (maxId == null) {
+                        isRefresh.value = true
+                    }
+                }
+                tweetUseCase.listsStatuses(
+                    withoutCache, listId, slug, maxId, true
+                )
+            }.onSuccess {
+                Timber.d("requestToken success.")
+                withContext(Dispatchers.Main) {
+                    objectTweets.value = it
+                    // This must follow the assignment above, so TweetsObserver still sees the
+                    // refresh flag when the new tweets arrive.
+                    isRefresh.value = false
+                    if (it.hasNext()) {
+                        pagingState.finished = false
+                        pagingState.loadRequested = false
+                    } else {
+                        pagingState.finished = true
+                    }
+                }
+            }.onFailure {
+                Timber.e(it)
+                withContext(Dispatchers.Main) {
+                    isRefresh.value = false
+                    // Paging is reopened after a failure, so the next scroll retries the same
+                    // page.
+                    pagingState.finished = false
+                    pagingState.loadRequested = false
+                    errorEvent.value = it
+                }
+                c.n(this, "request failed.", it)
+            }
+        }
+        job.invokeOnCompletion {
+            // it is null only when the job was not cancelled. Request failures are caught inside,
+            // so they also arrive here with null.
+            if (it == null) {
+                if (!objectTweets.value.hasNext()) {
+                    // Once no further page exists, RefreshObserver rebuilds the current list.
+                    objectRefreshRequested.value = true
+                } else if (lastPageEmpty && objectTweets.value.hasNext()) {
+                    // The last page held no media, so fetch the next one right away
+                    loadStatuses()
+                }
+            }
+        }
+        statusesJob = job
+    }
+
+    private suspend fun toggleFavorite(
+        currentOn: Boolean, tweetId: Long, item: ShowcaseItem, position: Int
+    ) {
+        runCatching {
+            // Inverts the current state: a favorited tweet is unfavorited and the reverse.
+            val on = !currentOn
+            if (on) {
+                tweetUseCase.createFavorite(tweetId)
+            } else {
+                tweetUseCase.destroyFavorite(tweetId)
+            }
+        }.onSuccess {
+            withContext(Dispatchers.Main) {
+                positionEvent.value = position
+            }
+            // With no returned tweet the store and binder are left unchanged; the position event
+            // is still sent.
+            val result = it.second ?: return@onSuccess
+            mediaStoreUseCase.insertTweet(result, tweetUseCase.defaultTweetMode())
+            withContext(Dispatchers.Main) {
+                mediaDataFactory.invalidate()
+            }
+        }.onFailure {
+            Timber.e(it)
+            withContext(Dispatchers.Main) {
+                errorEvent.value = it
+            }
+        }
+    }
+
+    private suspend fun enqueueDownload(
+        tweet: Tweet,
+        entity: Media,
+        tweetId: Long,
+        mediaId: Long
+    ) {
+        runCatching {
+            val mode = tweetUseCase.defaultTweetMode()
+            // Media is inserted only when it is not already stored, and the binder is invalidated
+            // only after an insert.
+            if (!mediaStoreUseCase.isStored(tweetId, mediaId, mode)) {
+                mediaStoreUseCase.insertMedia(tweet, entity, mode)
+                mediaDataFactory.invalidate()
+            }
+            // The intent is built inside runCatching, so a store failure reports an error and no
+            // download starts.
+            MediaDownloadService.createIntent(context, tweetId, mediaId)
+        }.onSuccess {
+            context.startService(it)
+        }.onFailure {
+            Timber.e(it)
+            withContext(Dispatchers.Main) {
+                errorEvent.value = it
+            }
+        }
+    }
+
+    private inner class TweetsObserver(
+        private val mediator: MediatorLiveData<List<AdapterItem>>
+    ) : Observer<Array<Tweet>?> {
+        override fun onChanged(tweets: Array<Tweet>?) {
+            // Tweets without media are dropped, and a null array yields an empty list.
+            val items = tweets?.mapNotNull {
+                it.extended_entities?.media?.run {
+                    if (isNotEmpty()) ShowcaseItem(cardType, context, it, this) else null
+                }
+            }.orEmpty()
+            // An empty result makes the completion handler in loadStatuses fetch the next page at
+            // once.
+            lastPageEmpty = items.isEmpty()
+            if (isRefresh.value == true) {
+                mediator.value = h.a0(items)
+                loadedEvent.value = Unit
+            } else {
+                // Appends in place when the current value is mutable. With 20 items and 5 new
+                // ones, appendedEvent carries 20, the first new position.
+                val list = (mediator.value as? MutableList<AdapterItem>)
+                    ?: mutableListOf()
+                val positionStart = list.size
+                list.addAll(items)
+                mediator.value = list
+                appendedEvent.value = positionStart
+            }
+        }
+    }
+
+    private inner class RefreshObserver(
+        private val mediator: MediatorLiveData<List<AdapterItem>>
+    ) : Observer<Boolean> {
+        override fun onChanged(refresh: Boolean?) {
+            if (refresh == true) {
+                mediator.value = h.a0(h.J(mediator.value ?: ArrayList(), ItemFilter.retained))
+                loadedEvent.value = Unit
+            }
+        }
+    }
+}

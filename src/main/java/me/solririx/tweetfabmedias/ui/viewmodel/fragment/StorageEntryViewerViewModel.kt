@@ -1,0 +1,29 @@
+package me.solririx.tweetfabmedias.ui.viewmodel.fragment
+
+import android.view.View
+import androidx.lifecycle.ViewModel
+import com.gw.swipeback.SwipeBackLayout
+import me.solririx.tweetfabmedias.util.SingleLiveEvent
+
+class StorageEntryViewerViewModel : ViewModel() {
+    /**
+     * 画面を閉じるイベント
+     */
+    val closeEvent = SingleLiveEvent<Unit>()
+
+    /**
+     * スワイプで画面が閉じられたことを [closeEvent] で通知するリスナーです
+     */
+    val swipeListener = object : SwipeBackLayout.c {
+        // closeEvent is sent only when isClosed is true.
+        override fun a(v: View?, isClosed: Boolean) {
+            if (isClosed) {
+                closeEvent.value = Unit
+            }
+        }
+
+        // Intentionally empty; no state depends on this callback.
+        override fun b(v: View?, leftEdge: Float, mLeftEdge: Float) {
+        }
+    }
+}

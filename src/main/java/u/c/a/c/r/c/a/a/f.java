@@ -1,0 +1,50 @@
+package u.c.a.c.r.c.a.a;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+import u.c.a.c.i.o.l0;
+
+public abstract class f extends u.c.a.c.i.o.a implements d {
+
+    /**
+     * Only code 1 is handled; other codes return false.
+     */
+    public final boolean R(int i , Parcel parcel , Parcel parcel2 , int i2 ) throws RemoteException {
+        if ( i != 1 ) {
+            return false;
+        }
+        u.c.a.c.f.a wrapper = u.c.a.c.f.a.a_2.S( parcel.readStrongBinder());
+        Parcelable.Creator creator = b.CREATOR;
+        int i3 = l0.a;
+        // A leading int of 0 passes null options; any other value means a b follows.
+        a newImageLabeler = newImageLabeler( wrapper, (b) ( parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel( parcel ) ) );
+        parcel2.writeNoException();
+        // A null labeler is written as a null binder; a non-null one must extend u.c.a.c.i.o.a, or
+        // this cast throws.
+        parcel2.writeStrongBinder( newImageLabeler != null ? ( (u.c.a.c.i.o.a) newImageLabeler ).asBinder() : null );
+        return true;
+    }
+
+    public f() {
+        super( "com.google.android.gms.vision.label.internal.client.INativeImageLabelerCreator" );
+    }
+
+    /**
+     * A null binder gives null; an object in the same process is returned directly, otherwise a
+     * proxy e wraps the binder.
+     */
+    public static d asInterface(IBinder iBinder ) {
+        if ( iBinder == null ) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface( "com.google.android.gms.vision.label.internal.client.INativeImageLabelerCreator" );
+        if ( queryLocalInterface instanceof d ) {
+            return (d ) queryLocalInterface;
+        }
+        return new e( iBinder );
+    }
+}

@@ -1,0 +1,50 @@
+package u.c.a.c.r.c.a.a;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class i implements Parcelable.Creator {
+
+    /**
+     * Fields 2, 3 and 5 are ints and field 4 is a float; unknown ids are skipped. A missing field
+     * stays 0, so a parcel without field 2 makes b's constructor throw.
+     */
+    public final Object createFromParcel(Parcel parcel ) {
+        int end = u.c.a.c.c.a.V( parcel );
+        float f = 0.0f;
+        int i = 0;
+        int i2 = 0;
+        int i3 = 0;
+        while ( parcel.dataPosition() < end ) {
+            int readInt = parcel.readInt();
+            // The low 16 bits of each header are the field id.
+            int i4 = 65535 & readInt;
+            if ( i4 != 2 ) {
+                if ( i4 != 3 ) {
+                    if ( i4 != 4 ) {
+                        if ( i4 != 5 ) {
+                            u.c.a.c.c.a.T( parcel, readInt );
+                        } else {
+                            i3 = u.c.a.c.c.a.Q( parcel, readInt );
+                        }
+                    } else {
+                        f = u.c.a.c.c.a.O( parcel, readInt );
+                    }
+                } else {
+                    i2 = u.c.a.c.c.a.Q( parcel, readInt );
+                }
+            } else {
+                i = u.c.a.c.c.a.Q( parcel, readInt );
+            }
+        }
+        u.c.a.c.c.a.A( parcel, end );
+        return new b( i, i2, f, i3 );
+    }
+
+    public final Object[] newArray(int i ) {
+        return new b[i];
+    }
+
+    public i() {
+    }
+}

@@ -1,0 +1,54 @@
+package ui.widget;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import g.x.c.j;
+
+/**
+ * Calls onLoadMore once, then stays quiet until loadRequested is reset. Setting finished stops all
+ * checks.
+ */
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
+
+    public int firstVisibleItem, firstVisibleIndex, lastVisibleIndex;
+    public boolean loadRequested;
+
+    public boolean finished;
+
+    public abstract void onLoadMore();
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        j.e(recyclerView, "recyclerView");
+        if (finished) {
+            return;
+        }
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        // Only StaggeredGridLayoutManager is handled. Any other layout manager never triggers
+        // loading.
+        if (layoutManager instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
+            if (gridLayoutManager == null) {
+                return;
+            } else if (dy < 0) {
+                return;
+            } else {
+                firstVisibleIndex = gridLayoutManager.A();
+                lastVisibleIndex = gridLayoutManager.K();
+                int[] firstVisibleItemPositions =
+                        gridLayoutManager.findFirstVisibleItemPositions(null);
+                j.d(firstVisibleItemPositions, "layoutManager.findFirstVisibleItemPositions(null)");
+                // position in the first span, or 0 when there are no spans
+                firstVisibleItem = firstVisibleItemPositions.length == 0 ? 0 : firstVisibleItemPositions[0];
+                // A first-span position of -1 (RecyclerView.NO_POSITION) also requests a load.
+                if (!loadRequested &&
+                        ((lastVisibleIndex - firstVisibleIndex) <= firstVisibleItem
+                                || firstVisibleItem == -1)) {
+                    loadRequested = true;
+                    onLoadMore();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Build;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Arrays;
+
+import app.system.Permissions;
+
+import g.a.a.a.v0.m.k1.c;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import me.solririx.tweetfabmedias.R;
+import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
+
+/**
+ * Callbacks for HomeTimelineFragment, chosen by mode 0 to 3. The host must be that fragment and
+ * the argument is ignored.
+ */
+public final class HomeTimelineAction extends Lambda implements Function1 {
+    public final int mode;
+    public final Object host;
+
+    @Override
+    public final Object invoke(Object obj) {
+        b0.a.a.j.e helper;
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode == 1) {
+                // getActivity() returns null while the fragment is detached. Modes 1 and 2 then do
+                // nothing instead of failing.
+                Activity activity = ((HomeTimelineFragment) this.host).getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+                return Unit.INSTANCE;
+            } else if (mode == 2) {
+                FragmentActivity activity2 = ((HomeTimelineFragment) this.host).getActivity();
+                if (activity2 != null) {
+                    c.B0(activity2, R.string.message_download_queue_added, 0, 2);
+                }
+                return Unit.INSTANCE;
+            } else if (mode == 3) {
+                HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).a_4.b();
+                return Unit.INSTANCE;
+            } else {
+                // Any mode above 3 throws NullPointerException.
+                throw null;
+            }
+        } else {
+            HomeTimelineFragment homeTimelineFragment = (HomeTimelineFragment) this.host;
+            String[] perms = Arrays.copyOf(Permissions.STORAGE_PERMISSIONS, Permissions.STORAGE_PERMISSIONS.length);
+            // Request the storage permissions, falling back to the default dialog texts
+            if (Build.VERSION.SDK_INT < 23) {
+                helper = new b0.a.a.j.d<>(homeTimelineFragment);
+            } else {
+                helper = new b0.a.a.j.f(homeTimelineFragment);
+            }
+            String rationale = helper.b().getString(R.string.message_media_download_request_permissions);
+            String positive = helper.b().getString(17039370);
+            String negative = helper.b().getString(17039360);
+            String rationaleText = rationale;
+            // Each null text falls back separately, so one missing string leaves the others as
+            // fetched.
+            if (rationaleText == null) {
+                rationaleText = helper.b().getString(R.string.rationale_ask);
+            }
+            String positiveText = positive;
+            if (positiveText == null) {
+                positiveText = helper.b().getString(17039370);
+            }
+            String negativeText = negative;
+            if (negativeText == null) {
+                negativeText = helper.b().getString(17039360);
+            }
+            c.r0(new b0.a.a.e(helper, perms, 16, rationaleText, positiveText, negativeText, -1, null));
+            return Unit.INSTANCE;
+        }
+    }
+
+    public HomeTimelineAction(int mode2, Object host2) {
+        super(1);
+        this.mode = mode2;
+        this.host = host2;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
+
+/**
+ * Takes an Integer position, and the host must be a HomeTimelineFragment. Mode 0 covers the tail
+ * of the list, mode 1 a single position.
+ */
+public final class HomeTimelineScrollAction extends Lambda implements Function1 {
+    public final int mode;
+    public final Object host;
+
+    @Override
+    public final Object invoke(Object obj) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode == 1) {
+                Integer num = (Integer) obj;
+                HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).f(num);
+                return Unit.INSTANCE;
+            }
+            // Other modes throw NullPointerException, and so does a null position.
+            throw null;
+        }
+        Integer num = (Integer) obj;
+        int count = HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).getItemCount();
+        // Notify the items from the given position to the end
+        if (count > num.intValue()) {
+            int rest = HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).getItemCount() - num.intValue();
+            HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).g(num, rest);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public HomeTimelineScrollAction(int mode2, Object host2) {
+        super(1);
+        this.mode = mode2;
+        this.host = host2;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+
+import app.media.adapter.FavoriteMediaAdapter;
+
+/**
+ * One click listener that serves two adapter callbacks. The mode picks which one; owner must be a
+ * FavoriteMediaAdapter and item a ShowcaseItem.
+ */
+public final class ItemClickHandler implements View.OnClickListener {
+    public final int mode;
+    public final int position;
+    public final Object owner;
+    public final Object item;
+
+    public ItemClickHandler(int mode, int position, Object owner, Object item) {
+        this.mode = mode;
+        this.position = position;
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 0 reports an item click and mode 1 an action click. Any other mode throws
+        // NullPointerException.
+        switch (this.mode) {
+            case 0: {
+                // The listener is read when the click happens, so one set or cleared after binding
+                // still applies. With no listener the click is dropped.
+                FavoriteMediaAdapter.ItemListener listener = ((FavoriteMediaAdapter) this.owner).listener;
+                if (listener != null) {
+                    FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) this.item;
+                    int itemPosition = this.position;
+                    listener.onItemClick(showcaseItem, itemPosition, view);
+                    return;
+                }
+                return;
+            }
+            case 1:
+                FavoriteMediaAdapter.ItemListener listener2 = ((FavoriteMediaAdapter) this.owner).listener;
+                if (listener2 != null) {
+                    FavoriteMediaAdapter.ShowcaseItem showcaseItem2 = (FavoriteMediaAdapter.ShowcaseItem) this.item;
+                    int itemPosition2 = this.position;
+                    listener2.onItemActionClick(showcaseItem2, itemPosition2, view);
+                    return;
+                }
+                return;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.media.adapter.GroupingStorageEntryAdapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import me.solririx.tweetfabmedias.ui.dialog.StorageEntryViewerDialogFragment;
+import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
+
+/**
+ * Takes an Integer position, and the host must be a StorageEntryFragment. Mode 0 selects an entry
+ * and mode 1 opens the viewer dialog.
+ */
+public final class StorageEntryItemAction extends Lambda implements Function1 {
+    public final int mode;
+    public final Object host;
+
+    @Override
+    public final Object invoke(Object obj) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode == 1) {
+                Integer num = (Integer) obj;
+                FragmentManager childFragmentManager = ((StorageEntryFragment) this.host).getChildFragmentManager();
+                int intValue = num;
+                StorageEntryViewerDialogFragment storageEntryViewerDialogFragment = new StorageEntryViewerDialogFragment();
+                Bundle bundle = new Bundle();
+                // The position goes in under the key "position", which has to match the key the
+                // dialog reads back.
+                bundle.putInt("position", intValue);
+                storageEntryViewerDialogFragment.setArguments(bundle);
+                storageEntryViewerDialogFragment.show(childFragmentManager, null);
+                return Unit.INSTANCE;
+            }
+            // Other modes throw NullPointerException, and so does a null position.
+            throw null;
+        } else {
+            Integer num = (Integer) obj;
+            ListView listView = StorageEntryFragment.getBinding((StorageEntryFragment) this.host).listView;
+            // Checking and scrolling run before the bounds check, so they also run for a position
+            // past the end. Only the title update is guarded.
+            listView.setItemChecked(num, true);
+            StorageEntryFragment.getBinding((StorageEntryFragment) this.host).listView.smoothScrollToPosition(num.intValue());
+            if (StorageEntryFragment.getEntryAdapter((StorageEntryFragment) this.host).getCount() > num.intValue()) {
+                GroupingStorageEntryAdapter.StorageItem item = StorageEntryFragment.getEntryAdapter((StorageEntryFragment) this.host).getItem(num);
+                FragmentActivity activity = ((StorageEntryFragment) this.host).getActivity();
+                // The title is set only when the activity is an AppCompatActivity with a support
+                // action bar. Otherwise it is skipped silently.
+                AppCompatActivity appCompatActivity = (AppCompatActivity) (!(activity instanceof AppCompatActivity) ? null
+                        : activity);
+                if (appCompatActivity != null) {
+                    ActionBar actionBar = appCompatActivity.getSupportActionBar();
+                    if (actionBar != null) {
+                        // A null item sets a null title.
+                        actionBar.setTitle(item != null ? item.getTitle() : null);
+                    }
+                }
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    public StorageEntryItemAction(int mode2, Object host2) {
+        super(1);
+        this.mode = mode2;
+        this.host = host2;
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.util.Arrays;
+
+import app.system.Permissions;
+
+import g.a.a.a.v0.m.k1.c;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import me.solririx.tweetfabmedias.R;
+import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
+
+/**
+ * Callbacks for UserMediaListActivity, chosen by mode 0 to 5. The host must be that activity and
+ * the argument is ignored.
+ */
+public final class UserMediaListAction extends Lambda implements Function1 {
+    public final int mode;
+    public final Object host;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).a_4.b();
+                return Unit.INSTANCE;
+            case 1:
+                UserMediaListActivity.getBinding((UserMediaListActivity) this.host).recyclerView.p0(0);
+                return Unit.INSTANCE;
+            case 2:
+                UserMediaListActivity.getBinding((UserMediaListActivity) this.host).recyclerView
+                        .m0(UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).getItemCount() - 1);
+                return Unit.INSTANCE;
+            case 3:
+                c.B0((UserMediaListActivity) this.host, R.string.message_download_queue_added, 0, 2);
+                return Unit.INSTANCE;
+            case 4:
+                Activity activity = (UserMediaListActivity) this.host;
+                c.y0(activity, activity.getString(R.string.message_bulk_download_uavailable), null, 2);
+                return Unit.INSTANCE;
+            case 5:
+                UserMediaListActivity activity2 = (UserMediaListActivity) this.host;
+                // The request gets its own copy of the array rather than the shared constant.
+                String[] perms = Arrays.copyOf(Permissions.STORAGE_PERMISSIONS, Permissions.STORAGE_PERMISSIONS.length);
+                // Request the storage permissions, falling back to the default dialog texts
+                b0.a.a.j.e helper = b0.a.a.j.e.c(activity2);
+                String rationale = helper.b().getString(R.string.message_media_download_request_permissions);
+                String positive = helper.b().getString(17039370);
+                String negative = helper.b().getString(17039360);
+                String rationaleText = rationale;
+                // Null texts fall back one by one: the rationale to rationale_ask, and each button
+                // to the same framework string it asked for.
+                if (rationaleText == null) {
+                    rationaleText = helper.b().getString(R.string.rationale_ask);
+                }
+                String positiveText = positive;
+                if (positiveText == null) {
+                    positiveText = helper.b().getString(17039370);
+                }
+                String negativeText = negative;
+                if (negativeText == null) {
+                    negativeText = helper.b().getString(17039360);
+                }
+                c.r0(new b0.a.a.e(helper, perms, 16, rationaleText, positiveText, negativeText, -1, null));
+                return Unit.INSTANCE;
+            // Any mode above 5 throws NullPointerException.
+            default:
+                throw null;
+        }
+    }
+
+    public UserMediaListAction(int mode2, Object host2) {
+        super(1);
+        this.mode = mode2;
+        this.host = host2;
+    }
+}

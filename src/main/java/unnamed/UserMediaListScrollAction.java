@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.Activity;
+
+import g.a.a.a.v0.m.k1.c;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import me.solririx.tweetfabmedias.R;
+import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
+
+/**
+ * Takes an Integer, and the host must be a UserMediaListActivity. A null argument or an unknown
+ * mode throws NullPointerException.
+ */
+public final class UserMediaListScrollAction extends Lambda implements Function1 {
+    public final int mode;
+    public final Object host;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                Integer num = (Integer) obj;
+                int count = UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).getItemCount();
+                // Notify the items from the given position to the end
+                if (count > num.intValue()) {
+                    int rest = UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).getItemCount() - num.intValue();
+                    UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).g(num, rest);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                Integer num2 = (Integer) obj;
+                UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).f(num2);
+                return Unit.INSTANCE;
+            case 2:
+                Integer num3 = (Integer) obj;
+                Activity activity = (UserMediaListActivity) this.host;
+                // The number is passed as the format argument of message_bulk_download_started.
+                c.y0(activity, activity.getString(R.string.message_bulk_download_started, num3), null, 2);
+                return Unit.INSTANCE;
+            default:
+                throw null;
+        }
+    }
+
+    public UserMediaListScrollAction(int mode2, Object host2) {
+        super(1);
+        this.mode = mode2;
+        this.host = host2;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import g.a.a.a.v0.c.n0;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Both modes return the host cast to n0. A non-null host of another type throws
+ * ClassCastException, and other modes throw NullPointerException.
+ */
+public final class ValueProvider extends Lambda implements Function0 {
+    public final int mode;
+    public final Object host;
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                return (n0) this.host;
+            case 1:
+                return (n0) this.host;
+            default:
+                throw null;
+        }
+    }
+
+    public ValueProvider(int mode2, Object host2) {
+        super(0);
+        this.mode = mode2;
+        this.host = host2;
+    }
+}

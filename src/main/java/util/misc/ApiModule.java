@@ -1,0 +1,7 @@
+package util.misc;
+
+/**
+ * This class has no members and no behaviour.
+ */
+public final class ApiModule {
+}
