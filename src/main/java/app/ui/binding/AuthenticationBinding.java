@@ -26,5 +26,9 @@ public abstract class AuthenticationBinding extends ViewDataBinding {
 	/**
 	 * Written by the subclass's setViewModel and read once at the start of each binding pass.
 	 */
-	public AuthenticationViewModel viewModel;
+	protected AuthenticationViewModel viewModel;
+
+	public AuthenticationViewModel getViewModel() {
+		return viewModel;
+	}
 }

@@ -60,15 +60,15 @@ public class AuthenticationBindingImpl extends AuthenticationBinding  {
 		switch (localFieldId) {
 
 			case 0 :
-				return onChangeViewModelBackgroundResId((t.r.b0_2) object, fieldId);
+				return onChangeViewModelBackgroundResId((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 1 :
-				return onChangeViewModelLoginInProgress((t.r.b0_2) object, fieldId);
+				return onChangeViewModelLoginInProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
 
 	private boolean onChangeViewModelBackgroundResId(
-			t.r.b0_2 viewModelBackgroundResId, int fieldId) {
+			androidx.lifecycle.MutableLiveData viewModelBackgroundResId, int fieldId) {
 
 		// Only field id 0 marks the view dirty; any other id returns false and schedules nothing.
 		switch (fieldId) {
@@ -83,7 +83,7 @@ public class AuthenticationBindingImpl extends AuthenticationBinding  {
 	}
 
 	private boolean onChangeViewModelLoginInProgress(
-			t.r.b0_2 viewModelLoginInProgress, int fieldId) {
+			androidx.lifecycle.MutableLiveData viewModelLoginInProgress, int fieldId) {
 
 		switch (fieldId) {
 			case 0: {
@@ -120,7 +120,7 @@ public class AuthenticationBindingImpl extends AuthenticationBinding  {
 			if ((dirtyFlags & 0xcL) != 0) {
 				if (viewModel != null) {
 					// read viewModel.loginClickListener
-					viewModelLoginClickListener = viewModel.loginClickListener;
+					viewModelLoginClickListener = viewModel.getLoginClickListener();
 				}
 
 
@@ -129,7 +129,7 @@ public class AuthenticationBindingImpl extends AuthenticationBinding  {
 				LiveData<java.lang.Integer> viewModelBackgroundResId = null;
 				if (viewModel != null) {
 					// read viewModel.backgroundResId
-					viewModelBackgroundResId = viewModel.backgroundResId;
+					viewModelBackgroundResId = viewModel.getBackgroundResId();
 				}
 				// Re-registering keeps slot 0 observing whichever LiveData the current model
 				// holds.
@@ -149,7 +149,7 @@ public class AuthenticationBindingImpl extends AuthenticationBinding  {
 
 				if (viewModel != null) {
 					// read viewModel.loginInProgress
-					viewModelLoginInProgress = viewModel.loginInProgress;
+					viewModelLoginInProgress = viewModel.getLoginInProgress();
 				}
 				updateLiveDataRegistration(1, viewModelLoginInProgress);
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.media.adapter.TweetMediaItem;
+import app.media.adapter.TweetMediaAdapter.TweetMediaItem;
 
 /**
  * This is the alternate item binding that exposes the frame and image views. Its TweetMediaItem
@@ -15,7 +15,15 @@ import app.media.adapter.TweetMediaItem;
  */
 public abstract class DownloadItemAltBinding extends ViewDataBinding {
 
-    public @Nullable TweetMediaItem viewModel;
+    protected @Nullable TweetMediaItem viewModel;
+
+
+    public @Nullable TweetMediaItem getViewModel() {
+
+    
+    return viewModel;
+
+    }
     public final android.widget.FrameLayout frameLayout;
     public final android.widget.ImageView imageView;
 

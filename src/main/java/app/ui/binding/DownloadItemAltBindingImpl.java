@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.di.ImageBindingsKt;
-import app.media.adapter.TweetMediaItem;
+import app.media.adapter.TweetMediaAdapter.TweetMediaItem;
 import me.solririx.tweetfabmedias.R;
 import me.solririx.tweetfabmedias.datasource.model.DownloadState;
 
@@ -98,7 +98,7 @@ public class DownloadItemAltBindingImpl extends DownloadItemAltBinding {
                 viewModelIsAnimated = viewModel.isAnimated;
                 viewModelDownloadState = viewModel.downloadState;
                 viewModelLabelRes = viewModel.labelRes;
-                viewModelUrl = viewModel.url;
+                viewModelUrl = viewModel.imageKey;
             }
 
             if ((dirtyFlags & 3L) != 0) {
@@ -145,18 +145,18 @@ public class DownloadItemAltBindingImpl extends DownloadItemAltBinding {
 
             // This runs even with a null url. The same drawable is passed for both trailing
             // drawable arguments.
-            ImageBindingsKt.setGlideUrl(
+            ImageBindingsKt.setUrl(
                     this.imageView,
                     viewModelUrl,
                     true,
                     false,
                     false,
                     false,
-                    t.b.d.a.a.b(
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(
                             this.imageView.getContext(),
                             R.drawable.drawable_unknown_image
                     ),
-                    t.b.d.a.a.b(
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(
                             this.imageView.getContext(),
                             R.drawable.drawable_unknown_image
                     )

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.media.adapter.TweetMediaItem;
+import app.media.adapter.TweetMediaAdapter.TweetMediaItem;
 
 /**
  * This is the item binding that exposes the frame and image views. Its TweetMediaItem view model
@@ -15,7 +15,15 @@ import app.media.adapter.TweetMediaItem;
  */
 public abstract class DownloadItemBinding extends ViewDataBinding {
 
-    public @Nullable TweetMediaItem viewModel;
+    protected @Nullable TweetMediaItem viewModel;
+
+
+    public @Nullable TweetMediaItem getViewModel() {
+
+    
+    return viewModel;
+
+    }
     public final android.widget.FrameLayout frameLayout;
     public final android.widget.ImageView imageView;
 

@@ -23,6 +23,12 @@ public abstract class EditListsItemBinding extends ViewDataBinding {
 	/**
 	 * Subclasses receive the model only through this setter.
 	 */
+	protected EditListsItemViewModel viewModel;
+
+	public EditListsItemViewModel getViewModel() {
+		return viewModel;
+	}
+
 	public abstract void setViewModel(EditListsItemViewModel viewModel);
 
 	public final RecyclerView recyclerView;

@@ -83,5 +83,7 @@ public class EditListsItemBindingImpl extends EditListsItemBinding {
 
 	@Override
 	public void setViewModel(EditListsItemViewModel viewModel) {
+		// The layout binds no expression to it, so nothing is rebound.
+		this.viewModel = viewModel;
 	}
 }

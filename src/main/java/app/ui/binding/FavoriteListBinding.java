@@ -17,7 +17,11 @@ import me.solririx.tweetfabmedias.ui.viewmodel.fragment.FavoriteListViewModel;
 public abstract class FavoriteListBinding extends ViewDataBinding {
   @NonNull public final RecyclerView recyclerView;
   @NonNull public final SwipeRefreshLayout refreshLayout;
-  public FavoriteListViewModel viewModel;
+  protected FavoriteListViewModel viewModel;
+
+  public FavoriteListViewModel getViewModel() {
+    return viewModel;
+  }
 
   public FavoriteListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {

@@ -101,9 +101,9 @@ public class FavoriteListBindingImpl extends FavoriteListBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.refreshListener
-                    viewModelRefreshListener = viewModel.refreshListener;
+                    viewModelRefreshListener = viewModel.getRefreshListener();
                     // read viewModel.endlessScrollListener
-                    viewModelEndlessScrollListener = viewModel.endlessScrollListener;
+                    viewModelEndlessScrollListener = viewModel.getEndlessScrollListener();
                 }
             }
 
@@ -111,7 +111,7 @@ public class FavoriteListBindingImpl extends FavoriteListBinding  {
                 // isRefreshing change.
                 if (viewModel != null) {
                     // read viewModel.isRefreshing
-                    viewModelIsRefreshing = viewModel.isRefreshing;
+                    viewModelIsRefreshing = viewModel.isRefreshing();
                 }
                 // Registered even with null, so the previous model's LiveData stops being
                 // observed.

@@ -20,13 +20,13 @@ public class FragmentListsContentBinding extends ListsContentFragmentBinding {
   // Bit 0: isRefresh changed, bit 1: view model changed, bit 2: full rebind.
   public long dirtyFlags = -1L;
 
-  public FragmentListsContentBinding(t.k.d bindingComponent, View view) {
+  public FragmentListsContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
     // The layout is scanned for two bound views. Index 0 is the swipe refresh layout and index 1
     // is the recycler view, matching the casts below.
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
   }
 
-  private FragmentListsContentBinding(t.k.d bindingComponent, View view, Object[] bindings) {
+  private FragmentListsContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 1, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[0]);
     this.recyclerView.setTag(null);
     this.swipeRefreshLayout.setTag(null);
@@ -53,14 +53,14 @@ public class FragmentListsContentBinding extends ListsContentFragmentBinding {
       // Listeners are reassigned only when the view model changed (bit 1) or on a full rebind (bit
       // 2). A change to isRefresh alone (bit 1 clear) leaves them as they are.
       if ((flags & 6) != 0 && listsContentViewModel != null) {
-        refreshListener = listsContentViewModel.refreshListener;
-        endlessScrollListener = listsContentViewModel.pagingState;
+        refreshListener = listsContentViewModel.getRefreshListener();
+        endlessScrollListener = listsContentViewModel.getPagingState();
       } else {
         refreshListener = null;
         endlessScrollListener = null;
       }
       if (listsContentViewModel != null) {
-        isRefresh = listsContentViewModel.isRefresh;
+        isRefresh = listsContentViewModel.isRefresh();
       }
       // isRefresh is observed as local field 0, so its changes reach onFieldChange and set bit 0.
       // A null view model registers null.
@@ -86,7 +86,7 @@ public class FragmentListsContentBinding extends ListsContentFragmentBinding {
     if (localFieldId != 0) {
       return false;
     }
-    return onChangeViewModelIsRefresh((t.r.b0_2) object, fieldId);
+    return onChangeViewModelIsRefresh((androidx.lifecycle.MutableLiveData) object, fieldId);
   }
 
   @Override
@@ -108,7 +108,7 @@ public class FragmentListsContentBinding extends ListsContentFragmentBinding {
     requestRebind();
   }
 
-  private boolean onChangeViewModelIsRefresh(t.r.b0_2 isRefresh, int fieldId) {
+  private boolean onChangeViewModelIsRefresh(androidx.lifecycle.MutableLiveData isRefresh, int fieldId) {
     // Other field ids are ignored and report no change.
     if (fieldId != 0) {
       return false;

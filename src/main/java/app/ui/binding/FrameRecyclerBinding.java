@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.adapter.FavoriteMediaAdapter.ShowcaseItem;
 
 /**
- * A frame holding one recycler. setViewModel takes a ShowcaseItem, but this type keeps no
- * viewModel field.
+ * A frame holding one recycler. setViewModel takes a ShowcaseItem, which no expression of the
+ * layout reads.
  */
 public abstract class FrameRecyclerBinding extends ViewDataBinding {
   @NonNull public final FrameLayout container;
@@ -23,6 +23,12 @@ public abstract class FrameRecyclerBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.recyclerView = recyclerView;
+  }
+
+  protected @Nullable ShowcaseItem viewModel;
+
+  public @Nullable ShowcaseItem getViewModel() {
+    return viewModel;
   }
 
   public abstract void setViewModel(@Nullable ShowcaseItem viewModel);

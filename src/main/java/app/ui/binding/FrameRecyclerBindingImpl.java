@@ -53,6 +53,8 @@ public class FrameRecyclerBindingImpl extends FrameRecyclerBinding  {
 
     @Override
     public void setViewModel(@Nullable ShowcaseItem ViewModel) {
+        // The layout binds no expression to it, so nothing is rebound.
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -16,14 +16,18 @@ import me.solririx.tweetfabmedias.ui.viewmodel.fragment.FriendListViewModel;
  */
 public abstract class FriendListBinding extends ViewDataBinding {
   @NonNull public final RecyclerView recyclerView;
-  @NonNull public final SwipeRefreshLayout refreshLayout;
-  public FriendListViewModel viewModel;
+  @NonNull public final SwipeRefreshLayout swipeRefreshLayout;
+  protected FriendListViewModel viewModel;
+
+  public FriendListViewModel getViewModel() {
+    return viewModel;
+  }
 
   public FriendListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+      RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
+    this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
   public abstract void setViewModel(@Nullable FriendListViewModel viewModel);

@@ -56,7 +56,7 @@ public class FriendListBindingImpl extends FriendListBinding {
      * Only fieldId 0, a change of the whole value, marks loading dirty. Any other id reports no
      * change.
      */
-    private boolean onChangeViewModelLoading(t.r.b0_2 viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData viewModelLoading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -78,7 +78,7 @@ public class FriendListBindingImpl extends FriendListBinding {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelLoading(
-                        (t.r.b0_2) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId
                 );
         }
@@ -105,7 +105,7 @@ public class FriendListBindingImpl extends FriendListBinding {
         if ((dirtyFlags & 7L) != 0) {
 
             if (viewModel != null) {
-                viewModelLoading = viewModel.loading;
+                viewModelLoading = viewModel.getLoading();
             }
             // This re-registers on every pass, so swapping the view model moves the observer. A
             // null LiveData drops the registration.
@@ -125,8 +125,8 @@ public class FriendListBindingImpl extends FriendListBinding {
         if ((dirtyFlags & 6L) != 0) {
 
             if (viewModel != null) {
-                viewModelRefreshListener = viewModel.refreshListener;
-                viewModelPaging = viewModel.paging;
+                viewModelRefreshListener = viewModel.getRefreshListener();
+                viewModelPaging = viewModel.getPaging();
             }
             ImageBindingsKt.setOnEndScroll(
                     this.recyclerView,

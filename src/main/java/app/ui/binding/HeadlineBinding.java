@@ -11,7 +11,11 @@ import app.media.adapter.WelcomeAdapter;
  * Base binding for a headline row that keeps the WelcomeAdapter.WelcomeData passed to setHeadline.
  */
 public abstract class HeadlineBinding extends ViewDataBinding {
-    public WelcomeAdapter.WelcomeData item;
+    protected WelcomeAdapter.WelcomeData item;
+
+    public WelcomeAdapter.WelcomeData getItem() {
+        return item;
+    }
 
     public HeadlineBinding(Object obj, View view, int visible, LinearLayout linearLayout) {
         super(obj, view, visible);

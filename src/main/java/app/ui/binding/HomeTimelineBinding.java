@@ -15,14 +15,29 @@ import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel;
  */
 public abstract class HomeTimelineBinding extends ViewDataBinding {
 
-    public @Nullable HomeTimelineViewModel viewModel;
+    protected @Nullable HomeTimelineViewModel viewModel;
+
+
+    public @Nullable HomeTimelineViewModel getViewModel() {
+
+    
+    return viewModel;
+
+    }
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
+    /** Shows the new-item count where the layout has no toolbarLayout. */
+    public final com.google.android.material.button.MaterialButton refreshButton;
+    /** Present only in layout variants with a collapsing toolbar; null otherwise. */
+    public final @Nullable com.google.android.material.appbar.CollapsingToolbarLayout toolbarLayout;
 
-    public HomeTimelineBinding(Object bindingComponent, View root, int fieldCount, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
+    public HomeTimelineBinding(Object bindingComponent, View root, int fieldCount, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout,
+            com.google.android.material.button.MaterialButton refreshButton, @Nullable com.google.android.material.appbar.CollapsingToolbarLayout toolbarLayout) {
         super(bindingComponent, root, fieldCount);
         this.recyclerView = recyclerView;
         this.swipeRefreshLayout = swipeRefreshLayout;
+        this.refreshButton = refreshButton;
+        this.toolbarLayout = toolbarLayout;
     }
 
     /**

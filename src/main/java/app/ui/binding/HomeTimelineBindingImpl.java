@@ -15,6 +15,13 @@ import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel;
 
 public class HomeTimelineBindingImpl extends HomeTimelineBinding {
 
+    /** Views found by id: the refresh button and, in variants that have it, the toolbar layout. */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.refreshButton, 2);
+        sViewsWithIds.put(R.id.toolbarLayout, 3);
+    }
+
     /**
      * Every bit is set until the constructor's invalidateAll call replaces this with the
      * full-rebind bit.
@@ -22,13 +29,13 @@ public class HomeTimelineBindingImpl extends HomeTimelineBinding {
     public long mDirtyFlags = -1L;
 
     public HomeTimelineBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Two bound views are mapped, indexed as the private constructor reads them.
+        // Two bound views and two id views are mapped, indexed as the private constructor reads them.
         this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
-                2,
+                4,
                 null,
-                null
+                sViewsWithIds
         ));
     }
 
@@ -40,7 +47,9 @@ public class HomeTimelineBindingImpl extends HomeTimelineBinding {
                 root,
                 1,
                 (RecyclerView) bindings[1],
-                (SwipeRefreshLayout) bindings[0]
+                (SwipeRefreshLayout) bindings[0],
+                (com.google.android.material.button.MaterialButton) bindings[2],
+                (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[3]
         );
         // The tags are cleared after mapping, so these views no longer carry layout binding
         // markers.
@@ -54,7 +63,7 @@ public class HomeTimelineBindingImpl extends HomeTimelineBinding {
      * Only fieldId 0, a change of the whole value, marks refreshing dirty. Other ids report no
      * change.
      */
-    private boolean onChangeViewModelIsRefreshing(t.r.b0_2 viewModelIsRefreshing, int fieldId) {
+    private boolean onChangeViewModelIsRefreshing(androidx.lifecycle.MutableLiveData viewModelIsRefreshing, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -78,7 +87,7 @@ public class HomeTimelineBindingImpl extends HomeTimelineBinding {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelIsRefreshing(
-                        (t.r.b0_2) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId
                 );
         }
@@ -105,7 +114,7 @@ public class HomeTimelineBindingImpl extends HomeTimelineBinding {
         if ((dirtyFlags & 7L) != 0) {
 
             if (viewModel != null) {
-                viewModelIsRefreshing = viewModel.isRefreshing;
+                viewModelIsRefreshing = viewModel.isRefresh();
             }
             // This re-registers on every pass, so a new view model moves the observer. A null
             // LiveData drops the registration.
@@ -125,8 +134,8 @@ public class HomeTimelineBindingImpl extends HomeTimelineBinding {
         if ((dirtyFlags & 6L) != 0) {
 
             if (viewModel != null) {
-                viewModelSwipeRefreshListener = viewModel.swipeRefreshListener;
-                viewModelScrollListener = viewModel.scrollListener;
+                viewModelSwipeRefreshListener = viewModel.getSwipeRefreshListener();
+                viewModelScrollListener = viewModel.getScrollListener();
             }
             ImageBindingsKt.setOnEndScroll(
                     this.recyclerView,

@@ -18,7 +18,11 @@ public abstract class ImageFrameBinding extends ViewDataBinding {
     /**
      * Holds the value last passed to setItem by a subclass; null until then.
      */
-    public MediaRecyclerAdapter.MediaData item;
+    protected MediaRecyclerAdapter.MediaData item;
+
+    public MediaRecyclerAdapter.MediaData getItem() {
+        return item;
+    }
 
     public ImageFrameBinding(Object obj, View view, int visible, FrameLayout frameLayout, ImageView imageView) {
         super(obj, view, visible);

@@ -96,7 +96,7 @@ public class ImageFrameItemBinding extends ImageFrameBinding {
             Context context = this.image.getContext();
             Context context2 = this.image.getContext();
             // Both trailing drawable arguments are the unknown-image drawable.
-            ImageBindingsKt.setGlideUrl(imageView, mediaUrl, true, false, false, false, AppCompatResources.getDrawable(context, R.drawable.drawable_unknown_image), AppCompatResources.getDrawable(context2, R.drawable.drawable_unknown_image));
+            ImageBindingsKt.setUrl(imageView, mediaUrl, true, false, false, false, AppCompatResources.getDrawable(context, R.drawable.drawable_unknown_image), AppCompatResources.getDrawable(context2, R.drawable.drawable_unknown_image));
         }
         if ((3 & dirtyFlags) != 0) {
             ImageBindingsKt.setTextRes(this.badgeText, type);

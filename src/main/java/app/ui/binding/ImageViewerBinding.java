@@ -18,7 +18,11 @@ import app.media.adapter.MediaDetailsAdapter.ImageItem;
 public abstract class ImageViewerBinding extends ViewDataBinding {
   @NonNull public final FrameLayout container;
   @NonNull public final SubsamplingScaleImageView imageView;
-  public ImageItem viewModel;
+  protected ImageItem viewModel;
+
+  public ImageItem getViewModel() {
+    return viewModel;
+  }
 
   public ImageViewerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, SubsamplingScaleImageView imageView) {

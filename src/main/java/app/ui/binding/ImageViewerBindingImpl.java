@@ -83,7 +83,7 @@ public class ImageViewerBindingImpl extends ImageViewerBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Both drawable arguments are built from drawable_unknown_image.
-            ImageBindingsKt.setSubsamplingUrl(this.imageView, viewModelMediaUrl, false, true, false, false, t.b.d.a.a.b(this.imageView.getContext(), R.drawable.drawable_unknown_image), t.b.d.a.a.b(this.imageView.getContext(), R.drawable.drawable_unknown_image));
+            ImageBindingsKt.setUrl(this.imageView, viewModelMediaUrl, false, true, false, false, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.drawable_unknown_image), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.drawable_unknown_image));
         }
     }
     // dirty flag

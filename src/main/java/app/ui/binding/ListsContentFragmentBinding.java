@@ -15,7 +15,15 @@ import me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsContentViewModel;
  */
 public abstract class ListsContentFragmentBinding extends ViewDataBinding {
 
-    public @Nullable ListsContentViewModel viewModel;
+    protected @Nullable ListsContentViewModel viewModel;
+
+
+    public @Nullable ListsContentViewModel getViewModel() {
+
+    
+    return viewModel;
+
+    }
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
 

@@ -1,10 +1,10 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,14 +17,22 @@ import me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsViewModel;
  */
 public abstract class ListsFragmentBinding extends ViewDataBinding {
 
-    public @Nullable ListsViewModel viewModel;
-    public final android.widget.FrameLayout frameLayout;
+    protected @Nullable ListsViewModel viewModel;
+
+
+    public @Nullable ListsViewModel getViewModel() {
+
+    
+    return viewModel;
+
+    }
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
     public final com.google.android.material.tabs.TabLayout tabLayout;
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
-    public ListsFragmentBinding(Object bindingComponent, View root, int fieldCount, FrameLayout frameLayout, TabLayout tabLayout, ViewPager2 viewPager) {
+    public ListsFragmentBinding(Object bindingComponent, View root, int fieldCount, SwipeRefreshLayout swipeRefreshLayout, TabLayout tabLayout, ViewPager2 viewPager) {
         super(bindingComponent, root, fieldCount);
-        this.frameLayout = frameLayout;
+        this.swipeRefreshLayout = swipeRefreshLayout;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

@@ -76,7 +76,7 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
                 bindingComponent,
                 root,
                 4,
-                (FrameLayout) bindings[8],
+                (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8],
                 (TabLayout) bindings[7],
                 (ViewPager2) bindings[9]
         );
@@ -116,7 +116,7 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
     /**
      * Each change handler ORs only its own bit (1, 2, 4 or 8), and only for fieldId 0.
      */
-    private boolean onChangeViewModelLoading(t.r.b0_2 viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData viewModelLoading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -126,7 +126,7 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
         return true;
     }
 
-    private boolean onChangeViewModelErrorMessage(t.r.b0_2 viewModelErrorMessage, int fieldId) {
+    private boolean onChangeViewModelErrorMessage(androidx.lifecycle.MutableLiveData viewModelErrorMessage, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -136,7 +136,7 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
         return true;
     }
 
-    private boolean onChangeViewModelEmpty(t.r.b0_2 viewModelEmpty, int fieldId) {
+    private boolean onChangeViewModelEmpty(androidx.lifecycle.MutableLiveData viewModelEmpty, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -146,7 +146,7 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
         return true;
     }
 
-    private boolean onChangeViewModelNoResults(t.r.b0_2 viewModelNoResults, int fieldId) {
+    private boolean onChangeViewModelNoResults(androidx.lifecycle.MutableLiveData viewModelNoResults, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -170,22 +170,22 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelLoading(
-                        (t.r.b0_2) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId
                 );
             case 1:
                 return onChangeViewModelErrorMessage(
-                        (t.r.b0_2) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId
                 );
             case 2:
                 return onChangeViewModelEmpty(
-                        (t.r.b0_2) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId
                 );
             case 3:
                 return onChangeViewModelNoResults(
-                        (t.r.b0_2) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId
                 );
         }
@@ -217,7 +217,7 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
 
                 LiveData viewModelLoading = null;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getLoading();
                 }
                 // Registering a null LiveData under id 0 drops the observer when there is no view
                 // model.
@@ -246,7 +246,7 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
 
                 LiveData viewModelErrorMessage = null;
                 if (viewModel != null) {
-                    viewModelErrorMessage = viewModel.errorMessage;
+                    viewModelErrorMessage = viewModel.getErrorMessage();
                 }
                 updateLiveDataRegistration(
                         1,
@@ -263,7 +263,7 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
 
                 LiveData viewModelEmpty = null;
                 if (viewModel != null) {
-                    viewModelEmpty = viewModel.empty;
+                    viewModelEmpty = viewModel.getEmpty();
                 }
                 updateLiveDataRegistration(
                         2,
@@ -289,7 +289,7 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
 
                 LiveData viewModelNoResults = null;
                 if (viewModel != null) {
-                    viewModelNoResults = viewModel.noResults;
+                    viewModelNoResults = viewModel.getNoResults();
                 }
                 updateLiveDataRegistration(
                         3,
@@ -317,7 +317,7 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            t.h.b.e.M(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(
                     this.titleView,
                     viewModelErrorMessageValue
             );

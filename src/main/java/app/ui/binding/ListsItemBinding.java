@@ -86,11 +86,11 @@ public class ListsItemBinding extends ListsItemBindingBase {
             ImageView avatarView = this.avatarView;
             // The unknown profile drawable serves as both placeholder and error image. A null URL
             // is passed through unchanged.
-            ImageBindingsKt.setImageUrl(avatarView, profileImageUrl, true, false, false, true,
+            ImageBindingsKt.setUrl(avatarView, profileImageUrl, true, false, false, true,
                     AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.drawable_unknown_profile),
                     AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.drawable_unknown_profile));
-            t.h.b.e.M(nameView, name);
-            t.h.b.e.M(screenNameView, screenNameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(screenNameView, screenNameText);
         }
     }
 

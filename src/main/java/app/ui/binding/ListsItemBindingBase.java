@@ -20,7 +20,15 @@ public abstract class ListsItemBindingBase extends ViewDataBinding {
 
     public final TextView screenNameView;
 
-    public ListsItem item;
+    protected ListsItem item;
+
+
+    public ListsItem getItem() {
+
+    
+    return item;
+
+    }
 
     public ListsItemBindingBase(Object bindingComponent, View root, int localFieldCount,
         ImageView avatarView, TextView nameView, TextView screenNameView) {

@@ -31,7 +31,15 @@ public abstract class MainBinding extends ViewDataBinding {
 
     public final Toolbar toolBar;
 
-    public MainViewModel viewModel;
+    protected MainViewModel viewModel;
+
+
+    public MainViewModel getViewModel() {
+
+    
+    return viewModel;
+
+    }
 
     /**
      * _localFieldCount is how many observable fields the subclass tracks; MainDrawerBinding passes

@@ -66,7 +66,7 @@ public class MainDrawerBinding extends MainBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                t.r.b0_2 data = (t.r.b0_2) object;
+                androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -94,7 +94,7 @@ public class MainDrawerBinding extends MainBinding {
         int num = 0;
         if ((dirtyFlags & 0x7L) != 0) {
             if (mainViewModel != null) {
-                liveBoolean = mainViewModel.bottomNavVisible;
+                liveBoolean = mainViewModel.getBottomNavVisible();
             }
             // Registration runs on every pass, so a new view model moves the observer to its
             // LiveData and a null one drops it.

@@ -20,7 +20,7 @@ import me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel;
  */
 public abstract class MediaDetailsBinding extends ViewDataBinding {
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout bottomContents;
 
     public final PlayerControlView playerControl;
 
@@ -32,15 +32,23 @@ public abstract class MediaDetailsBinding extends ViewDataBinding {
 
     public final Toolbar toolBar;
 
-    public MediaDetailsViewModel viewModel;
+    protected MediaDetailsViewModel viewModel;
+
+
+    public MediaDetailsViewModel getViewModel() {
+
+    
+    return viewModel;
+
+    }
 
     /**
-     * _root is the inflated top view handed to ViewDataBinding; root is the ConstraintLayout kept
-     * in the field of that name.
+     * _root is the inflated top view handed to ViewDataBinding; bottomContents is the ConstraintLayout
+     * of that id.
      */
-    public MediaDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, PlayerControlView playerControl, RecyclerView recyclerView, SwipeBackLayout swipeBackLayout, TextView titleText, Toolbar toolBar, LinearLayout layout) {
+    public MediaDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout bottomContents, PlayerControlView playerControl, RecyclerView recyclerView, SwipeBackLayout swipeBackLayout, TextView titleText, Toolbar toolBar, LinearLayout layout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.bottomContents = bottomContents;
         this.playerControl = playerControl;
         this.recyclerView = recyclerView;
         this.swipeBackLayout = swipeBackLayout;

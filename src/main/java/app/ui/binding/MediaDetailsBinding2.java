@@ -106,7 +106,7 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
         MediaDetailsViewModel model = viewModel;
         SwipeBackLayout.OnSwipeBackListener swipeBackListener;
         View.OnClickListener userClickListener;
-        RecyclerView.r endScrollListener;
+        RecyclerView.OnScrollListener endScrollListener;
         int playerVisibility;
         int swipeBackVisibility;
         int blockedVisibility;
@@ -122,9 +122,9 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
             // The listeners are plain fields, so they change only with the view model (0x40) or a
             // full invalidate (0x80).
             if ((dirtyFlags & 0xc0L) != 0L && model != null) {
-                swipeBackListener = model.swipeBackListener;
-                userClickListener = model.userClickListener;
-                endScrollListener = model.endScrollListener;
+                swipeBackListener = model.getSwipeBackListener();
+                userClickListener = model.getUserClickListener();
+                endScrollListener = model.getScrollListener();
             } else {
                 swipeBackListener = null;
                 userClickListener = null;
@@ -136,7 +136,7 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
             if (playerDirtyFlags != 0L) {
                 LiveData playerVisible;
                 if (model != null) {
-                    playerVisible = model.playerVisible;
+                    playerVisible = model.getPlayerVisible();
                 } else {
                     playerVisible = null;
                 }
@@ -161,7 +161,7 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
             if (emptyDirtyFlags != 0L) {
                 LiveData<Boolean> emptyState;
                 if (model != null) {
-                    emptyState = model.emptyState;
+                    emptyState = model.getEmptyState();
                 } else {
                     emptyState = null;
                 }
@@ -185,7 +185,7 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
             if ((dirtyFlags & 0xc4L) != 0L) {
                 LiveData<User> originalUser;
                 if (model != null) {
-                    originalUser = model.originalUser;
+                    originalUser = model.getOriginalUser();
                 } else {
                     originalUser = null;
                 }
@@ -202,7 +202,7 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
             if (downloadDirtyFlags != 0L) {
                 LiveData<DownloadState> downloadState;
                 if (model != null) {
-                    downloadState = model.downloadState;
+                    downloadState = model.getDownloadState();
                 } else {
                     downloadState = null;
                 }
@@ -239,7 +239,7 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
             if (fullTextDirtyFlags != 0L) {
                 LiveData<String> fullText;
                 if (model != null) {
-                    fullText = model.fullText;
+                    fullText = model.getFullText();
                 } else {
                     fullText = null;
                 }
@@ -271,7 +271,7 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
             if ((dirtyFlags & 0xe0L) != 0L) {
                 LiveData currentPosition;
                 if (model != null) {
-                    currentPosition = model.currentPosition;
+                    currentPosition = model.getCurrentPosition();
                 } else {
                     currentPosition = null;
                 }
@@ -306,7 +306,7 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
             this.swipeBackLayout.setVisibility(swipeBackVisibility);
         }
         if ((0xc0L & dirtyFlags) != 0L) {
-            mboundView9.setClickListener(userClickListener);
+            mboundView9.setClickHandler(userClickListener);
             ImageBindingsKt.setOnEndScroll(this.recyclerView, endScrollListener);
             SwipeBackLayout swipeBackLayout = this.swipeBackLayout;
             swipeBackLayout.setSwipeBackListener(swipeBackListener);
@@ -330,11 +330,11 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
             // binding adapter that sets the text of the view
-            t.h.b.e.M(titleText, fullTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, fullTextValue);
             titleText.setVisibility(fullTextVisibility);
         }
         // runs the pending bindings of the included toolbar
-        mboundView9.c();
+        executeBindingsOn(mboundView9);
     }
 
     /**
@@ -345,7 +345,7 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                t.r.b0_2 playerVisible = (t.r.b0_2) object;
+                androidx.lifecycle.MutableLiveData playerVisible = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 1L;
@@ -395,7 +395,7 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
                 return false;
             }
             case 5: {
-                t.r.z_2 currentPosition = (t.r.z_2) object;
+                androidx.lifecycle.MediatorLiveData currentPosition = (androidx.lifecycle.MediatorLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x20L;

@@ -25,7 +25,11 @@ public abstract class MediaEntryBinding extends ViewDataBinding {
   @NonNull public final ImageView imageView;
   @NonNull public final RecyclerView recyclerView;
   @NonNull public final ConstraintLayout container;
-  public ShowcaseItem viewModel;
+  protected ShowcaseItem viewModel;
+
+  public ShowcaseItem getViewModel() {
+    return viewModel;
+  }
 
   public MediaEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout actionContainer, MaterialButton button, LikeButton likeButton,

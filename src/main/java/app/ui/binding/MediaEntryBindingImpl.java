@@ -122,9 +122,9 @@ public class MediaEntryBindingImpl extends MediaEntryBinding  {
                     // is shown unliked.
                     if (viewModel != null) {
                         // read viewModel.user
-                        viewModelUser = viewModel.user;
+                        viewModelUser = viewModel.getAuthor();
                         // read viewModel.liked
-                        viewModelLiked = viewModel.liked;
+                        viewModelLiked = viewModel.getFavorited();
                     }
 
 
@@ -149,9 +149,9 @@ public class MediaEntryBindingImpl extends MediaEntryBinding  {
 
             this.likeButton.setLiked(viewModelLiked);
             // Both drawable arguments are built from drawable_unknown_profile.
-            ImageBindingsKt.setGlideUrl(this.imageView, viewModelUserProfileImageUrlHttps, true, false, false, true, t.b.d.a.a.b(this.imageView.getContext(), R.drawable.drawable_unknown_profile), t.b.d.a.a.b(this.imageView.getContext(), R.drawable.drawable_unknown_profile));
-            t.h.b.e.M(this.mboundView2, viewModelUserName);
-            t.h.b.e.M(this.mboundView3, labelScreenNamePrefixViewModelUserScreenName);
+            ImageBindingsKt.setUrl(this.imageView, viewModelUserProfileImageUrlHttps, true, false, false, true, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.drawable_unknown_profile), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.drawable_unknown_profile));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, labelScreenNamePrefixViewModelUserScreenName);
         }
     }
     // dirty flag

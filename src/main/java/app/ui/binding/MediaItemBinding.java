@@ -25,5 +25,13 @@ public abstract class MediaItemBinding extends ViewDataBinding {
 
 	public final ImageView thumbnail;
 
-	public AdapterItems.MediaItem mediaItem;
+	protected AdapterItems.MediaItem mediaItem;
+
+
+	public AdapterItems.MediaItem getMediaItem() {
+
+	
+	return mediaItem;
+
+	}
 }

@@ -15,7 +15,11 @@ import app.media.adapter.GroupingStorageEntryAdapter;
 public abstract class MediaItemBinding2 extends ViewDataBinding {
     public final ImageView avatar;
     public final LinearLayout container;
-    public GroupingStorageEntryAdapter.StorageItem item;
+    protected GroupingStorageEntryAdapter.StorageItem item;
+
+    public GroupingStorageEntryAdapter.StorageItem getItem() {
+        return item;
+    }
 
     public MediaItemBinding2(Object obj, View view, int visible, ImageView imageView, LinearLayout linearLayout) {
         super(obj, view, visible);

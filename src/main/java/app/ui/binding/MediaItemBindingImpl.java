@@ -58,8 +58,8 @@ public class MediaItemBindingImpl extends MediaItemBinding  {
 		if ((dirtyFlags & 0x3L) != 0) {
 			// A null item binds a null URI and hides the overlay with GONE.
 			if (mediaItem != null) {
-				// read mediaItem.hasOverlay()
-				mediaItemHasOverlay = mediaItem.hasOverlay();
+				// read mediaItem.isSelected(): the overlay marks a selected item
+				mediaItemHasOverlay = mediaItem.isSelected();
 				// read mediaItem.getUri()
 				android.net.Uri mediaItemGetUri = mediaItem.getUri();
 				mediaItemUri = mediaItemGetUri;
@@ -79,7 +79,7 @@ public class MediaItemBindingImpl extends MediaItemBinding  {
 		}
 		// batch finished
 		if ((dirtyFlags & 0x3L) != 0) {
-			ImageBindingsKt.setGlideUrl(this.thumbnail, mediaItemUri, true, false, false, false, t.b.d.a.a.b(thumbnail.getContext(), R.drawable.drawable_unknown_image), t.b.d.a.a.b(thumbnail.getContext(), R.drawable.drawable_unknown_image));
+			ImageBindingsKt.setUrl(this.thumbnail, mediaItemUri, true, false, false, false, androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnail.getContext(), R.drawable.drawable_unknown_image), androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnail.getContext(), R.drawable.drawable_unknown_image));
 			// frameLayout is slot 2, a different view from container, which is the root in slot 0.
 			this.frameLayout.setVisibility(containerVisibilityViewGONE);
 		}

@@ -14,7 +14,11 @@ import app.media.adapter.FriendAdapter;
  */
 public abstract class ProfileItemBinding extends ViewDataBinding {
     public final ImageView avatar;
-    public FriendAdapter.UserData item;
+    protected FriendAdapter.UserData item;
+
+    public FriendAdapter.UserData getItem() {
+        return item;
+    }
     public final ConstraintLayout rootLayout;
 
     public ProfileItemBinding(Object obj, View view, int visible, ImageView imageView, ConstraintLayout constraintLayout) {

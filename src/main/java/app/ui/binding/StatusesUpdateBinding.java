@@ -1,7 +1,5 @@
 package app.ui.binding;
 
-import android.text.TextWatcher;
-import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -32,7 +30,19 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
      * The same listener object is kept for the binding's lifetime, so the text watcher is attached
      * only on a full invalidate.
      */
-    public t.k.f tweetInputAttrChanged = new t.k.f() {
+    public androidx.databinding.InverseBindingListener tweetInputAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Writes the edited text back to viewModel.hashtag (the two-way text binding).
+            String callbackArg = tweetInput.getText() != null ? tweetInput.getText().toString() : null;
+            StatusesUpdateViewModel viewModel = StatusesUpdateBinding.this.viewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.MutableLiveData<String> text = viewModel.getHashtag();
+                if (text != null) {
+                    text.setValue(callbackArg);
+                }
+            }
+        }
     };
 
     public long mDirtyFlags = -1L;
@@ -75,7 +85,6 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
             mDirtyFlags = 0L;
         }
         StatusesUpdateViewModel viewModel = this.viewModel;
-        t.k.i.b textWatcher = null;
         String textValue;
         String fullText;
         int permillage;
@@ -85,7 +94,7 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
             if ((dirtyFlags & 0x19L) != 0L) {
                 LiveData text;
                 if (viewModel != null) {
-                    text = viewModel.text;
+                    text = viewModel.getHashtag();
                 } else {
                     text = null;
                 }
@@ -101,7 +110,7 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
             if ((dirtyFlags & 0x1aL) != 0L) {
                 LiveData tweetData;
                 if (viewModel != null) {
-                    tweetData = viewModel.tweet;
+                    tweetData = viewModel.getTweet();
                 } else {
                     tweetData = null;
                 }
@@ -125,7 +134,7 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 LiveData parseResults;
                 if (viewModel != null) {
-                    parseResults = viewModel.parseResults;
+                    parseResults = viewModel.getParseResult();
                 } else {
                     parseResults = null;
                 }
@@ -154,31 +163,14 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
             mboundView1.setProgress(permillage);
         }
         if ((0x19L & dirtyFlags) != 0L) {
-            t.h.b.e.M(tweetInput, textValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tweetInput, textValue);
         }
         if ((0x10L & dirtyFlags) != 0L) {
             // Swaps the text watcher that reports text changes back to the view model
-            HashTagEditText input = tweetInput;
-            t.k.f attrChanged = tweetInputAttrChanged;
-            if (attrChanged != null) {
-                textWatcher = new t.k.i.b(null, null, attrChanged, null);
-            }
-            SparseArray listeners = t.k.i.a.a;
-            // The tag holds the watcher currently attached, so the next pass can remove it.
-            // Without it, watchers would pile up on the input.
-            Object oldTag = input.getTag(R.id.textWatcher);
-            input.setTag(R.id.textWatcher, textWatcher);
-            TextWatcher oldWatcher = (TextWatcher) oldTag;
-            if (oldWatcher != null) {
-                input.removeTextChangedListener(oldWatcher);
-            }
-            // With no watcher, this pass only removes the old one.
-            if (textWatcher != null) {
-                input.addTextChangedListener(textWatcher);
-            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(tweetInput, null, null, null, tweetInputAttrChanged);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            t.h.b.e.M(charCountView, fullText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(charCountView, fullText);
         }
     }
 
@@ -186,7 +178,7 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                t.r.b0_2 text = (t.r.b0_2) object;
+                androidx.lifecycle.MutableLiveData text = (androidx.lifecycle.MutableLiveData) object;
                 // fieldId 0 means the whole LiveData value changed.
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -197,7 +189,7 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
                 return false;
             }
             case 1: {
-                t.r.b0_2 tweet = (t.r.b0_2) object;
+                androidx.lifecycle.MutableLiveData tweet = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 2L;
@@ -207,7 +199,7 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
                 return false;
             }
             case 2: {
-                t.r.z_2 parseResults = (t.r.z_2) object;
+                androidx.lifecycle.MediatorLiveData parseResults = (androidx.lifecycle.MediatorLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 4L;

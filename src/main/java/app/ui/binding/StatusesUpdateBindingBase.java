@@ -14,7 +14,15 @@ import me.solririx.tweetfabmedias.ui.viewmodel.activity.StatusesUpdateViewModel;
  */
 public abstract class StatusesUpdateBindingBase extends ViewDataBinding {
 
-    public StatusesUpdateViewModel viewModel;
+    protected StatusesUpdateViewModel viewModel;
+
+
+    public StatusesUpdateViewModel getViewModel() {
+
+    
+    return viewModel;
+
+    }
 
     public final RecyclerView recyclerView;
 

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 
 import androidx.databinding.ViewDataBinding;
@@ -18,12 +19,14 @@ public abstract class StorageEntryBinding extends ViewDataBinding {
 
 	public StorageEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
 								  DrawerLayout drawerLayout, ListView listView,
-								  RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
+								  RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout,
+								  HorizontalScrollView horizontalScrollView) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.drawerLayout = drawerLayout;
 		this.listView = listView;
 		this.recyclerView = recyclerView;
 		this.swipeRefreshLayout = swipeRefreshLayout;
+		this.horizontalScrollView = horizontalScrollView;
 	}
 
 	public abstract void setViewModel(StorageEntryViewModel viewModel);
@@ -32,9 +35,15 @@ public abstract class StorageEntryBinding extends ViewDataBinding {
 	public final ListView listView;
 	public final RecyclerView recyclerView;
 	public final SwipeRefreshLayout swipeRefreshLayout;
+	/** Shown while media are selected. */
+	public final HorizontalScrollView horizontalScrollView;
 
 	/**
 	 * Read once per pass; a null model binds null listeners and null LiveData sources.
 	 */
-	public StorageEntryViewModel viewModel;
+	protected StorageEntryViewModel viewModel;
+
+	public StorageEntryViewModel getViewModel() {
+		return viewModel;
+	}
 }

@@ -29,6 +29,7 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 	static {
 		VIEWS_WITH_IDS.put(R.id.drawer_layout, 6);
 		VIEWS_WITH_IDS.put(R.id.recyclerView, 7);
+		VIEWS_WITH_IDS.put(R.id.horizontalScrollView, 8);
 	}
 
 	@Override
@@ -58,17 +59,17 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 		switch (localFieldId) {
 
 			case 0 :
-				return onChangeViewModelLoading((t.r.b0_2) object, fieldId);
+				return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 1 :
-				return onChangeViewModelHasStoragePermission((t.r.b0_2) object, fieldId);
+				return onChangeViewModelHasStoragePermission((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 2 :
-				return onChangeViewModelEmptyVisible((t.r.z_2) object, fieldId);
+				return onChangeViewModelEmptyVisible((androidx.lifecycle.MediatorLiveData) object, fieldId);
 		}
 		return false;
 	}
 
 	private boolean onChangeViewModelLoading(
-			t.r.b0_2 viewModelLoading, int fieldId) {
+			androidx.lifecycle.MutableLiveData viewModelLoading, int fieldId) {
 
 		// Only field id 0 marks the view dirty; other ids schedule nothing.
 		switch (fieldId) {
@@ -83,7 +84,7 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 	}
 
 	private boolean onChangeViewModelHasStoragePermission(
-			t.r.b0_2 viewModelHasStoragePermission, int fieldId) {
+			androidx.lifecycle.MutableLiveData viewModelHasStoragePermission, int fieldId) {
 
 		switch (fieldId) {
 			case 0: {
@@ -97,7 +98,7 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 	}
 
 	private boolean onChangeViewModelEmptyVisible(
-			t.r.z_2 viewModelEmptyVisible, int fieldId) {
+			androidx.lifecycle.MediatorLiveData viewModelEmptyVisible, int fieldId) {
 
 		switch (fieldId) {
 			case 0: {
@@ -139,11 +140,11 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 			if ((dirtyFlags & 0x18L) != 0) {
 				if (viewModel != null) {
 					// read viewModel.swipeRefreshListener
-					viewModelSwipeRefreshListener = viewModel.swipeRefreshListener;
+					viewModelSwipeRefreshListener = viewModel.getSwipeRefreshListener();
 					// read viewModel.groupingItemClickListener
-					viewModelGroupingItemClickListener = viewModel.groupingItemClickListener;
+					viewModelGroupingItemClickListener = viewModel.getGroupingItemClickListener();
 					// read viewModel.retryClickListener
-					viewModelRetryClickListener = viewModel.retryClickListener;
+					viewModelRetryClickListener = viewModel.getRetryClickListener();
 				}
 
 
@@ -152,7 +153,7 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 				LiveData<java.lang.Boolean> viewModelLoading = null;
 				if (viewModel != null) {
 					// read viewModel.loading
-					viewModelLoading = viewModel.loading;
+					viewModelLoading = viewModel.getLoading();
 				}
 				// Keeps slot 0 observing the current model's loading LiveData.
 				updateLiveDataRegistration(0, viewModelLoading);
@@ -172,7 +173,7 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 				java.lang.Boolean viewModelHasStoragePermissionGetValue = null;
 				if (viewModel != null) {
 					// read viewModel.hasStoragePermission
-					viewModelHasStoragePermission = viewModel.hasStoragePermission;
+					viewModelHasStoragePermission = viewModel.getHasStoragePermission();
 				}
 				updateLiveDataRegistration(1, viewModelHasStoragePermission);
 
@@ -200,7 +201,7 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 				java.lang.Boolean viewModelEmptyVisibleGetValue = null;
 				if (viewModel != null) {
 					// read viewModel.emptyVisible
-					viewModelEmptyVisible = viewModel.emptyVisible;
+					viewModelEmptyVisible = viewModel.isEmpty();
 				}
 				updateLiveDataRegistration(2, viewModelEmptyVisible);
 
@@ -259,15 +260,15 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 
 
 	public StorageEntryBindingImpl(DataBindingComponent bindingComponent, View view) {
-		// 8 slots: tagged views take indices 0 to 5, and VIEWS_WITH_IDS adds 6 and 7.
-		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, VIEWS_WITH_IDS));
+		// 9 slots: tagged views take indices 0 to 5, and VIEWS_WITH_IDS adds 6 to 8.
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, VIEWS_WITH_IDS));
 	}
 
     private StorageEntryBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 
         // 3 observed LiveData slots; the base constructor must run first because the setTag calls
         // below use the fields it assigns.
-        super(bindingComponent, view, 3, (DrawerLayout) bindings[6], (ListView) bindings[3], (RecyclerView) bindings[7], (SwipeRefreshLayout) bindings[1]);
+        super(bindingComponent, view, 3, (DrawerLayout) bindings[6], (ListView) bindings[3], (RecyclerView) bindings[7], (SwipeRefreshLayout) bindings[1], (android.widget.HorizontalScrollView) bindings[8]);
         this.listView.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);

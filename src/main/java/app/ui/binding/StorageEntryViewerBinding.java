@@ -18,7 +18,11 @@ import me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewerViewMo
 public abstract class StorageEntryViewerBinding extends ViewDataBinding {
   @NonNull public final RecyclerView recyclerView;
   @NonNull public final SwipeBackLayout swipeBackLayout;
-  public StorageEntryViewerViewModel viewModel;
+  protected StorageEntryViewerViewModel viewModel;
+
+  public StorageEntryViewerViewModel getViewModel() {
+    return viewModel;
+  }
 
   public StorageEntryViewerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, SwipeBackLayout swipeBackLayout) {

@@ -87,7 +87,7 @@ public class StorageEntryViewerBindingImpl extends StorageEntryViewerBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.swipeListener
-                    viewModelSwipeListener = viewModel.swipeListener;
+                    viewModelSwipeListener = viewModel.getSwipeListener();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

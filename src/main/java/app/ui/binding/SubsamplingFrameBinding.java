@@ -16,7 +16,11 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 public abstract class SubsamplingFrameBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final SubsamplingScaleImageView image;
-    public StorageEntryAdapter.SubsamplingImageItem item;
+    protected StorageEntryAdapter.SubsamplingImageItem item;
+
+    public StorageEntryAdapter.SubsamplingImageItem getItem() {
+        return item;
+    }
 
     public SubsamplingFrameBinding(Object obj, View view, int visible, FrameLayout frameLayout, SubsamplingScaleImageView subsamplingScaleImageView) {
         super(obj, view, visible);

@@ -69,7 +69,7 @@ public class SubsamplingItemBinding extends SubsamplingFrameBinding {
             uri = itemUri.uri;
         }
         if ((3 & dirtyFlags) != 0) {
-            ImageBindingsKt.setSubsamplingUrl(this.image, uri, false, true, false, false, AppCompatResources.getDrawable(this.image.getContext(), R.drawable.drawable_unknown_image), AppCompatResources.getDrawable(this.image.getContext(), R.drawable.drawable_unknown_image));
+            ImageBindingsKt.setUrl(this.image, uri, false, true, false, false, AppCompatResources.getDrawable(this.image.getContext(), R.drawable.drawable_unknown_image), AppCompatResources.getDrawable(this.image.getContext(), R.drawable.drawable_unknown_image));
         }
     }
 

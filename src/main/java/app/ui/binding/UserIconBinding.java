@@ -13,8 +13,10 @@ import androidx.databinding.DataBindingComponent;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import app.di.GlideRequest;
-import app.media.adapter.StorageItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import app.media.adapter.GroupingStorageEntryAdapter.StorageItem;
 import me.solririx.tweetfabmedias.R;
 
 /**
@@ -59,9 +61,11 @@ public class UserIconBinding extends MediaItemBinding2 {
         if (itemDirtyFlags != 0) {
             boolean iconVisible;
             if (dataItem != null) {
-                iconKey = dataItem.getIconKey();
-                dataItemName = dataItem.getName();
-                iconVisible = dataItem.isIconVisible();
+                // The folder is named after the user whose media it holds; url_cache maps that
+                // screen name to the profile image URL.
+                iconKey = dataItem.getFolderName();
+                dataItemName = dataItem.getTitle();
+                iconVisible = dataItem.isSelectable();
             } else {
                 iconKey = null;
                 dataItemName = null;
@@ -98,21 +102,21 @@ public class UserIconBinding extends MediaItemBinding2 {
                 if (url == null || url.length() == 0) {
                     avatar.setImageDrawable(placeholder);
                 } else {
-                    GlideRequest request = (GlideRequest) g.a.a.a.v0.m.k1.c.Q0(avatar).asDrawable().load(url);
+                    RequestBuilder<Drawable> request = Glide.with(avatar).asDrawable().load(url);
                     // Center crop first, then circle crop. The 0.1 thumbnail loads a tenth-size
                     // preview first.
                     request = request.apply(RequestOptions.centerCropTransform());
                     request = request.apply(RequestOptions.circleCropTransform());
                     request = request.thumbnail(0.1F);
                     if (placeholder != null) {
-                        GlideRequest withPlaceholder = request.placeholder(placeholder);
+                        RequestBuilder<Drawable> withPlaceholder = request.placeholder(placeholder);
                         // If the builder returns null, the previous request is kept.
                         if (withPlaceholder != null) {
                             request = withPlaceholder;
                         }
                     }
                     if (errorDrawable != null) {
-                        GlideRequest withError = request.error(errorDrawable);
+                        RequestBuilder<Drawable> withError = request.error(errorDrawable);
                         if (withError != null) {
                             request = withError;
                         }
@@ -121,7 +125,7 @@ public class UserIconBinding extends MediaItemBinding2 {
                 }
             }
             // The name is set even when the icon key is null.
-            t.h.b.e.M(this.mboundView2, dataItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataItemName);
         }
     }
 

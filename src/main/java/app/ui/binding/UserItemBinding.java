@@ -31,7 +31,19 @@ public abstract class UserItemBinding extends ViewDataBinding {
 	/**
 	 * In UserItemBindingImpl, a null handler also makes the row not clickable.
 	 */
-	public View.OnClickListener clickHandler;
+	protected View.OnClickListener clickHandler;
 
-	public User user;
+	public View.OnClickListener getClickHandler() {
+		return clickHandler;
+	}
+
+	protected User user;
+
+
+	public User getUser() {
+
+	
+	return user;
+
+	}
 }

@@ -84,11 +84,11 @@ public class UserItemBinding2 extends app.ui.binding.ProfileItemBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             // Both trailing drawable arguments are the unknown-profile drawable.
-            ImageBindingsKt.setGlideUrl(this.avatar, userProfileImage, true, false, false, true, AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.drawable_unknown_profile), AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.drawable_unknown_profile));
+            ImageBindingsKt.setUrl(this.avatar, userProfileImage, true, false, false, true, AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.drawable_unknown_profile), AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.drawable_unknown_profile));
         }
         if ((3 & dirtyFlags) != 0) {
-            t.h.b.e.M(this.nameText, userName);
-            t.h.b.e.M(this.screenNameText, userScreenName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.screenNameText, userScreenName);
         }
     }
 

@@ -87,8 +87,8 @@ public class UserItemBindingImpl extends UserItemBinding  {
 		// batch finished
 		if ((dirtyFlags & 0x6L) != 0) {
 			// The same unknown-profile drawable is passed for both trailing drawable arguments.
-			ImageBindingsKt.setGlideUrl(this.avatarImage, userProfileImageUrlHttps, true, false, false, true, t.b.d.a.a.b(avatarImage.getContext(), R.drawable.drawable_unknown_profile), t.b.d.a.a.b(avatarImage.getContext(), R.drawable.drawable_unknown_profile));
-			t.h.b.e.M(this.nameText, userName);
+			ImageBindingsKt.setUrl(this.avatarImage, userProfileImageUrlHttps, true, false, false, true, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.drawable_unknown_profile), androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.drawable_unknown_profile));
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userName);
 		}
 		if ((dirtyFlags & 0x5L) != 0) {
 			this.rootLayout.setOnClickListener(clickHandler);

@@ -19,7 +19,11 @@ public abstract class UserMediaListBinding extends ViewDataBinding {
   @NonNull public final RecyclerView recyclerView;
   @NonNull public final SwipeRefreshLayout refreshLayout;
   @NonNull public final Toolbar toolbar;
-  public UserMediaListViewModel viewModel;
+  protected UserMediaListViewModel viewModel;
+
+  public UserMediaListViewModel getViewModel() {
+    return viewModel;
+  }
 
   public UserMediaListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, Toolbar toolbar) {

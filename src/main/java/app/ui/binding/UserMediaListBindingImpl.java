@@ -26,7 +26,7 @@ public class UserMediaListBindingImpl extends UserMediaListBinding  {
     }
     // views
     public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
-    public final LayoutUserToolbarBinding toolbarBinding;
+    public final UserItemBinding toolbarBinding;
 
     public UserMediaListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 to 3 are views of this layout and 4 is the included toolbar binding.
@@ -43,7 +43,7 @@ public class UserMediaListBindingImpl extends UserMediaListBinding  {
             );
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.toolbarBinding = (LayoutUserToolbarBinding) bindings[4];
+        this.toolbarBinding = (UserItemBinding) bindings[4];
         // Marks the toolbar binding as contained in this one, so its rebinds run through this
         // binding.
         setContainedBinding(this.toolbarBinding);
@@ -164,7 +164,7 @@ public class UserMediaListBindingImpl extends UserMediaListBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.user
-                        viewModelUser = viewModel.user;
+                        viewModelUser = viewModel.getUser();
                     }
                     // Called even with null, so the previous model's LiveData stops being observed
                     // when the model is cleared.
@@ -184,18 +184,18 @@ public class UserMediaListBindingImpl extends UserMediaListBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.refreshListener
-                    viewModelRefreshListener = viewModel.refreshListener;
+                    viewModelRefreshListener = viewModel.getRefreshListener();
                     // read viewModel.clickListener
-                    viewModelClickListener = viewModel.clickListener;
+                    viewModelClickListener = viewModel.getClickListener();
                     // read viewModel.pagingState
-                    viewModelPagingState = viewModel.pagingState;
+                    viewModelPagingState = viewModel.getPagingState();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.isRefreshing
-                        viewModelIsRefreshing = viewModel.isRefreshing;
+                        viewModelIsRefreshing = viewModel.isRefreshing();
                     }
                     // Registered even when null, as for slot 0, so the old isRefreshing is
                     // dropped.
