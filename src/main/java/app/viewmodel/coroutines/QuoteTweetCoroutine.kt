@@ -33,7 +33,7 @@ class QuoteTweetCoroutine(
 
         // Completion is posted only when the awaited update returned without throwing.
         withContext(Dispatchers.Main) {
-            viewModel.completedEvent.post(Unit)
+            viewModel.completeEvent.post(Unit)
         }
 
     }

@@ -11,7 +11,7 @@ import android.widget.ListView
 import android.widget.SimpleAdapter
 import androidx.appcompat.app.AlertDialog
 import storage.prefs.AppCleaner
-import d0.a.a.d
+import timber.log.Timber
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
@@ -155,9 +155,9 @@ class DebugActivity : Hilt_DebugActivity() {
                                     grantUriPermission("com.example.galleryapp", contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                     grantUriPermission("com.example.galleryapp", contentUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                                     grantUriPermission("com.example.galleryapp", contentUri, Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
-                                    d.e("grant uri permission:=$contentUri")
+                                    Timber.i("grant uri permission:=$contentUri")
                                 } catch (e: Exception) {
-                                    d.b(e)
+                                    Timber.e(e)
                                 }
                             } while (c.moveToNext())
                         }

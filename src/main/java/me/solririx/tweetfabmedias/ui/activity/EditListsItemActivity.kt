@@ -16,7 +16,7 @@ import me.solririx.tweetfabmedias.ui.viewmodel.activity.EditListsItemViewModel
 class EditListsItemActivity : Hilt_EditListsItemActivity() {
     private val viewModel by viewModels<EditListsItemViewModel>()
     private lateinit var binding: EditListsItemBinding
-    private lateinit var adapter: ListsAdapter
+    lateinit var adapter: ListsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,17 +28,24 @@ class EditListsItemActivity : Hilt_EditListsItemActivity() {
         }
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            n(true)
-            q(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
 
         // Must be assigned before the observers below, whose callbacks use the lateinit adapter.
         adapter = ListsAdapter(viewModel.itemsChangedListener)
         binding.recyclerView.adapter = adapter
 
-        c.i0(viewModel.listItems, this) { adapter.notifyDataSetChanged() }
+        c.i0(viewModel.listItems, this) {
+            adapter.items.clear()
+            adapter.items.addAll(it)
+            adapter.notifyDataSetChanged()
+        }
 
-        c.i0(viewModel.itemClickEvent, this) { finish() }
+        c.i0(viewModel.itemClickEvent, this) {
+            setResult(RESULT_OK)
+            finish()
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {

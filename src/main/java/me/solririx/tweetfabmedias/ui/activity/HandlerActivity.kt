@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.ui.binding.HandlerBinding
 import app.ui.callbacks.IntentLaunchHandler
 import app.ui.callbacks.UnsupportedIntentHandler
+import app.viewmodel.coroutines.callStatusesShow
+import app.viewmodel.coroutines.callUsersShow
 import g.a.a.a.v0.m.k1.c
 import kotlinx.coroutines.launch
 import me.solririx.tweetfabmedias.R
@@ -49,7 +51,7 @@ class HandlerActivity : Hilt_HandlerActivity() {
                             // Launched in the ViewModel's scope, so the lookup is not tied to this
                             // activity instance.
                             viewModel.viewModelScope.launch {
-                                viewModel.showStatuses(statusUrl)
+                                viewModel.callStatusesShow(statusUrl)
                             }
                             isProcessed = true
                         } else {
@@ -58,7 +60,7 @@ class HandlerActivity : Hilt_HandlerActivity() {
                                 ?.groupValues?.getOrNull(3)
                             if (userName != null) {
                                 viewModel.viewModelScope.launch {
-                                    viewModel.showUser(userName)
+                                    viewModel.callUsersShow(userName)
                                 }
                                 isProcessed = true
                             }
@@ -67,20 +69,27 @@ class HandlerActivity : Hilt_HandlerActivity() {
                 }
             }
             Intent.ACTION_VIEW -> {
-                // The last path segment is taken as the user name; a URI without path segments
-                // leads to the fallback.
+                // A status link opens the status, as in SEND; otherwise the last path segment is
+                // taken as the user name, and a URI without path segments leads to the fallback.
+                val statusId = intent?.dataString?.let { HandlerViewModel.STATUS_URL_PATTERN.find(it) }
+                    ?.groupValues?.getOrNull(4)?.toLongOrNull()
                 val userName = intent?.data?.lastPathSegment
-                if (userName != null) {
+                if (statusId != null) {
                     viewModel.viewModelScope.launch {
-                        viewModel.showUser(userName)
+                        viewModel.callStatusesShow(statusId)
+                    }
+                    isProcessed = true
+                } else if (userName != null) {
+                    viewModel.viewModelScope.launch {
+                        viewModel.callUsersShow(userName)
                     }
                     isProcessed = true
                 }
             }
         }
         if (!isProcessed) {
-            viewModel.intentEvent.k(viewModel.launchIntent)
-            viewModel.finishEvent.k(Unit)
+            viewModel.intentEvent.value = viewModel.launchIntent
+            viewModel.finishEvent.value = Unit
         }
     }
 }

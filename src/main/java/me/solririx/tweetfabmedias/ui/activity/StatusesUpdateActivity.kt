@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.media.adapter.MediaRecyclerAdapter
 import app.ui.binding.StatusesUpdateBinding
@@ -13,11 +12,12 @@ import app.ui.callbacks.StatusUpdateListsUpdater
 import app.ui.callbacks.StatusUpdateMenuRefresher
 import app.ui.callbacks.StatusUpdateSuccessHandler
 import dagger.hilt.android.AndroidEntryPoint
+import g.a.a.a.v0.m.k1.c
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.StatusesUpdateViewModel
 
 @AndroidEntryPoint
-class StatusesUpdateActivity : AppCompatActivity() {
+class StatusesUpdateActivity : Hilt_StatusesUpdateActivity() {
 
     private val viewModel: StatusesUpdateViewModel by viewModels()
 
@@ -51,21 +51,21 @@ class StatusesUpdateActivity : AppCompatActivity() {
         adapter = MediaRecyclerAdapter()
         binding.recyclerView.adapter = adapter
         /**
-         * [StatusesUpdateViewModel.tweetSucceeded]
+         * [StatusesUpdateViewModel.completeEvent]
          */
-        viewModel.tweetSucceeded.observeWith(this, StatusUpdateSuccessHandler(this))
+        c.i0(viewModel.completeEvent, this, StatusUpdateSuccessHandler(this))
         /**
-         * [StatusesUpdateViewModel.tweetEnabled]
+         * [StatusesUpdateViewModel.isValid]
          */
-        viewModel.tweetEnabled.observeWith(this, StatusUpdateMenuRefresher(this))
+        c.i0(viewModel.isValid, this, StatusUpdateMenuRefresher(this))
         /**
-         * [StatusesUpdateViewModel.error]
+         * [StatusesUpdateViewModel.errorEvent]
          */
-        viewModel.error.observeWith(this, StatusUpdateErrorHandler(this))
+        c.i0(viewModel.errorEvent, this, StatusUpdateErrorHandler(this))
         /**
-         * [StatusesUpdateViewModel.listItems]
+         * [StatusesUpdateViewModel.mediaItems]
          */
-        viewModel.listItems.observeWith(this, StatusUpdateListsUpdater(this))
+        c.i0(viewModel.mediaItems, this, StatusUpdateListsUpdater(this))
     }
 
     /**
@@ -77,7 +77,7 @@ class StatusesUpdateActivity : AppCompatActivity() {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // This runs each time the menu is prepared, so the item follows the current tweetEnabled
         // value. A null value, before anything is posted, keeps the item disabled.
-        menu?.findItem(R.id.do_tweet)?.isEnabled = viewModel.tweetEnabled.value ?: false
+        menu?.findItem(R.id.do_tweet)?.isEnabled = viewModel.isValid.value ?: false
         return super.onPrepareOptionsMenu(menu)
     }
 

@@ -88,9 +88,9 @@ class ListsFragment : Hilt_ListsFragment() {
                 viewModel.loadLists(true)
             }
             R.id.edit -> {
-                viewModel.openIntentEvent.send(
+                viewModel.openIntentEvent.setValue(
                     Intent(
-                        viewModel.appContext,
+                        viewModel.context,
                         EditListsItemActivity::class.java
                     ).apply {
                         // The extra key must match the one EditListsItemActivity reads. When no

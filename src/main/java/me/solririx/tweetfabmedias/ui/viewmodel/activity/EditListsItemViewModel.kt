@@ -2,6 +2,7 @@ package me.solririx.tweetfabmedias.ui.viewmodel.activity
 
 import android.content.Context
 import android.os.Parcelable
+import android.view.MenuItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -9,7 +10,10 @@ import app.event.SingleLiveEvent
 import app.media.adapter.ListsAdapter
 import me.solririx.tweetfabmedias.datasource.model.api.ListsListItem
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem
+import com.squareup.moshi.Types
+import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.ui.ListsItem
+import storage.prefs.AppCleaner
 
 class EditListsItemViewModel(
     private val context: Context,
@@ -42,5 +46,23 @@ class EditListsItemViewModel(
             ?.map { ListsAdapter.ListsRowItem(it) } ?: listOf()
     }
 
+    /**
+     * save stores the edited order as {list id: position} under lists_sort_ids, which
+     * TweetUseCase.listsList reads, then sends itemClickEvent so the screen finishes.
+     */
+    fun onOptionItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.save) return false
+        val lists = if (::editedLists.isInitialized) editedLists
+        else listItems.value.orEmpty().filterIsInstance<ListsItem>().map { it.value }
+        val order = lists.mapNotNull { it.id }.withIndex().associate { it.value to it.index }
+        val type = Types.newParameterizedType(
+            Map::class.java, Long::class.javaObjectType, Int::class.javaObjectType
+        )
+        AppCleaner.getPreferences(context).edit()
+            .putString("lists_sort_ids", AppCleaner.moshi.adapter<Map<Long, Int>>(type).toJson(order))
+            .apply()
+        itemClickEvent.value = Unit
+        return true
+    }
 
 }

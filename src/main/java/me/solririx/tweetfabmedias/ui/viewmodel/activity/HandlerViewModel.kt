@@ -9,16 +9,16 @@ import app.event.SingleLiveEvent
 import me.solririx.tweetfabmedias.ui.activity.MainActivity
 
 class HandlerViewModel(
-    private val context: Context,
-    private val userSearchUseCase: UserSearchUseCase,
-    private val tweetUseCase: TweetUseCase
+    val context: Context,
+    val userSearchUseCase: UserSearchUseCase,
+    val tweetUseCase: TweetUseCase
 ) : ViewModel() {
 
     val intentEvent = SingleLiveEvent<Intent>()
 
     val finishEvent = SingleLiveEvent<Unit>()
 
-    private val launchIntent =
+    val launchIntent =
         MainActivity.createIntent(context).apply {
             // NEW_TASK allows starting from a non-Activity Context; CLEAR_TOP removes activities
             // above an existing MainActivity.
@@ -31,14 +31,14 @@ class HandlerViewModel(
          * The negative lookahead skips hashtag and search paths. The name ends at whitespace, end
          * of input, '&' or '?', but not at '/'.
          */
-        private val USER_URL_PATTERN = "(https|http)://(twitter.com|mobile.twitter.com)/(?!(hashtag|search))(.+?)(?=(\\s|\$|&|\\?))".toRegex()
+        val USER_URL_PATTERN = "(https|http)://(twitter.com|mobile.twitter.com)/(?!(hashtag|search))(.+?)(?=(\\s|\$|&|\\?))".toRegex()
 
-        private val STATUS_URL_PATTERN = "(https|http)://(twitter.com|mobile.twitter.com)/(.+?)/status/(\\d+?)(?=(\\s|\$|&|\\?|/))".toRegex()
+        val STATUS_URL_PATTERN = "(https|http)://(twitter.com|mobile.twitter.com)/(.+?)/status/(\\d+?)(?=(\\s|\$|&|\\?|/))".toRegex()
 
         /**
          * Unlike USER_URL_PATTERN, the name also stops at '/', so ".../abc/media" yields "abc".
          */
-        private val MEDIA_URL_PATTERN = "(https|http)://(twitter.com|mobile.twitter.com)/(.+?)(?=(\\s|\$|&|\\?|/))".toRegex()
+        val MEDIA_URL_PATTERN = "(https|http)://(twitter.com|mobile.twitter.com)/(.+?)(?=(\\s|\$|&|\\?|/))".toRegex()
 
     }
 

@@ -7,11 +7,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.di.event.SingleLiveEvent
+import androidx.lifecycle.viewModelScope
+import android.view.MenuItem
+import app.viewmodel.coroutines.QuoteTweetCoroutine
+import app.event.SingleLiveEvent
 import app.domain.usecase.TweetUseCase
 import app.media.adapter.MediaRecyclerAdapter
 import com.twitter.twittertext.TwitterTextParseResults
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 
@@ -50,5 +54,20 @@ class StatusesUpdateViewModel(
         // Property initializers run before init, so the media mapping is already attached when the
         // saved tweet is set.
         tweet.value = savedStateHandle.get<Tweet>("tweet")
+    }
+
+    /**
+     * do_tweet posts the typed text quoting the tweet; one post runs at a time.
+     */
+    operator fun invoke(item: MenuItem): Boolean {
+        if (item.itemId != R.id.do_tweet) return false
+        val quoted = tweet.value ?: return true
+        val screenName = quoted.user?.screen_name ?: return true
+        val idStr = quoted.id_str ?: return true
+        if (job?.isActive == true) return true
+        job = viewModelScope.launch {
+            QuoteTweetCoroutine(this@StatusesUpdateViewModel, screenName, idStr, hashtag.value.orEmpty())()
+        }
+        return true
     }
 }

@@ -32,7 +32,7 @@ import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
 import app.domain.usecase.MediaStoreUseCase
 import app.domain.usecase.TweetUseCase
-import app.core.base.livedata.SingleLiveEvent
+import app.event.SingleLiveEvent
 import app.media.adapter.FavoriteMediaAdapter.ItemListener
 import app.media.adapter.FavoriteMediaAdapter.ShowcaseItem
 import app.media.adapter.TweetMediaAdapter.MediaDataBinder

@@ -1,5 +1,6 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 
+import timber.log.Timber
 import android.os.Parcelable
 
 import androidx.appcompat.widget.SearchView
@@ -22,7 +23,7 @@ import java.util.regex.Pattern
 import app.domain.usecase.UserSearchUseCase
 import ui.widget.EndlessScrollListener
 import app.media.adapter.FriendAdapter
-import app.core.base.util.SingleLiveEvent
+import app.event.SingleLiveEvent
 import me.solririx.tweetfabmedias.datasource.model.api.User
 import me.solririx.tweetfabmedias.datasource.model.api.response.friends.FriendsListResponse
 import me.solririx.tweetfabmedias.datasource.model.api.response.friends.hasNext
@@ -65,7 +66,7 @@ class FriendListViewModel(private val userSearchUseCase: UserSearchUseCase) : Vi
             // hasMore is true when the filter hides some loaded users. Example: 40 loaded, 12
             // match, so true.
             model.hasMore = f.size != model.users.value?.size ?: 0
-            merged.value = f.map { FriendAdapter.UserItem(it) }
+            merged.value = f.map { FriendAdapter.UserData(it) }
         }
     }
 
@@ -76,7 +77,7 @@ class FriendListViewModel(private val userSearchUseCase: UserSearchUseCase) : Vi
         override fun onChanged(query: String?) {
             val f = model.filterUsers()
             model.hasMore = f.size != model.users.value?.size ?: 0
-            merged.value = f.map { FriendAdapter.UserItem(it) }
+            merged.value = f.map { FriendAdapter.UserData(it) }
         }
     }
 
@@ -117,23 +118,23 @@ class FriendListViewModel(private val userSearchUseCase: UserSearchUseCase) : Vi
                 withContext(Dispatchers.Main) { if (cursor == null) loading.value = true }
                 userSearchUseCase.friendsList(withoutCache, cursor)
             }.onSuccess {
-                d0.a.a.d.a("callFriendsList success. $it")
+                Timber.d("callFriendsList success. $it")
                 withContext(Dispatchers.Main) {
                     friendsResponse.value = it
                     loading.value = false
                     if (it.hasNext()) {
-                        paging.isLastPage = false
-                        paging.isLoading = false
+                        paging.finished = false
+                        paging.loadRequested = false
                     } else {
-                        paging.isLastPage = true
+                        paging.finished = true
                     }
                 }
             }.onFailure {
-                d0.a.a.d.b(it)
+                Timber.e(it)
                 withContext(Dispatchers.Main) {
                     loading.value = false
-                    paging.isLastPage = false
-                    paging.isLoading = false
+                    paging.finished = false
+                    paging.loadRequested = false
                     errorEvent.value = it
                 }
                 // The job then ends with an exception, so the completion handler below does not
@@ -158,7 +159,7 @@ class FriendListViewModel(private val userSearchUseCase: UserSearchUseCase) : Vi
     val refreshListener = object : SwipeRefreshLayout.OnRefreshListener {
         override fun onRefresh() {
             // This blocks endless-scroll loads while the list is reset.
-            paging.isLastPage = true
+            paging.finished = true
 
             // This must come before loadFriends, which reads the cursor from friendsResponse.
             friendsResponse.value = null
@@ -166,15 +167,14 @@ class FriendListViewModel(private val userSearchUseCase: UserSearchUseCase) : Vi
         }
     }
 
-    val searchListener = object : SearchView.l {
-        override fun a(text: String?): Boolean {
-            // Only clearing the text updates the query here. Other typing takes effect when b is
-            // called.
+    val searchListener = object : SearchView.OnQueryTextListener {
+        override fun onQueryTextChange(text: String?): Boolean {
+            // Only clearing the text updates the query here. Other typing takes effect on submit.
             if (text.isNullOrEmpty()) searchQuery.value = text
             return false
         }
 
-        override fun b(text: String?): Boolean {
+        override fun onQueryTextSubmit(text: String?): Boolean {
             searchQuery.value = text
             clearSearchEvent.value = Unit
             return true

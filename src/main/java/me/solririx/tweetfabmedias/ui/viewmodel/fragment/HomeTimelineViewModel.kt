@@ -1,5 +1,6 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -26,7 +27,7 @@ import app.media.adapter.FavoriteMediaAdapter.ItemFilter
 import app.media.adapter.FavoriteMediaAdapter.ShowcaseItem
 import app.media.adapter.TweetMediaAdapter.MediaDataBinder
 import app.media.adapter.TweetMediaAdapter.TweetMediaItem
-import app.client.core.util.SingleLiveEvent
+import app.event.SingleLiveEvent
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -284,7 +285,7 @@ class HomeTimelineViewModel(
                 }
                 tweetUseCase.statusesHomeTimeline(withoutCache, maxId)
             }.onSuccess {
-                d0.a.a.d.a("requestToken success.")
+                Timber.d("requestToken success.")
                 withContext(Dispatchers.Main) {
                     // The tweets are set while isRefresh is still true, so TweetsObserver replaces
                     // the list; isRefresh goes false only after that.
@@ -298,7 +299,7 @@ class HomeTimelineViewModel(
                     }
                 }
             }.onFailure {
-                d0.a.a.d.b(it)
+                Timber.e(it)
                 withContext(Dispatchers.Main) {
                     handleError(it)
                 }
@@ -336,7 +337,7 @@ class HomeTimelineViewModel(
                     moshi.adapter(ErrorMessages::class.java)
                         .fromJson(string())
                 }?.run {
-                    d0.a.a.d.h(errors.joinToString("\n") {
+                    Timber.w(errors.joinToString("\n") {
                         it.toString()
                     })
                     // The first matching error sends one event and returns; an empty list or no

@@ -34,7 +34,7 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
 import timber.log.Timber
 import app.domain.usecase.MediaStoreUseCase
 import app.domain.usecase.TweetUseCase
-import app.core.common.event.SingleLiveEvent
+import app.event.SingleLiveEvent
 import app.service.download.DownloadResultReceiver
 import app.system.Permissions
 import ui.widget.EndlessScrollListener

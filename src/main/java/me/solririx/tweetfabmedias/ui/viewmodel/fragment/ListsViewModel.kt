@@ -8,10 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util.SingleLiveEvent
+import app.event.SingleLiveEvent
 import app.domain.usecase.TweetUseCase
 import app.media.adapter.TabsAdapter
-import d0.a.a.d
+import timber.log.Timber
 import g.a.a.a.v0.m.k1.c
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import me.solririx.tweetfabmedias.datasource.model.api.ListsListItem
 
 class ListsViewModel(
-    private val context: Context,
+    val context: Context,
     private val tweetUseCase: TweetUseCase
 ) : ViewModel() {
 
@@ -70,18 +70,18 @@ class ListsViewModel(
                 withContext(Dispatchers.Main) {
                     loading.value = true
                 }
-                tweetUseCase.listsList(withoutCache = withoutCache)
+                tweetUseCase.listsList(withoutCache)
             }.fold({
                 withContext(Dispatchers.Main) {
                     lists.value = it
                     loading.value = false
                     // Null and empty results both count as no results.
-                    if (it.isNullOrEmpty()) noResults.value = true
+                    noResults.value = it.isNullOrEmpty()
                     empty.value = false
                     errorMessage.value = null
                 }
             }, {
-                d.b(it)
+                Timber.e(it)
                 withContext(Dispatchers.Main) {
                     loading.value = false
                     noResults.value = false

@@ -30,7 +30,7 @@ import app.media.adapter.AdapterItems.MediaItem
 import app.media.adapter.GroupingStorageEntryAdapter.AllStorageItem
 import app.media.adapter.GroupingStorageEntryAdapter.EntryStorageItem
 import app.media.adapter.GroupingStorageEntryAdapter.StorageItem
-import me.solririx.tweetfabmedias.util.SingleLiveEvent
+import app.event.SingleLiveEvent
 import q.a.m0
 
 /**

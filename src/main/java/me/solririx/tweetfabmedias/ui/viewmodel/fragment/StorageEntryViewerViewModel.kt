@@ -3,7 +3,7 @@ package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 import android.view.View
 import androidx.lifecycle.ViewModel
 import com.gw.swipeback.SwipeBackLayout
-import me.solririx.tweetfabmedias.util.SingleLiveEvent
+import app.event.SingleLiveEvent
 
 class StorageEntryViewerViewModel : ViewModel() {
     /**
@@ -14,16 +14,16 @@ class StorageEntryViewerViewModel : ViewModel() {
     /**
      * スワイプで画面が閉じられたことを [closeEvent] で通知するリスナーです
      */
-    val swipeListener = object : SwipeBackLayout.c {
+    val swipeListener = object : SwipeBackLayout.OnSwipeBackListener {
         // closeEvent is sent only when isClosed is true.
-        override fun a(v: View?, isClosed: Boolean) {
+        override fun onViewSwipeFinished(v: View?, isClosed: Boolean) {
             if (isClosed) {
                 closeEvent.value = Unit
             }
         }
 
         // Intentionally empty; no state depends on this callback.
-        override fun b(v: View?, leftEdge: Float, mLeftEdge: Float) {
+        override fun onViewPositionChanged(v: View?, leftEdge: Float, mLeftEdge: Float) {
         }
     }
 }
