@@ -11,6 +11,9 @@ import app.system.Permissions;
 import g.a.a.a.v0.m.k1.c;
 
 import kotlin.Unit;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
@@ -33,25 +36,27 @@ public final class FavoriteListAction extends Lambda implements Function1 {
                 FavoriteListFragment favoriteListFragment = (FavoriteListFragment) this.host;
                 String[] perms = Arrays.copyOf(Permissions.STORAGE_PERMISSIONS, Permissions.STORAGE_PERMISSIONS.length);
                 // Request the storage permissions, falling back to the default dialog texts
-                b0.a.a.j.e helper = Build.VERSION.SDK_INT < 23 ? new b0.a.a.j.d<>(favoriteListFragment) : new b0.a.a.j.f(favoriteListFragment);
-                String rationale = helper.b().getString(R.string.message_media_download_request_permissions);
-                String positive = helper.b().getString(17039370);
-                String negative = helper.b().getString(17039360);
+                PermissionHelper<?> helper = Build.VERSION.SDK_INT < 23 ? PermissionHelper.newInstance(favoriteListFragment) : PermissionHelper.newInstance(favoriteListFragment);
+                String rationale = helper.getContext().getString(R.string.message_media_download_request_permissions);
+                String positive = helper.getContext().getString(17039370);
+                String negative = helper.getContext().getString(17039360);
                 String rationaleText = rationale;
                 // Each null text falls back separately, so one missing string leaves the others as
                 // fetched.
                 if (rationaleText == null) {
-                    rationaleText = helper.b().getString(R.string.rationale_ask);
+                    rationaleText = helper.getContext().getString(R.string.rationale_ask);
                 }
                 String positiveText = positive;
                 if (positiveText == null) {
-                    positiveText = helper.b().getString(17039370);
+                    positiveText = helper.getContext().getString(17039370);
                 }
                 String negativeText = negative;
                 if (negativeText == null) {
-                    negativeText = helper.b().getString(17039360);
+                    negativeText = helper.getContext().getString(17039360);
                 }
-                c.r0(new b0.a.a.e(helper, perms, 16, rationaleText, positiveText, negativeText, -1, null));
+                EasyPermissions.requestPermissions(new PermissionRequest.Builder((FavoriteListFragment) this.host, 16, perms)
+                    .setRationale(rationaleText).setPositiveButtonText(positiveText)
+                    .setNegativeButtonText(negativeText).setTheme(-1).build());
                 return Unit.INSTANCE;
             case 1:
                 FragmentActivity activity = ((FavoriteListFragment) this.host).getActivity();
@@ -61,13 +66,13 @@ public final class FavoriteListAction extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).a_4.b();
+                FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).notifyDataSetChanged();
                 return Unit.INSTANCE;
             case 3:
                 FavoriteListFragment favoriteListFragment2 = (FavoriteListFragment) this.host;
                 KProperty[] properties = FavoriteListFragment.delegatedProperties;
                 // This targets the last adapter position. With an empty adapter it passes -1.
-                favoriteListFragment2.getBinding().recyclerView.m0(FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).getItemCount() - 1);
+                favoriteListFragment2.getBinding().recyclerView.scrollToPosition(FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).getItemCount() - 1);
                 return Unit.INSTANCE;
             default:
                 // Any mode above 3 throws NullPointerException.

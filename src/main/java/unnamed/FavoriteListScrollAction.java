@@ -20,7 +20,7 @@ public final class FavoriteListScrollAction extends Lambda implements Function1 
         if (mode != 0) {
             if (mode == 1) {
                 Integer num = (Integer) obj;
-                FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).f(num);
+                FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).notifyItemChanged(num);
                 return Unit.INSTANCE;
             }
             // Other modes throw NullPointerException, and so does a null position.
@@ -31,7 +31,7 @@ public final class FavoriteListScrollAction extends Lambda implements Function1 
         // Notify the items from the given position to the end
         if (count > num.intValue()) {
             int rest = FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).getItemCount() - num.intValue();
-            FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).g(num, rest);
+            FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).notifyItemRangeInserted(num, rest);
         }
         return Unit.INSTANCE;
     }

@@ -12,6 +12,9 @@ import app.system.Permissions;
 import g.a.a.a.v0.m.k1.c;
 
 import kotlin.Unit;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -28,7 +31,7 @@ public final class HomeTimelineAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        b0.a.a.j.e helper;
+        PermissionHelper<?> helper;
         int mode = this.mode;
         if (mode != 0) {
             if (mode == 1) {
@@ -46,7 +49,7 @@ public final class HomeTimelineAction extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             } else if (mode == 3) {
-                HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).a_4.b();
+                HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).notifyDataSetChanged();
                 return Unit.INSTANCE;
             } else {
                 // Any mode above 3 throws NullPointerException.
@@ -57,28 +60,30 @@ public final class HomeTimelineAction extends Lambda implements Function1 {
             String[] perms = Arrays.copyOf(Permissions.STORAGE_PERMISSIONS, Permissions.STORAGE_PERMISSIONS.length);
             // Request the storage permissions, falling back to the default dialog texts
             if (Build.VERSION.SDK_INT < 23) {
-                helper = new b0.a.a.j.d<>(homeTimelineFragment);
+                helper = PermissionHelper.newInstance(homeTimelineFragment);
             } else {
-                helper = new b0.a.a.j.f(homeTimelineFragment);
+                helper = PermissionHelper.newInstance(homeTimelineFragment);
             }
-            String rationale = helper.b().getString(R.string.message_media_download_request_permissions);
-            String positive = helper.b().getString(17039370);
-            String negative = helper.b().getString(17039360);
+            String rationale = helper.getContext().getString(R.string.message_media_download_request_permissions);
+            String positive = helper.getContext().getString(17039370);
+            String negative = helper.getContext().getString(17039360);
             String rationaleText = rationale;
             // Each null text falls back separately, so one missing string leaves the others as
             // fetched.
             if (rationaleText == null) {
-                rationaleText = helper.b().getString(R.string.rationale_ask);
+                rationaleText = helper.getContext().getString(R.string.rationale_ask);
             }
             String positiveText = positive;
             if (positiveText == null) {
-                positiveText = helper.b().getString(17039370);
+                positiveText = helper.getContext().getString(17039370);
             }
             String negativeText = negative;
             if (negativeText == null) {
-                negativeText = helper.b().getString(17039360);
+                negativeText = helper.getContext().getString(17039360);
             }
-            c.r0(new b0.a.a.e(helper, perms, 16, rationaleText, positiveText, negativeText, -1, null));
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder((HomeTimelineFragment) this.host, 16, perms)
+                    .setRationale(rationaleText).setPositiveButtonText(positiveText)
+                    .setNegativeButtonText(negativeText).setTheme(-1).build());
             return Unit.INSTANCE;
         }
     }

@@ -20,7 +20,7 @@ public final class HomeTimelineScrollAction extends Lambda implements Function1 
         if (mode != 0) {
             if (mode == 1) {
                 Integer num = (Integer) obj;
-                HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).f(num);
+                HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).notifyItemChanged(num);
                 return Unit.INSTANCE;
             }
             // Other modes throw NullPointerException, and so does a null position.
@@ -31,7 +31,7 @@ public final class HomeTimelineScrollAction extends Lambda implements Function1 
         // Notify the items from the given position to the end
         if (count > num.intValue()) {
             int rest = HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).getItemCount() - num.intValue();
-            HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).g(num, rest);
+            HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).notifyItemRangeInserted(num, rest);
         }
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class ListsContentScrollAction extends Lambda implements Function1 
         if (mode != 0) {
             if (mode == 1) {
                 Integer num = (Integer) obj;
-                ListsContentFragment.getAdapter((ListsContentFragment) this.host).f(num);
+                ListsContentFragment.getAdapter((ListsContentFragment) this.host).notifyItemChanged(num);
                 return Unit.INSTANCE;
             }
             // Other modes throw NullPointerException, and so does a null position.
@@ -31,7 +31,7 @@ public final class ListsContentScrollAction extends Lambda implements Function1 
         // Notify the items from the given position to the end
         if (count > num.intValue()) {
             int rest = ListsContentFragment.getAdapter((ListsContentFragment) this.host).getItemCount() - num.intValue();
-            ListsContentFragment.getAdapter((ListsContentFragment) this.host).g(num, rest);
+            ListsContentFragment.getAdapter((ListsContentFragment) this.host).notifyItemRangeInserted(num, rest);
         }
         return Unit.INSTANCE;
     }

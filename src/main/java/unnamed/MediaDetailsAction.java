@@ -11,6 +11,9 @@ import app.system.Permissions;
 import g.a.a.a.v0.m.k1.c;
 
 import kotlin.Unit;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -37,27 +40,29 @@ public final class MediaDetailsAction extends Lambda implements Function1 {
                 // Permissions.STORAGE_PERMISSIONS.
                 String[] perms = Arrays.copyOf(Permissions.STORAGE_PERMISSIONS, Permissions.STORAGE_PERMISSIONS.length);
                 // Request the storage permissions, falling back to the default dialog texts
-                b0.a.a.j.e helper = b0.a.a.j.e.c(activity);
-                String rationale = helper.b().getString(R.string.message_media_download_request_permissions);
-                String positive = helper.b().getString(17039370);
-                String negative = helper.b().getString(17039360);
+                PermissionHelper<?> helper = PermissionHelper.newInstance(activity);
+                String rationale = helper.getContext().getString(R.string.message_media_download_request_permissions);
+                String positive = helper.getContext().getString(17039370);
+                String negative = helper.getContext().getString(17039360);
                 String rationaleText = rationale;
                 // Each text falls back on its own, so a null rationale does not replace the button
                 // labels.
                 if (rationaleText == null) {
-                    rationaleText = helper.b().getString(R.string.rationale_ask);
+                    rationaleText = helper.getContext().getString(R.string.rationale_ask);
                 }
                 String positiveText = positive;
                 if (positiveText == null) {
-                    positiveText = helper.b().getString(17039370);
+                    positiveText = helper.getContext().getString(17039370);
                 }
                 String negativeText = negative;
                 if (negativeText == null) {
-                    negativeText = helper.b().getString(17039360);
+                    negativeText = helper.getContext().getString(17039360);
                 }
                 // 16 and -1 are the same values passed by every storage permission request in
                 // these callbacks.
-                c.r0(new b0.a.a.e(helper, perms, 16, rationaleText, positiveText, negativeText, -1, null));
+                EasyPermissions.requestPermissions(new PermissionRequest.Builder((MediaDetailsActivity) this.host, 16, perms)
+                    .setRationale(rationaleText).setPositiveButtonText(positiveText)
+                    .setNegativeButtonText(negativeText).setTheme(-1).build());
                 return Unit.INSTANCE;
             case 2:
                 Activity activity2 = (MediaDetailsActivity) this.host;

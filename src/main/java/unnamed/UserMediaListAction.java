@@ -9,6 +9,9 @@ import app.system.Permissions;
 import g.a.a.a.v0.m.k1.c;
 
 import kotlin.Unit;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -27,14 +30,14 @@ public final class UserMediaListAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).a_4.b();
+                UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).notifyDataSetChanged();
                 return Unit.INSTANCE;
             case 1:
-                UserMediaListActivity.getBinding((UserMediaListActivity) this.host).recyclerView.p0(0);
+                UserMediaListActivity.getBinding((UserMediaListActivity) this.host).recyclerView.smoothScrollToPosition(0);
                 return Unit.INSTANCE;
             case 2:
                 UserMediaListActivity.getBinding((UserMediaListActivity) this.host).recyclerView
-                        .m0(UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).getItemCount() - 1);
+                        .scrollToPosition(UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).getItemCount() - 1);
                 return Unit.INSTANCE;
             case 3:
                 c.B0((UserMediaListActivity) this.host, R.string.message_download_queue_added, 0, 2);
@@ -48,25 +51,27 @@ public final class UserMediaListAction extends Lambda implements Function1 {
                 // The request gets its own copy of the array rather than the shared constant.
                 String[] perms = Arrays.copyOf(Permissions.STORAGE_PERMISSIONS, Permissions.STORAGE_PERMISSIONS.length);
                 // Request the storage permissions, falling back to the default dialog texts
-                b0.a.a.j.e helper = b0.a.a.j.e.c(activity2);
-                String rationale = helper.b().getString(R.string.message_media_download_request_permissions);
-                String positive = helper.b().getString(17039370);
-                String negative = helper.b().getString(17039360);
+                PermissionHelper<?> helper = PermissionHelper.newInstance(activity2);
+                String rationale = helper.getContext().getString(R.string.message_media_download_request_permissions);
+                String positive = helper.getContext().getString(17039370);
+                String negative = helper.getContext().getString(17039360);
                 String rationaleText = rationale;
                 // Null texts fall back one by one: the rationale to rationale_ask, and each button
                 // to the same framework string it asked for.
                 if (rationaleText == null) {
-                    rationaleText = helper.b().getString(R.string.rationale_ask);
+                    rationaleText = helper.getContext().getString(R.string.rationale_ask);
                 }
                 String positiveText = positive;
                 if (positiveText == null) {
-                    positiveText = helper.b().getString(17039370);
+                    positiveText = helper.getContext().getString(17039370);
                 }
                 String negativeText = negative;
                 if (negativeText == null) {
-                    negativeText = helper.b().getString(17039360);
+                    negativeText = helper.getContext().getString(17039360);
                 }
-                c.r0(new b0.a.a.e(helper, perms, 16, rationaleText, positiveText, negativeText, -1, null));
+                EasyPermissions.requestPermissions(new PermissionRequest.Builder((UserMediaListActivity) this.host, 16, perms)
+                    .setRationale(rationaleText).setPositiveButtonText(positiveText)
+                    .setNegativeButtonText(negativeText).setTheme(-1).build());
                 return Unit.INSTANCE;
             // Any mode above 5 throws NullPointerException.
             default:

@@ -28,12 +28,12 @@ public final class UserMediaListScrollAction extends Lambda implements Function1
                 // Notify the items from the given position to the end
                 if (count > num.intValue()) {
                     int rest = UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).getItemCount() - num.intValue();
-                    UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).g(num, rest);
+                    UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).notifyItemRangeInserted(num, rest);
                 }
                 return Unit.INSTANCE;
             case 1:
                 Integer num2 = (Integer) obj;
-                UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).f(num2);
+                UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).notifyItemChanged(num2);
                 return Unit.INSTANCE;
             case 2:
                 Integer num3 = (Integer) obj;

@@ -23,8 +23,8 @@ public final class ListUpdateHandler extends Lambda implements Function1<List<? 
         adapter.items.addAll(values);
         // Scrolling happens after the refill so that the start position can refer to an item in
         // the new list.
-        MediaDetailsActivity.getBinding(activity).carousel
-                .smoothScrollToPosition(((Number) activity.startPosition.getValue()).intValue());
+        MediaDetailsActivity.getBinding(activity).recyclerView
+                .smoothScrollToPosition(((Number) activity.position.getValue()).intValue());
         return Unit.INSTANCE;
     }
 

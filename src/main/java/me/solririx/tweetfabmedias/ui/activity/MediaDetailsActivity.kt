@@ -22,32 +22,39 @@ import app.ui.callbacks.ScrollPlayerHandler
 import app.ui.callbacks.SystemUiVisibilityListener
 import app.ui.callbacks.UriOpener
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.SimpleExoPlayer
 import dagger.hilt.android.AndroidEntryPoint
 import g.a.a.a.v0.m.k1.c
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel
+import unnamed.MediaDetailsAction
 
 @AndroidEntryPoint
-class MediaDetailsActivity : BaseActivity() {
+class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
 
     private val viewModel : MediaDetailsViewModel by viewModels()
     /**
      * Built on first access, which happens in onCreate when the adapter receives it. The adapter
      * and the control view share this one instance, and it is released in onDestroy.
      */
-    private val player: ExoPlayer by lazy { SimpleExoPlayer.Builder(this).build() }
+    private val player: ExoPlayer by lazy { ExoPlayer.Builder(this).build() }
     /**
      * Read on first use, after the intent is attached. It is -1 when the extra is absent, which is
      * the case for the two-argument createIntent.
      */
-    private val position by lazy { intent.getIntExtra("position", -1) }
+    @JvmField
+    val position: Lazy<Int> = lazy { intent.getIntExtra("position", -1) }
     private lateinit var adapter: MediaDetailsAdapter
     private lateinit var binding: MediaDetailsBinding
 
     companion object {
         const val DEFAULT_VALUE = 0
+        /** System UI flags of the immersive full screen (MediaDetailsAction mode 2). */
+        const val UI_MODE = 2054
+        @JvmStatic
+        fun getAdapter(activity: MediaDetailsActivity): MediaDetailsAdapter = activity.adapter
+        @JvmStatic
+        fun getBinding(activity: MediaDetailsActivity): MediaDetailsBinding = activity.binding
         fun createIntent(context: Context, tweet: Tweet, position: Int): Intent =
             Intent(context, MediaDetailsActivity::class.java).apply {
                 putExtra("tweet", tweet)
@@ -85,10 +92,10 @@ class MediaDetailsActivity : BaseActivity() {
         }
 
         window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this))
-        binding.textView.movementMethod = viewModel.urlOpener
+        binding.titleText.movementMethod = viewModel.urlOpener
         adapter = MediaDetailsAdapter(this, player, viewModel.refreshListener, viewModel.mediaItemsListener)
         binding.recyclerView.adapter = adapter
-        binding.playerControlView.player = player
+        binding.playerControl.player = player
 
         ActivityCompat.setEnterSharedElementCallback(this, MediaSharedElementCallback(this))
 
@@ -150,7 +157,7 @@ class MediaDetailsActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Detaches the view model's opener from the view before the activity is destroyed.
-        binding.textView.movementMethod = null
+        binding.titleText.movementMethod = null
         player.stop()
         // The player cannot be used after release, so nothing may touch it past this point.
         player.release()

@@ -29,15 +29,25 @@ import me.solririx.tweetfabmedias.datasource.model.MediaId
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem
+import me.solririx.tweetfabmedias.ui.activity.StatusesUpdateActivity
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
+import app.system.Permissions
+import app.viewmodel.coroutines.ShareMediaCoroutine
+import app.viewmodel.coroutines.collectActiveDownloadState
+import app.viewmodel.coroutines.enqueueDownloads
+import app.viewmodel.coroutines.loadOriginalTweet
+import app.viewmodel.coroutines.toggleFavorite
+import g.a.a.a.v0.m.k1.c
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class MediaDetailsViewModel(
-    private val context: Context,
+    val context: Context,
     savedStateHandle: SavedStateHandle,
-    private val analytics: FirebaseAnalytics,
-    private val tweetUseCase: TweetUseCase,
-    private val mediaStoreUseCase: MediaStoreUseCase,
-    private val shareUseCase: ShareUseCase
+    val analytics: FirebaseAnalytics,
+    val tweetUseCase: TweetUseCase,
+    val mediaStoreUseCase: MediaStoreUseCase,
+    val shareUseCase: ShareUseCase
 ) : ViewModel() {
 
     // ui event
@@ -71,22 +81,22 @@ class MediaDetailsViewModel(
      * download-state result is not delivered.
      */
     val downloadState: LiveData<DownloadState> = mediaLiveData.switchMap { media ->
-        liveData<DownloadState> { emit(mediaStoreUseCase.getDownloadState(media)) }
+        liveData<DownloadState> { collectActiveDownloadState(media, this@MediaDetailsViewModel) }
     }
 
-    private var refreshJob: q.a.g1? = null
+    private var refreshJob: Job? = null
 
-    private var loadJob: q.a.g1? = null
+    private var loadJob: Job? = null
 
     // list item holder
 
-    private val tweetLiveData = MutableLiveData<Tweet>()
+    val tweetLiveData = MutableLiveData<Tweet>()
 
     /**
      * Handler() binds to the looper of the creating thread. Callbacks set .value there, and .value
      * may only be set on the main thread.
      */
-    private val tweetObserverCallback = object : DownloadResultReceiver(Handler()) {
+    val tweetObserverCallback = object : DownloadResultReceiver(Handler()) {
 
         override fun onMediaReady(downloadId: Long, mediaStoreId: Long) {
             mediaIdEvent.value = MediaId(downloadId, mediaStoreId)
@@ -102,8 +112,8 @@ class MediaDetailsViewModel(
      * The liveData context makes the fetch a child of viewModelScope, so it stops when the
      * ViewModel is cleared.
      */
-    val tweetSwitch: LiveData<Tweet> = tweetLiveData.switchMap { tweet ->
-        liveData<Tweet>(viewModelScope.coroutineContext) { emit(tweetUseCase.getTweet(tweet)) }
+    val tweetSwitch: LiveData<Tweet?> = tweetLiveData.switchMap { tweet ->
+        liveData<Tweet?>(viewModelScope.coroutineContext) { loadOriginalTweet(tweet, this@MediaDetailsViewModel) }
     }
 
     /**
@@ -145,15 +155,15 @@ class MediaDetailsViewModel(
         }
     }
 
-    private val mediaItems = MutableLiveData<List<AdapterItem>>()
+    val mediaItems = MutableLiveData<List<AdapterItem>>()
 
     val emptyState = mediaItems.map { it.isEmpty() }
 
     // listeners
 
-    val swipeBackListener = object : SwipeBackLayout.c {
-        override fun a(p0: View, openActivity: Boolean) { if (openActivity) swipeBackEvent.value = Unit }
-        override fun b(p0: View, p1: Float, p2: Float) {}
+    val swipeBackListener = object : SwipeBackLayout.OnSwipeBackListener {
+        override fun onViewSwipeFinished(p0: View, openActivity: Boolean) { if (openActivity) swipeBackEvent.value = Unit }
+        override fun onViewPositionChanged(p0: View, p1: Float, p2: Float) {}
     }
 
     val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -181,7 +191,7 @@ class MediaDetailsViewModel(
      */
     val mediaItemsListener: (MediaDetailsAdapter.MediaItem) -> Unit = {
         mediaLiveData.value = it.getMedia()
-        favoriteEnabled.value = it.isUseController()
+        favoriteEnabled.value = it.useController
     }
 
     init {
@@ -203,6 +213,62 @@ class MediaDetailsViewModel(
         // emptyState is true when no supported media was found.
         mediaItems.value = items
 
+    }
+
+    /** The tweet's link: https://twitter.com/<screen_name>/status/<id_str>. */
+    private fun tweetLink(tweet: Tweet): String =
+        "https://twitter.com/${tweet.user?.screen_name}/status/${tweet.id_str}"
+
+    /** Queues every not yet saved media of the tweet, after the storage permission. */
+    fun download(): Boolean {
+        val tweet = tweetLiveData.value ?: return true
+        if (!c.R(context, *Permissions.STORAGE_PERMISSIONS)) {
+            finishEvent.value = Unit
+            return true
+        }
+        val tweetId = tweet.id ?: return true
+        if (loadJob?.isActive == true) return true
+        loadJob = viewModelScope.launch {
+            enqueueDownloads(this@MediaDetailsViewModel, tweet.extended_entities?.media.orEmpty(), tweet, tweetId)
+            refreshEvent.value = Unit
+        }
+        return true
+    }
+
+    /** Shares the current media through ShareUseCase. */
+    fun share(): Boolean {
+        val tweet = tweetLiveData.value ?: return true
+        val media = mediaLiveData.value ?: tweet.extended_entities?.media?.firstOrNull() ?: return true
+        viewModelScope.launch { ShareMediaCoroutine(this@MediaDetailsViewModel, media, tweet)() }
+        return true
+    }
+
+    fun shareLink(): Boolean {
+        val tweet = tweetLiveData.value ?: return true
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, tweetLink(tweet))
+        openUserEvent.value = Intent.createChooser(send, null)
+        return true
+    }
+
+    fun quoteTweet(): Boolean {
+        val tweet = tweetLiveData.value ?: return true
+        openUserEvent.value = Intent(context, StatusesUpdateActivity::class.java).putExtra("tweet", tweet)
+        return true
+    }
+
+    fun favorite(): Boolean {
+        val tweetId = tweetLiveData.value?.id ?: return true
+        if (refreshJob?.isActive == true) return true
+        refreshJob = viewModelScope.launch {
+            toggleFavorite(this@MediaDetailsViewModel, favoritedState.value ?: false, tweetId)
+        }
+        return true
+    }
+
+    fun openTwitter(): Boolean {
+        val tweet = tweetLiveData.value ?: return true
+        openUserEvent.value = Intent(Intent.ACTION_VIEW, Uri.parse(tweetLink(tweet)))
+        return true
     }
 
 }
