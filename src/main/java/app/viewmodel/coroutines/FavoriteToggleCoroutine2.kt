@@ -27,11 +27,11 @@ class FavoriteToggleCoroutine2 (
             Timber.e(e, "create or destroy favorite failed.")
 
             // On failure, the holder's favorited flag is inverted on Main and the item's position
-            // is posted through selectedPositionEvent.
+            // is posted through scrollRestore.
             withContext(Dispatchers.Main){
                 holder.favorited = !holder.favorited
 
-                viewModel.selectedPositionEvent.post(position)
+                viewModel.scrollRestore.post(position)
             }
 
             return

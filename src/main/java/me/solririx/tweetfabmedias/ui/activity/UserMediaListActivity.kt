@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.media.adapter.FavoriteMediaAdapter
 import app.ui.binding.UserMediaListBinding
@@ -17,6 +16,7 @@ import app.ui.callbacks.MediaSelectionHandler
 import app.ui.callbacks.SharedTransitionLauncher
 import app.ui.callbacks.UserMediaListMenuRefresher
 import dagger.hilt.android.AndroidEntryPoint
+import g.a.a.a.v0.m.k1.c
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.api.User
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.UserMediaListViewModel
@@ -26,7 +26,7 @@ import unnamed.UserMediaListAction
 import unnamed.UserMediaListScrollAction
 
 @AndroidEntryPoint
-class UserMediaListActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
+class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.PermissionCallbacks {
 
     companion object {
 
@@ -37,6 +37,12 @@ class UserMediaListActivity : AppCompatActivity(), EasyPermissions.PermissionCal
         fun createIntent(context: Context, user: User) =
             Intent(context, UserMediaListActivity::class.java)
                 .putExtra("user", user)
+
+        @JvmStatic
+        fun getAdapter(activity: UserMediaListActivity): FavoriteMediaAdapter = activity.adapter
+
+        @JvmStatic
+        fun getBinding(activity: UserMediaListActivity): UserMediaListBinding = activity.binding
     }
 
     private val viewModel: UserMediaListViewModel by viewModels()
@@ -73,70 +79,70 @@ class UserMediaListActivity : AppCompatActivity(), EasyPermissions.PermissionCal
         /**
          * [UserMediaListViewModel.scrollPosition]
          */
-        viewModel.scrollPosition.observeWith(this, UserMediaListScrollAction(2, this))
+        c.i0(viewModel.scrollPosition, this, UserMediaListScrollAction(2, this))
         /**
          * [UserMediaListViewModel.downloadMedia]
          */
-        viewModel.downloadMedia.observeWith(this, UserMediaListAction(3, this))
+        c.i0(viewModel.downloadMedia, this, UserMediaListAction(3, this))
         /**
          * [UserMediaListViewModel.selectedMedia]
          */
-        viewModel.selectedMedia.observeWith(this, MediaSelectionHandler(this))
+        c.i0(viewModel.selectedMedia, this, MediaSelectionHandler(this))
         /**
          * [UserMediaListViewModel.bulkDownloadLimited]
          */
-        viewModel.bulkDownloadLimited.observeWith(this, UserMediaListAction(4, this))
+        c.i0(viewModel.bulkDownloadLimited, this, UserMediaListAction(4, this))
         /**
          * [UserMediaListViewModel.error]
          */
-        viewModel.error.observeWith(this, MediaListErrorHandler(this))
+        c.i0(viewModel.error, this, MediaListErrorHandler(this))
         /**
          * [UserMediaListViewModel.openUri]
          */
-        viewModel.openUri.observeWith(this, SharedTransitionLauncher(this))
+        c.i0(viewModel.openUri, this, SharedTransitionLauncher(this))
         /**
          * [UserMediaListViewModel.launchMedia]
          */
-        viewModel.launchMedia.observeWith(this, MediaListLauncher(this))
+        c.i0(viewModel.launchMedia, this, MediaListLauncher(this))
         /**
          * [UserMediaListViewModel.refreshMenu]
          */
-        viewModel.refreshMenu.observeWith(this, UserMediaListMenuRefresher(this))
+        c.i0(viewModel.refreshMenu, this, UserMediaListMenuRefresher(this))
         /**
          * [UserMediaListViewModel.requestPermissions]
          */
-        viewModel.requestPermissions.observeWith(this, UserMediaListAction(5, this))
+        c.i0(viewModel.requestPermissions, this, UserMediaListAction(5, this))
         /**
          * [UserMediaListViewModel.updateList]
          */
-        viewModel.updateList.observeWith(this, MediaListUpdater(this))
+        c.i0(viewModel.updateList, this, MediaListUpdater(this))
         /**
          * [UserMediaListViewModel.scrollTop]
          */
-        viewModel.scrollTop.observeWith(this, UserMediaListScrollAction(0, this))
+        c.i0(viewModel.scrollTop, this, UserMediaListScrollAction(0, this))
         /**
          * [UserMediaListViewModel.scrollRestore]
          */
-        viewModel.scrollRestore.observeWith(this, UserMediaListScrollAction(1, this))
+        c.i0(viewModel.scrollRestore, this, UserMediaListScrollAction(1, this))
         /**
          * [UserMediaListViewModel.favorite]
          */
-        viewModel.favorite.observeWith(this, UserMediaListAction(0, this))
+        c.i0(viewModel.favorite, this, UserMediaListAction(0, this))
         /**
          * [UserMediaListViewModel.quickLaunch]
          */
-        viewModel.quickLaunch.observeWith(this, UserMediaListAction(1, this))
+        c.i0(viewModel.quickLaunch, this, UserMediaListAction(1, this))
         /**
          * [UserMediaListViewModel.scrollBottom]
          */
-        viewModel.scrollBottom.observeWith(this, UserMediaListAction(2, this))
+        c.i0(viewModel.scrollBottom, this, UserMediaListAction(2, this))
         // @formatter:on
         val sharedPreferences = getSharedPreferences("showcase", MODE_PRIVATE)
         // A missing key defaults to true, so the showcase dialog appears on first launch. The flag
         // is cleared only inside the dialog callback. Until that callback runs, the dialog appears
         // again on every onCreate, including recreation after a configuration change.
         if (sharedPreferences.getBoolean("key_showcase_bulk_download", true))
-            dialog(R.layout.dialog_showcase_bulk_download) { _, _ ->
+            c.A0(this, R.layout.dialog_showcase_bulk_download) { _, _ ->
                 getSharedPreferences("showcase", MODE_PRIVATE).edit()
                     .putBoolean("key_showcase_bulk_download", false)
                     .apply()

@@ -23,22 +23,23 @@ import me.solririx.tweetfabmedias.datasource.model.ui.StorageEntryAdapterItem
 import app.paging.GroupingMediaStoreDataSource
 import app.paging.OffsetMediaStoreDataSource
 import app.domain.usecase.MediaStoreUseCase
-import me.solririx.tweetfabmedias.permission.STORAGE_PERMISSIONS
-import me.solririx.tweetfabmedias.permission.hasPermissions
+import app.system.Permissions.STORAGE_PERMISSIONS
+import g.a.a.a.v0.m.k1.c
 import ui.widget.ClickHandler
 import app.media.adapter.AdapterItems.MediaItem
+import app.media.adapter.AdapterItems.MediaStoreEntryItem
 import app.media.adapter.GroupingStorageEntryAdapter.AllStorageItem
-import app.media.adapter.GroupingStorageEntryAdapter.EntryStorageItem
+import app.media.adapter.GroupingStorageEntryAdapter.MediaStoreEntryAdapterItem
 import app.media.adapter.GroupingStorageEntryAdapter.StorageItem
 import app.event.SingleLiveEvent
-import q.a.m0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds the folder list and the media list of the selected folder, and the selection state for the
  * action mode; checkedUris is cleared only when the action mode is destroyed.
  */
 class StorageEntryViewModel(
-    context: Context,
+    val context: Context,
     val mediaStoreUseCase: MediaStoreUseCase
 ) : ViewModel() {
     /**
@@ -108,7 +109,7 @@ class StorageEntryViewModel(
                 // applies only once the current data source is invalidated.
                 it.albumId = albumId
             }.create().map {
-                MediaItem(it)
+                MediaStoreEntryItem(it)
             }
     }
 
@@ -133,7 +134,7 @@ class StorageEntryViewModel(
                 if (it == null) {
                     AllStorageItem(context)
                 } else {
-                    EntryStorageItem(it)
+                    MediaStoreEntryAdapterItem(it)
                 }
             }.apply {
                 // isEmpty goes false on each invalidation and back to true when groupingList emits
@@ -167,8 +168,9 @@ class StorageEntryViewModel(
         // グループ一覧が更新されたら true にします
         addSource(groupingList) {
             // Set true on every emitted list, even an empty one, so it only marks that a load has
-            // finished.
+            // finished; a pull to refresh ends here too.
             value = true
+            loading.value = false
         }
     }
 
@@ -176,7 +178,7 @@ class StorageEntryViewModel(
      * ストレージのアクセス権限があるか否か
      */
     val hasStoragePermission =
-        MutableLiveData(hasPermissions(context, *STORAGE_PERMISSIONS))
+        MutableLiveData(c.R(context, *STORAGE_PERMISSIONS))
 
     /**
      * リストがロード中か否か
@@ -196,7 +198,7 @@ class StorageEntryViewModel(
     /**
      * メディアリスト表示から選択モードを開始するコールバックです
      */
-    private val actionModeCallback = object : ActionMode.Callback {
+    val actionModeCallback = object : ActionMode.Callback {
         /**
          * アクションが表示された状態で更新されるメソッドです
          * 同時にタイトルを設定します
@@ -265,13 +267,13 @@ class StorageEntryViewModel(
     /**
      * 表示中の Action Mode
      */
-    private var actionMode: ActionMode? = null
+    var actionMode: ActionMode? = null
 
     /**
      * アクセス権限　を監視するLiveData のステータスを更新します
      */
     val refreshPermissionState = {
-        hasStoragePermission.value = hasPermissions(context, *STORAGE_PERMISSIONS)
+        hasStoragePermission.value = c.R(context, *STORAGE_PERMISSIONS)
     }
 
     /**
@@ -301,12 +303,11 @@ class StorageEntryViewModel(
      * 画面のリフレッシュをするリスナーです
      */
     val swipeRefreshListener = SwipeRefreshLayout.OnRefreshListener {
-        viewModelScope.launch(m0.b_4) {
-            // invalidate() only starts the reload, so loading can return to false before the new
-            // list arrives.
+        viewModelScope.launch(Dispatchers.IO) {
+            // invalidate() only starts the reload; loading returns to false when groupingList
+            // emits the new list (see isEmpty).
             loading.postValue(true)
             groupingList.value?.dataSource?.invalidate()
-            loading.postValue(false)
         }
     }
 
@@ -385,7 +386,7 @@ class StorageEntryViewModel(
      * Reloads the media list only; the folder list is refreshed by swipeRefreshListener.
      */
     val reloadAction: () -> Unit = {
-        viewModelScope.launch(m0.b_4) {
+        viewModelScope.launch(Dispatchers.IO) {
             mediaItemList.value?.dataSource?.invalidate()
         }
     }
