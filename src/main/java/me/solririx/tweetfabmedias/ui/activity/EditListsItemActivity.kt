@@ -1,5 +1,6 @@
 package me.solririx.tweetfabmedias.ui.activity
 
+import g.a.a.a.v0.m.k1.i0
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.EditListsItemBinding
 import app.media.adapter.ListsAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import g.a.a.a.v0.m.k1.c
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.EditListsItemViewModel
 
@@ -36,13 +36,13 @@ class EditListsItemActivity : Hilt_EditListsItemActivity() {
         adapter = ListsAdapter(viewModel.itemsChangedListener)
         binding.recyclerView.adapter = adapter
 
-        c.i0(viewModel.listItems, this) {
+        viewModel.listItems.i0(this) {
             adapter.items.clear()
             adapter.items.addAll(it)
             adapter.notifyDataSetChanged()
         }
 
-        c.i0(viewModel.itemClickEvent, this) {
+        viewModel.itemClickEvent.i0(this) {
             setResult(RESULT_OK)
             finish()
         }

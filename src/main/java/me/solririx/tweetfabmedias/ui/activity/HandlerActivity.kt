@@ -1,5 +1,6 @@
 package me.solririx.tweetfabmedias.ui.activity
 
+import g.a.a.a.v0.m.k1.i0
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -11,7 +12,6 @@ import app.ui.callbacks.IntentLaunchHandler
 import app.ui.callbacks.UnsupportedIntentHandler
 import app.viewmodel.coroutines.callStatusesShow
 import app.viewmodel.coroutines.callUsersShow
-import g.a.a.a.v0.m.k1.c
 import kotlinx.coroutines.launch
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.HandlerViewModel
@@ -25,8 +25,8 @@ class HandlerActivity : Hilt_HandlerActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_handler)
         binding.setHandler(viewModel)
 
-        c.i0(viewModel.intentEvent, this, IntentLaunchHandler(this))
-        c.i0(viewModel.finishEvent, this, UnsupportedIntentHandler(this))
+        viewModel.intentEvent.i0(this, IntentLaunchHandler(this))
+        viewModel.finishEvent.i0(this, UnsupportedIntentHandler(this))
 
         // Stays false when the action is neither SEND nor VIEW or nothing usable was found, so the
         // fallback below runs.

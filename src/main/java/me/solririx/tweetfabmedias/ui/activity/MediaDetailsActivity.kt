@@ -1,5 +1,7 @@
 package me.solririx.tweetfabmedias.ui.activity
 
+import g.a.a.a.v0.m.k1.A0
+import g.a.a.a.v0.m.k1.i0
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -23,7 +25,6 @@ import app.ui.callbacks.SystemUiVisibilityListener
 import app.ui.callbacks.UriOpener
 import com.google.android.exoplayer2.ExoPlayer
 import dagger.hilt.android.AndroidEntryPoint
-import g.a.a.a.v0.m.k1.c
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel
@@ -99,18 +100,18 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
 
         ActivityCompat.setEnterSharedElementCallback(this, MediaSharedElementCallback(this))
 
-        c.i0(viewModel.openUserEvent, this, IntentLauncher(this))
-        c.i0(viewModel.errorEvent, this, ErrorMessageHandler(this))
-        c.i0(viewModel.textEvent, this, MessageHandler(this))
-        c.i0(viewModel.favoritedState, this, MenuRefreshHandler(this))
-        c.i0(viewModel.uriEvent, this, UriOpener(this))
-        c.i0(viewModel.backClicked, this, MediaDetailsAction(2, this))
-        c.i0(viewModel.mediaItems, this, ListUpdateHandler(this))
-        c.i0(viewModel.scrollEvent, this, ScrollPlayerHandler(this))
-        c.i0(viewModel.refreshEvent, this, MediaDetailsAction(3, this))
-        c.i0(viewModel.mediaIdEvent, this, MediaIdSelectHandler(this))
-        c.i0(viewModel.swipeBackEvent, this, MediaDetailsAction(0, this))
-        c.i0(viewModel.finishEvent, this, MediaDetailsAction(1, this))
+        viewModel.openUserEvent.i0(this, IntentLauncher(this))
+        viewModel.errorEvent.i0(this, ErrorMessageHandler(this))
+        viewModel.textEvent.i0(this, MessageHandler(this))
+        viewModel.favoritedState.i0(this, MenuRefreshHandler(this))
+        viewModel.uriEvent.i0(this, UriOpener(this))
+        viewModel.backClicked.i0(this, MediaDetailsAction(2, this))
+        viewModel.mediaItems.i0(this, ListUpdateHandler(this))
+        viewModel.scrollEvent.i0(this, ScrollPlayerHandler(this))
+        viewModel.refreshEvent.i0(this, MediaDetailsAction(3, this))
+        viewModel.mediaIdEvent.i0(this, MediaIdSelectHandler(this))
+        viewModel.swipeBackEvent.i0(this, MediaDetailsAction(0, this))
+        viewModel.finishEvent.i0(this, MediaDetailsAction(1, this))
 
         // Showcaseを表示する
         val pref = getSharedPreferences("showcase", 0)
@@ -122,7 +123,7 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
                 val pref2 = getSharedPreferences("showcase", 0)
                 pref2.edit().putBoolean("showcase_media_details_menu", false).apply()
             }
-            c.A0(this, R.layout.dialog_showcase_media_details, listener)
+            A0(R.layout.dialog_showcase_media_details, listener)
         }
     }
 

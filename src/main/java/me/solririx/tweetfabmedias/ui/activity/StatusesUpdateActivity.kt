@@ -1,5 +1,6 @@
 package me.solririx.tweetfabmedias.ui.activity
 
+import g.a.a.a.v0.m.k1.i0
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -12,7 +13,6 @@ import app.ui.callbacks.StatusUpdateListsUpdater
 import app.ui.callbacks.StatusUpdateMenuRefresher
 import app.ui.callbacks.StatusUpdateSuccessHandler
 import dagger.hilt.android.AndroidEntryPoint
-import g.a.a.a.v0.m.k1.c
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.StatusesUpdateViewModel
 
@@ -53,19 +53,19 @@ class StatusesUpdateActivity : Hilt_StatusesUpdateActivity() {
         /**
          * [StatusesUpdateViewModel.completeEvent]
          */
-        c.i0(viewModel.completeEvent, this, StatusUpdateSuccessHandler(this))
+        viewModel.completeEvent.i0(this, StatusUpdateSuccessHandler(this))
         /**
          * [StatusesUpdateViewModel.isValid]
          */
-        c.i0(viewModel.isValid, this, StatusUpdateMenuRefresher(this))
+        viewModel.isValid.i0(this, StatusUpdateMenuRefresher(this))
         /**
          * [StatusesUpdateViewModel.errorEvent]
          */
-        c.i0(viewModel.errorEvent, this, StatusUpdateErrorHandler(this))
+        viewModel.errorEvent.i0(this, StatusUpdateErrorHandler(this))
         /**
          * [StatusesUpdateViewModel.mediaItems]
          */
-        c.i0(viewModel.mediaItems, this, StatusUpdateListsUpdater(this))
+        viewModel.mediaItems.i0(this, StatusUpdateListsUpdater(this))
     }
 
     /**

@@ -1,5 +1,7 @@
 package me.solririx.tweetfabmedias.ui.activity
 
+import g.a.a.a.v0.m.k1.A0
+import g.a.a.a.v0.m.k1.i0
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,7 +18,6 @@ import app.ui.callbacks.MediaSelectionHandler
 import app.ui.callbacks.SharedTransitionLauncher
 import app.ui.callbacks.UserMediaListMenuRefresher
 import dagger.hilt.android.AndroidEntryPoint
-import g.a.a.a.v0.m.k1.c
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.api.User
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.UserMediaListViewModel
@@ -79,70 +80,70 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
         /**
          * [UserMediaListViewModel.scrollPosition]
          */
-        c.i0(viewModel.scrollPosition, this, UserMediaListScrollAction(2, this))
+        viewModel.scrollPosition.i0(this, UserMediaListScrollAction(2, this))
         /**
          * [UserMediaListViewModel.downloadMedia]
          */
-        c.i0(viewModel.downloadMedia, this, UserMediaListAction(3, this))
+        viewModel.downloadMedia.i0(this, UserMediaListAction(3, this))
         /**
          * [UserMediaListViewModel.selectedMedia]
          */
-        c.i0(viewModel.selectedMedia, this, MediaSelectionHandler(this))
+        viewModel.selectedMedia.i0(this, MediaSelectionHandler(this))
         /**
          * [UserMediaListViewModel.bulkDownloadLimited]
          */
-        c.i0(viewModel.bulkDownloadLimited, this, UserMediaListAction(4, this))
+        viewModel.bulkDownloadLimited.i0(this, UserMediaListAction(4, this))
         /**
          * [UserMediaListViewModel.error]
          */
-        c.i0(viewModel.error, this, MediaListErrorHandler(this))
+        viewModel.error.i0(this, MediaListErrorHandler(this))
         /**
          * [UserMediaListViewModel.openUri]
          */
-        c.i0(viewModel.openUri, this, SharedTransitionLauncher(this))
+        viewModel.openUri.i0(this, SharedTransitionLauncher(this))
         /**
          * [UserMediaListViewModel.launchMedia]
          */
-        c.i0(viewModel.launchMedia, this, MediaListLauncher(this))
+        viewModel.launchMedia.i0(this, MediaListLauncher(this))
         /**
          * [UserMediaListViewModel.refreshMenu]
          */
-        c.i0(viewModel.refreshMenu, this, UserMediaListMenuRefresher(this))
+        viewModel.refreshMenu.i0(this, UserMediaListMenuRefresher(this))
         /**
          * [UserMediaListViewModel.requestPermissions]
          */
-        c.i0(viewModel.requestPermissions, this, UserMediaListAction(5, this))
+        viewModel.requestPermissions.i0(this, UserMediaListAction(5, this))
         /**
          * [UserMediaListViewModel.updateList]
          */
-        c.i0(viewModel.updateList, this, MediaListUpdater(this))
+        viewModel.updateList.i0(this, MediaListUpdater(this))
         /**
          * [UserMediaListViewModel.scrollTop]
          */
-        c.i0(viewModel.scrollTop, this, UserMediaListScrollAction(0, this))
+        viewModel.scrollTop.i0(this, UserMediaListScrollAction(0, this))
         /**
          * [UserMediaListViewModel.scrollRestore]
          */
-        c.i0(viewModel.scrollRestore, this, UserMediaListScrollAction(1, this))
+        viewModel.scrollRestore.i0(this, UserMediaListScrollAction(1, this))
         /**
          * [UserMediaListViewModel.favorite]
          */
-        c.i0(viewModel.favorite, this, UserMediaListAction(0, this))
+        viewModel.favorite.i0(this, UserMediaListAction(0, this))
         /**
          * [UserMediaListViewModel.quickLaunch]
          */
-        c.i0(viewModel.quickLaunch, this, UserMediaListAction(1, this))
+        viewModel.quickLaunch.i0(this, UserMediaListAction(1, this))
         /**
          * [UserMediaListViewModel.scrollBottom]
          */
-        c.i0(viewModel.scrollBottom, this, UserMediaListAction(2, this))
+        viewModel.scrollBottom.i0(this, UserMediaListAction(2, this))
         // @formatter:on
         val sharedPreferences = getSharedPreferences("showcase", MODE_PRIVATE)
         // A missing key defaults to true, so the showcase dialog appears on first launch. The flag
         // is cleared only inside the dialog callback. Until that callback runs, the dialog appears
         // again on every onCreate, including recreation after a configuration change.
         if (sharedPreferences.getBoolean("key_showcase_bulk_download", true))
-            c.A0(this, R.layout.dialog_showcase_bulk_download) { _, _ ->
+            A0(R.layout.dialog_showcase_bulk_download) { _, _ ->
                 getSharedPreferences("showcase", MODE_PRIVATE).edit()
                     .putBoolean("key_showcase_bulk_download", false)
                     .apply()

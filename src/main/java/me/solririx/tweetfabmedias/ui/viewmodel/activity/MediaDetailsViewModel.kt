@@ -1,5 +1,6 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.activity
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -37,7 +38,6 @@ import app.viewmodel.coroutines.collectActiveDownloadState
 import app.viewmodel.coroutines.enqueueDownloads
 import app.viewmodel.coroutines.loadOriginalTweet
 import app.viewmodel.coroutines.toggleFavorite
-import g.a.a.a.v0.m.k1.c
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -222,7 +222,7 @@ class MediaDetailsViewModel(
     /** Queues every not yet saved media of the tweet, after the storage permission. */
     fun download(): Boolean {
         val tweet = tweetLiveData.value ?: return true
-        if (!c.R(context, *Permissions.STORAGE_PERMISSIONS)) {
+        if (!EasyPermissions.hasPermissions(context, *Permissions.STORAGE_PERMISSIONS)) {
             finishEvent.value = Unit
             return true
         }

@@ -1,5 +1,6 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.activity
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.content.Context
 import android.content.Intent
 import android.database.ContentObserver
@@ -26,7 +27,6 @@ import app.system.Permissions
 import app.viewmodel.coroutines.EnqueueDownloadCoroutine
 import app.viewmodel.coroutines.FavoriteToggleCoroutine2
 import com.google.firebase.analytics.FirebaseAnalytics
-import g.a.a.a.v0.m.k1.c
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.solririx.tweetfabmedias.R
@@ -111,7 +111,7 @@ class UserMediaListViewModel(
         }
 
         override fun onMediaLongClick(mediaData: TweetMediaItem, position: Int, anchor: View) {
-            if (!c.R(appContext, *Permissions.STORAGE_PERMISSIONS)) {
+            if (!EasyPermissions.hasPermissions(appContext, *Permissions.STORAGE_PERMISSIONS)) {
                 requestPermissions.value = Unit
                 return
             }
@@ -217,7 +217,7 @@ class UserMediaListViewModel(
             val userId = target?.id
             when {
                 userId == null || target.`protected` == true -> bulkDownloadLimited.value = Unit
-                !c.R(appContext, *Permissions.STORAGE_PERMISSIONS) -> requestPermissions.value = Unit
+                !EasyPermissions.hasPermissions(appContext, *Permissions.STORAGE_PERMISSIONS) -> requestPermissions.value = Unit
                 else -> {
                     appContext.startService(
                         Intent(appContext, MediaDownloadService::class.java)

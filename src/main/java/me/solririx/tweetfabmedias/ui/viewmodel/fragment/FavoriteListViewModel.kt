@@ -1,5 +1,7 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 
+import g.a.a.a.v0.m.k1.C
+import pub.devrel.easypermissions.EasyPermissions
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -14,7 +16,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.analytics.FirebaseAnalytics
-import g.a.a.a.v0.m.k1.c
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -33,22 +34,22 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
 import app.domain.usecase.MediaStoreUseCase
 import app.domain.usecase.TweetUseCase
 import app.event.SingleLiveEvent
-import app.media.adapter.FavoriteMediaAdapter.ItemListener
+import app.media.adapter.FavoriteMediaAdapter
 import app.media.adapter.FavoriteMediaAdapter.ShowcaseItem
 import app.media.adapter.TweetMediaAdapter.MediaDataBinder
 import app.media.adapter.TweetMediaAdapter.TweetMediaItem
 import app.service.download.DownloadResultReceiver
 import app.system.Permissions
-import app.viewmodel.jobs.FavoriteDownloadCoroutine
-import app.viewmodel.jobs.FavoriteToggleCoroutine
+import app.viewmodel.jobs.favoriteDownload
+import app.viewmodel.jobs.favoriteToggle
 import timber.log.Timber
 import ui.widget.EndlessScrollListener
 
 class FavoriteListViewModel(
-    private val context: Context,
-    private val analytics: FirebaseAnalytics,
-    private val tweetUseCase: TweetUseCase,
-    private val mediaStoreUseCase: MediaStoreUseCase
+    val context: Context,
+    val analytics: FirebaseAnalytics,
+    val tweetUseCase: TweetUseCase,
+    val mediaStoreUseCase: MediaStoreUseCase
 ) : ViewModel() {
     private var loadJob: Job? = null
     private var favoriteJob: Job? = null
@@ -62,27 +63,27 @@ class FavoriteListViewModel(
     val isRefreshing = MutableLiveData(false)
 
     val itemFactory = MediaDataBinder(viewModelScope, mediaStoreUseCase)
-    val itemListener = object : ItemListener {
-        override fun onFavoriteClick(tweetData: ShowcaseItem, position: Int, view: View) {
+    val itemListener = object : FavoriteMediaAdapter.MediaTweetListener {
+        override fun onLikeClick(tweetData: ShowcaseItem, position: Int, view: View) {
             // A tweet without an id cannot be toggled and is ignored.
             val tweetId = tweetData.tweet.id ?: return
-            val isFavorite = tweetData.favoriteState
+            val isFavorite = tweetData.favorited
             // Taps during a running toggle are ignored, so two toggles never overlap.
             if (favoriteJob?.isActive != true) {
                 favoriteJob = viewModelScope.launch {
-                    FavoriteToggleCoroutine(isFavorite, tweetId, tweetData, position)
+                    favoriteToggle(this@FavoriteListViewModel, isFavorite, tweetId, tweetData, position)
                 }
             }
         }
 
-        override fun onTweetDownload(tweetData: ShowcaseItem, position: Int, view: View) {
-            val canDownload = c.R(context, *Permissions.STORAGE_PERMISSIONS)
+        override fun onActionClick(tweetData: ShowcaseItem, position: Int, view: View) {
+            val canDownload = EasyPermissions.hasPermissions(context, *Permissions.STORAGE_PERMISSIONS)
             if (canDownload) {
                 val tweet = tweetData.tweet
                 tweet.id?.let { id ->
-                    val service = MediaDownloadService.createIntent(context, mediaCallback, id)
+                    val service = MediaDownloadService.createBulkTweetDownloadIntent(context, mediaCallback, id)
                     context.startService(service)
-                    c.C(analytics, id)
+                    C(analytics, id)
                 }
             } else {
                 // Without storage permissions nothing is downloaded; the view is told instead.
@@ -90,14 +91,14 @@ class FavoriteListViewModel(
             }
         }
 
-        override fun onMediaDownload(mediaData: TweetMediaItem, position: Int, view: View) {
-            val canDownload = c.R(context, *Permissions.STORAGE_PERMISSIONS)
+        override fun onMediaLongClick(mediaData: TweetMediaItem, position: Int, view: View) {
+            val canDownload = EasyPermissions.hasPermissions(context, *Permissions.STORAGE_PERMISSIONS)
             if (canDownload) {
                 val tweet = mediaData.tweet
                 val media = mediaData.media
                 tweet.id?.let { tweetId ->
                     media.id?.let { mediaId ->
-                        viewModelScope.launch { FavoriteDownloadCoroutine(tweet, media, tweetId, mediaId) }
+                        viewModelScope.launch { favoriteDownload(this@FavoriteListViewModel, tweet, media, tweetId, mediaId) }
                     }
                 }
             } else {
@@ -121,8 +122,8 @@ class FavoriteListViewModel(
             }
         }
 
-        override fun onUserClick(tweetData: ShowcaseItem, position: Int, view: View) {
-            tweetData.user?.let { user ->
+        override fun onItemClick(tweetData: ShowcaseItem, position: Int, view: View) {
+            tweetData.author.let { user ->
                 val transitionName = user.id_str ?: "user"
                 val intent = UserMediaListActivity.createIntent(context, user)
                 sharedIntentEvent.value = SharedIntent(intent, view, transitionName)
@@ -194,7 +195,7 @@ class FavoriteListViewModel(
                 val newItems = tweetList?.mapNotNull { tweet ->
                     val hasMedia = !tweet.extended_entities?.media.isNullOrEmpty()
                     if (hasMedia) {
-                        ShowcaseItem(isCardMode, context, tweet, tweet.extended_entities?.media ?: listOf())
+                        ShowcaseItem(if (isCardMode) 1 else 0, context, tweet, tweet.extended_entities?.media ?: listOf())
                     } else {
                         null
                     }
@@ -218,11 +219,9 @@ class FavoriteListViewModel(
             }
             addSource(isEndOfList) { isEndOfList ->
                 if (isEndOfList) {
-                    // At the end of the list, every item whose view type is not item_showcase is
-                    // dropped.
-                    value = (value ?: arrayListOf())
-                        .filter { item -> item.viewType == R.layout.item_showcase }
-                        .toList()
+                    // At the end of the list, the no-more-items footer row is appended.
+                    value = (value ?: arrayListOf()).filter { it !is FavoriteMediaAdapter.NoNextItem } +
+                        FavoriteMediaAdapter.NoNextItem
                     loadCompleteEvent.value = Unit
                 }
             }
@@ -245,10 +244,7 @@ class FavoriteListViewModel(
                 // Only the first page (no max id) sets isRefreshing, so the items mediator
                 // replaces the list instead of appending to it.
                 withContext(Dispatchers.Main) { if (nextMaxId == null) isRefreshing.value = true }
-                tweetUseCase.favoritesList(
-                    withoutCache = withoutCache,
-                    maxId = nextMaxId
-                )
+                tweetUseCase.favoritesList(withoutCache, nextMaxId)
             }.onSuccess { value ->
                 Timber.d("requestToken success.")
                 // Order matters: tweets is set while isRefreshing is still true, so the mediator

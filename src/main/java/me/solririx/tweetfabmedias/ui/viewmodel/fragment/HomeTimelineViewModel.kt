@@ -1,10 +1,11 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 
+import g.a.a.a.v0.m.k1.C
+import pub.devrel.easypermissions.EasyPermissions
 import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Parcelable
 import android.view.View
@@ -23,17 +24,12 @@ import app.domain.usecase.TweetUseCase
 import app.service.download.DownloadResultReceiver
 import ui.widget.EndlessScrollListener
 import app.media.adapter.FavoriteMediaAdapter
-import app.media.adapter.FavoriteMediaAdapter.ItemFilter
 import app.media.adapter.FavoriteMediaAdapter.ShowcaseItem
 import app.media.adapter.TweetMediaAdapter.MediaDataBinder
 import app.media.adapter.TweetMediaAdapter.TweetMediaItem
 import app.event.SingleLiveEvent
-import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
-import com.bumptech.glide.request.transition.Transition
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
-import g.a.a.a.v0.m.k1.c
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -54,11 +50,11 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
 import retrofit2.HttpException
 
 class HomeTimelineViewModel(
-    private val context: Context,
-    private val analytics: FirebaseAnalytics,
+    val context: Context,
+    val analytics: FirebaseAnalytics,
     private val authenticationUseCase: AuthenticationUseCase,
-    private val tweetUseCase: TweetUseCase,
-    private val mediaStoreUseCase: MediaStoreUseCase,
+    val tweetUseCase: TweetUseCase,
+    val mediaStoreUseCase: MediaStoreUseCase,
     private val moshi: Moshi
 ) : ViewModel() {
     private var hasMoreItems = false
@@ -96,7 +92,7 @@ class HomeTimelineViewModel(
 
     val isRefresh = MutableLiveData(false)
     val pagingSource = MediaDataBinder(viewModelScope, mediaStoreUseCase)
-    val itemListener = object : FavoriteMediaAdapter.Listener {
+    val itemListener = object : FavoriteMediaAdapter.MediaTweetListener {
         override fun onMediaClick(mediaData: TweetMediaItem, position: Int, view: View) {
             MediaDetailsActivity.createIntent(context, mediaData.tweet, position).let {
                 when (mediaData.media.type) {
@@ -113,7 +109,7 @@ class HomeTimelineViewModel(
             }
         }
 
-        override fun onFavoriteClick(tweetData: ShowcaseItem, position: Int, view: View) {
+        override fun onLikeClick(tweetData: ShowcaseItem, position: Int, view: View) {
             tweetData.tweet.id?.run {
                 // Read at tap time; itemActionFavorite acts only if this differs from the tweet's
                 // own state.
@@ -136,15 +132,15 @@ class HomeTimelineViewModel(
             }
         }
 
-        override fun onUserClick(tweetData: ShowcaseItem, position: Int, view: View) {
-            val user = tweetData.user ?: return
+        override fun onItemClick(tweetData: ShowcaseItem, position: Int, view: View) {
+            val user = tweetData.author
             val transitionName = user.id_str ?: "user"
             sharedIntentEvent.value = SharedIntent(UserMediaListActivity.createIntent(context, user), view, transitionName)
         }
 
-        override fun onMediaDownloadClick(mediaData: TweetMediaItem, position: Int, view: View) {
+        override fun onMediaLongClick(mediaData: TweetMediaItem, position: Int, view: View) {
             // When the check on STORAGE_PERMISSIONS fails, the view is only asked to request them.
-            if (c.R(context, *Permissions.STORAGE_PERMISSIONS)) {
+            if (EasyPermissions.hasPermissions(context, *Permissions.STORAGE_PERMISSIONS)) {
                 val tweet = mediaData.tweet
                 val media = mediaData.media
                 // Media without a tweet or media id is skipped with no event.
@@ -162,12 +158,12 @@ class HomeTimelineViewModel(
             }
         }
 
-        override fun onDownloadClick(tweetData: ShowcaseItem, position: Int, view: View) {
-            if (c.R(context, *Permissions.STORAGE_PERMISSIONS)) {
+        override fun onActionClick(tweetData: ShowcaseItem, position: Int, view: View) {
+            if (EasyPermissions.hasPermissions(context, *Permissions.STORAGE_PERMISSIONS)) {
                 val tweetId = tweetData.tweet.id ?: return
-                val intent = MediaDownloadService.createIntent(context, mediaDownloadCallback, tweetId)
+                val intent = MediaDownloadService.createBulkTweetDownloadIntent(context, mediaDownloadCallback, tweetId)
                 context.startService(intent)
-                c.C(analytics, tweetId)
+                C(analytics, tweetId)
             } else {
                 permissionRequestEvent.value = Unit
             }
@@ -183,7 +179,7 @@ class HomeTimelineViewModel(
 
     val swipeRefreshListener = SwipeRefreshLayout.OnRefreshListener {
         // Endless scrolling is stopped until the refreshed page arrives.
-        scrollListener.setFinished(true)
+        scrollListener.finished = true
         // Cleared so the request is built from an empty state rather than the last page.
         tweets.value = null
         callStatusesHomeTimeline(true)
@@ -199,7 +195,7 @@ class HomeTimelineViewModel(
      * Handler() binds to the looper of the constructing thread, and the callbacks set LiveData
      * values directly, so that must be the main thread.
      */
-    private val mediaDownloadCallback = object : DownloadResultReceiver(Handler()) {
+    val mediaDownloadCallback = object : DownloadResultReceiver(Handler()) {
         override fun onMediaReady(tweetId: Long, mediaId: Long) {
             mediaIdEvent.value = MediaId(tweetId, mediaId)
         }
@@ -232,7 +228,7 @@ class HomeTimelineViewModel(
                         ?.media
                         ?.takeIf { it.isNotEmpty() }
                         ?.let {
-                            ShowcaseItem(isCard, context, tweet, it)
+                            ShowcaseItem(if (isCard) 1 else 0, context, tweet, it)
                         }
                 } ?: emptyList()
             // True when this page produced no media rows, which makes the completion handler fetch
@@ -261,8 +257,9 @@ class HomeTimelineViewModel(
         override fun onChanged(value: Boolean) {
             // Only a true value acts; false is ignored.
             if (value) {
-                merged.value = g.t.h.J(merged.value ?: mutableListOf(), ItemFilter.predicate)
-                    .toMutableList()
+                // The end of the timeline gets the no-more-items footer row.
+                merged.value = (merged.value ?: mutableListOf<AdapterItem>())
+                    .plus(FavoriteMediaAdapter.NoNextItem).toMutableList()
                 model.scrollEvent.value = Unit
             }
         }
@@ -292,10 +289,10 @@ class HomeTimelineViewModel(
                     tweets.value = it
                     isRefresh.value = false
                     if (it.hasNext()) {
-                        scrollListener.setFinished(false)
-                        scrollListener.setLoadRequested(false)
+                        scrollListener.finished = false
+                        scrollListener.loadRequested = false
                     } else {
-                        scrollListener.setFinished(true)
+                        scrollListener.finished = true
                     }
                 }
             }.onFailure {
@@ -328,8 +325,8 @@ class HomeTimelineViewModel(
     private fun handleError(throwable: Throwable) {
         // Loading state is reset so the user can retry by scrolling or swiping.
         isRefresh.value = false
-        scrollListener.setFinished(false)
-        scrollListener.setLoadRequested(false)
+        scrollListener.finished = false
+        scrollListener.loadRequested = false
         when (throwable) {
             is HttpException -> {
                 val code = throwable.code()
@@ -387,44 +384,18 @@ class HomeTimelineViewModel(
         tweet.id?.takeIf { test != tweet.favorited }
             ?.let { tweetId ->
                 if (test) {
-                    tweetUseCase.favsCreate(tweetId)
+                    tweetUseCase.favoritesCreate(tweetId)
                 } else {
-                    tweetUseCase.favsDestroy(tweetId)
+                    tweetUseCase.favoritesDestroy(tweetId)
                 }
             }
     }
 
     private suspend fun itemActionDownloadMedia(tweet: Tweet, media: Media, tweetId: Long, mediaId: Long) {
-        if (media.type == "photo") {
-            // Photos are fetched as a bitmap and stored through mediaStoreUseCase; other types go
-            // to MediaDownloadService.
-            Glide.get(context).requestManagerRetriever.get(context)
-                .asBitmap()
-                .load(media.media_url_https)
-                .into(object : SimpleTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        viewModelScope.launch {
-                            try {
-                                withContext(Dispatchers.IO) {
-                                    mediaStoreUseCase.createBitmap(resource, tweetId.toString()).let {
-                                        withContext(Dispatchers.Main) {
-                                            mediaIdEvent.value = MediaId(tweetId, mediaId)
-                                            listUpdatedEvent.value = Unit
-                                        }
-                                    }
-                                }
-                            } catch (t: Throwable) {
-                                // A failure cancels only this inner coroutine, so neither event is
-                                // sent.
-                                cancel("", t)
-                            }
-                        }
-                    }
-                })
-        } else {
-            val intent = MediaDownloadService.createIntent(context, mediaDownloadCallback, tweetId)
-            context.startService(intent)
-        }
+        // Every media type is saved through MediaDownloadService, which stores it in MediaStore
+        // and reports mediaIdEvent / listUpdatedEvent through mediaDownloadCallback.
+        val intent = MediaDownloadService.createSingleDownloadIntent(context, mediaDownloadCallback, tweetId, mediaId)
+        context.startService(intent)
     }
 
 }

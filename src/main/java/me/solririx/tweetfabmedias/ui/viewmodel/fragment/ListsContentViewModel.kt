@@ -1,5 +1,8 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 
+import g.a.a.a.v0.m.k1.C
+import kotlinx.coroutines.cancel
+import pub.devrel.easypermissions.EasyPermissions
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -14,8 +17,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.analytics.FirebaseAnalytics
-import g.a.a.a.v0.m.k1.c
-import g.t.h
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -39,17 +40,18 @@ import app.service.download.DownloadResultReceiver
 import app.system.Permissions
 import ui.widget.EndlessScrollListener
 import app.media.adapter.FavoriteMediaAdapter
-import app.media.adapter.FavoriteMediaAdapter.ItemFilter
 import app.media.adapter.FavoriteMediaAdapter.ShowcaseItem
-import app.media.adapter.TweetMediaAdapter.TweetMediaBinder
+import app.media.adapter.TweetMediaAdapter.MediaDataBinder
+import app.viewmodel.jobs.enqueueDownloadCoroutine
+import app.viewmodel.jobs.favoriteToggleCoroutine
 import app.media.adapter.TweetMediaAdapter.TweetMediaItem
 
 class ListsContentViewModel(
-    private val context: Context,
+    val context: Context,
     savedStateHandle: SavedStateHandle,
-    private val analytics: FirebaseAnalytics,
-    private val tweetUseCase: TweetUseCase,
-    private val mediaStoreUseCase: MediaStoreUseCase
+    val analytics: FirebaseAnalytics,
+    val tweetUseCase: TweetUseCase,
+    val mediaStoreUseCase: MediaStoreUseCase
 ) : ViewModel() {
 
     /**
@@ -74,14 +76,14 @@ class ListsContentViewModel(
     private val objectTweets = MutableLiveData<Array<Tweet>?>()
     private val objectRefreshRequested = MutableLiveData(false)
     private var actionJob: Job? = null
-    private val mediaDataFactory = TweetMediaBinder(viewModelScope, mediaStoreUseCase)
+    val mediaDataFactory = MediaDataBinder(viewModelScope, mediaStoreUseCase)
     val isRefresh = MutableLiveData(false)
     val items: LiveData<List<AdapterItem>> = MediatorLiveData<List<AdapterItem>>().apply {
         addSource(objectTweets, TweetsObserver(this))
         addSource(objectRefreshRequested, RefreshObserver(this))
     }
 
-    val listener = object : FavoriteMediaAdapter.Listener {
+    val listener = object : FavoriteMediaAdapter.MediaTweetListener {
         override fun onMediaClick(mediaData: TweetMediaItem, position: Int, view: View) {
             val intent = MediaDetailsActivity.createIntent(
                 context, mediaData.tweet, position
@@ -99,23 +101,24 @@ class ListsContentViewModel(
             }
         }
 
-        override fun onFavoriteClick(tweetData: ShowcaseItem, position: Int, view: View) {
+        override fun onLikeClick(tweetData: ShowcaseItem, position: Int, view: View) {
             val id = tweetData.tweet.id ?: return
-            val on = tweetData.isFavorited
+            // The like button has already flipped the flag, so it is the state to send.
+            val on = tweetData.favorited
             // Only one favorite toggle may run at a time; taps during a running toggle are
             // dropped.
             if (actionJob?.isActive == true) {
                 return
             }
             actionJob = viewModelScope.launch {
-                toggleFavorite(on, id, tweetData, position)
+                favoriteToggleCoroutine(on, id, tweetData, position)
             }
         }
 
-        override fun onMediaDownloadClick(mediaData: TweetMediaItem, position: Int, view: View) {
+        override fun onMediaLongClick(mediaData: TweetMediaItem, position: Int, view: View) {
             // Without storage permission no download starts; the UI is told through
             // permissionDeniedEvent instead.
-            if (!c.R(context, *Permissions.STORAGE_PERMISSIONS)) {
+            if (!EasyPermissions.hasPermissions(context, *Permissions.STORAGE_PERMISSIONS)) {
                 permissionDeniedEvent.value = Unit
                 return
             }
@@ -124,12 +127,12 @@ class ListsContentViewModel(
             val tweetId = tweet.id ?: return
             val mediaId = entity.id ?: return
             viewModelScope.launch {
-                enqueueDownload(tweet, entity, tweetId, mediaId)
+                enqueueDownloadCoroutine(tweet, entity, tweetId, mediaId)
             }
         }
 
-        override fun onUserClick(tweetData: ShowcaseItem, position: Int, view: View) {
-            val user = tweetData.user ?: return
+        override fun onItemClick(tweetData: ShowcaseItem, position: Int, view: View) {
+            val user = tweetData.author
             val idStr = user.id_str ?: "user"
             val intent = UserMediaListActivity.createIntent(
                 context, user
@@ -138,16 +141,16 @@ class ListsContentViewModel(
             sharedIntentEvent.value = sharedIntent
         }
 
-        override fun onDownloadAllClick(tweetData: ShowcaseItem, position: Int, view: View) {
-            if (!c.R(context, *Permissions.STORAGE_PERMISSIONS)) {
+        override fun onActionClick(tweetData: ShowcaseItem, position: Int, view: View) {
+            if (!EasyPermissions.hasPermissions(context, *Permissions.STORAGE_PERMISSIONS)) {
                 permissionDeniedEvent.value = Unit
                 return
             }
             val id = tweetData.tweet.id ?: return
             val intent =
-                MediaDownloadService.createIntent(context, downloadListener, id)
+                MediaDownloadService.createBulkTweetDownloadIntent(context, downloadListener, id)
             context.startService(intent)
-            c.C(analytics, id)
+            C(analytics, id)
         }
     }
     val appendedEvent = SingleLiveEvent<Int>()
@@ -163,7 +166,7 @@ class ListsContentViewModel(
      * Handler() binds to the looper of the constructing thread. The callbacks set LiveData values
      * directly, so this must be built on the main thread.
      */
-    private val downloadListener = object : DownloadResultReceiver(Handler()) {
+    val downloadListener = object : DownloadResultReceiver(Handler()) {
         override fun onSummary(success: Int, failed: Int, skipped: Int) {
             loadedEvent.value = Unit
         }
@@ -243,7 +246,7 @@ class ListsContentViewModel(
                     pagingState.loadRequested = false
                     errorEvent.value = it
                 }
-                c.n(this, "request failed.", it)
+                cancel("request failed.", it)
             }
         }
         job.invokeOnCompletion {
@@ -262,63 +265,6 @@ class ListsContentViewModel(
         statusesJob = job
     }
 
-    private suspend fun toggleFavorite(
-        currentOn: Boolean, tweetId: Long, item: ShowcaseItem, position: Int
-    ) {
-        runCatching {
-            // Inverts the current state: a favorited tweet is unfavorited and the reverse.
-            val on = !currentOn
-            if (on) {
-                tweetUseCase.createFavorite(tweetId)
-            } else {
-                tweetUseCase.destroyFavorite(tweetId)
-            }
-        }.onSuccess {
-            withContext(Dispatchers.Main) {
-                positionEvent.value = position
-            }
-            // With no returned tweet the store and binder are left unchanged; the position event
-            // is still sent.
-            val result = it.second ?: return@onSuccess
-            mediaStoreUseCase.insertTweet(result, tweetUseCase.defaultTweetMode())
-            withContext(Dispatchers.Main) {
-                mediaDataFactory.invalidate()
-            }
-        }.onFailure {
-            Timber.e(it)
-            withContext(Dispatchers.Main) {
-                errorEvent.value = it
-            }
-        }
-    }
-
-    private suspend fun enqueueDownload(
-        tweet: Tweet,
-        entity: Media,
-        tweetId: Long,
-        mediaId: Long
-    ) {
-        runCatching {
-            val mode = tweetUseCase.defaultTweetMode()
-            // Media is inserted only when it is not already stored, and the binder is invalidated
-            // only after an insert.
-            if (!mediaStoreUseCase.isStored(tweetId, mediaId, mode)) {
-                mediaStoreUseCase.insertMedia(tweet, entity, mode)
-                mediaDataFactory.invalidate()
-            }
-            // The intent is built inside runCatching, so a store failure reports an error and no
-            // download starts.
-            MediaDownloadService.createIntent(context, tweetId, mediaId)
-        }.onSuccess {
-            context.startService(it)
-        }.onFailure {
-            Timber.e(it)
-            withContext(Dispatchers.Main) {
-                errorEvent.value = it
-            }
-        }
-    }
-
     private inner class TweetsObserver(
         private val mediator: MediatorLiveData<List<AdapterItem>>
     ) : Observer<Array<Tweet>?> {
@@ -333,7 +279,7 @@ class ListsContentViewModel(
             // once.
             lastPageEmpty = items.isEmpty()
             if (isRefresh.value == true) {
-                mediator.value = h.a0(items)
+                mediator.value = items.toMutableList()
                 loadedEvent.value = Unit
             } else {
                 // Appends in place when the current value is mutable. With 20 items and 5 new
@@ -353,7 +299,7 @@ class ListsContentViewModel(
     ) : Observer<Boolean> {
         override fun onChanged(refresh: Boolean?) {
             if (refresh == true) {
-                mediator.value = h.a0(h.J(mediator.value ?: ArrayList(), ItemFilter.retained))
+                mediator.value = (mediator.value ?: ArrayList()).plus(FavoriteMediaAdapter.NoNextItem).toMutableList()
                 loadedEvent.value = Unit
             }
         }

@@ -1,5 +1,6 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 
+import g.a.a.a.v0.m.k1.N
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +13,6 @@ import app.event.SingleLiveEvent
 import app.domain.usecase.TweetUseCase
 import app.media.adapter.TabsAdapter
 import timber.log.Timber
-import g.a.a.a.v0.m.k1.c
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -91,7 +91,7 @@ class ListsViewModel(
                     if (mappedLists.value.isNullOrEmpty()) {
                         empty.value = true
                         errorMessage.value = context.getString(
-                            c.N(it)
+                            N(it)
                         )
                     } else {
                         errorEvent.value = it

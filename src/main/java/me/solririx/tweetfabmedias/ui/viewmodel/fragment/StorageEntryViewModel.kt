@@ -1,5 +1,6 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.app.RemoteAction
 import android.content.Context
 import android.net.Uri
@@ -24,7 +25,6 @@ import app.paging.GroupingMediaStoreDataSource
 import app.paging.OffsetMediaStoreDataSource
 import app.domain.usecase.MediaStoreUseCase
 import app.system.Permissions.STORAGE_PERMISSIONS
-import g.a.a.a.v0.m.k1.c
 import ui.widget.ClickHandler
 import app.media.adapter.AdapterItems.MediaItem
 import app.media.adapter.AdapterItems.MediaStoreEntryItem
@@ -178,7 +178,7 @@ class StorageEntryViewModel(
      * ストレージのアクセス権限があるか否か
      */
     val hasStoragePermission =
-        MutableLiveData(c.R(context, *STORAGE_PERMISSIONS))
+        MutableLiveData(EasyPermissions.hasPermissions(context, *STORAGE_PERMISSIONS))
 
     /**
      * リストがロード中か否か
@@ -273,7 +273,7 @@ class StorageEntryViewModel(
      * アクセス権限　を監視するLiveData のステータスを更新します
      */
     val refreshPermissionState = {
-        hasStoragePermission.value = c.R(context, *STORAGE_PERMISSIONS)
+        hasStoragePermission.value = EasyPermissions.hasPermissions(context, *STORAGE_PERMISSIONS)
     }
 
     /**
