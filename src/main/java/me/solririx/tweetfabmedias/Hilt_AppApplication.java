@@ -4,12 +4,12 @@ import android.app.Application;
 
 import app.di.AppComponent;
 import app.di.AppInitializer;
-import app.misc.AppConstants;
-import app.misc.NetworkConstants;
-import app.misc.ResourceConstants;
-import app.misc.provider.ProviderConstants;
-import app.system.placeholder.Placeholder;
-import util.misc.ApiModule;
+import app.di.core.module.AppModule;
+import app.di.data.module.RepositoryModule;
+import app.di.module.DatabaseModule;
+import app.di.module.NetworkModule;
+import app.di.module.UseCaseModule;
+import app.di.module.env.EnvModule;
 
 import v.a.a.c.c.c;
 import v.a.a.c.c.d;
@@ -26,13 +26,13 @@ public abstract class Hilt_AppApplication extends Application implements b {
                 @Override
                 public Object a() {
                     a contextModule = new a(Hilt_AppApplication.this);
-                    AppConstants appConstants = new AppConstants();
-                    ProviderConstants providerConstants = new ProviderConstants();
+                    NetworkModule appConstants = new NetworkModule();
+                    EnvModule providerConstants = new EnvModule();
                     u.c.a.e.w.d.z(contextModule, a.class);
-                    Placeholder placeholder = new Placeholder();
-                    ResourceConstants resourceConstants = new ResourceConstants();
-                    ApiModule apiModule = new ApiModule();
-                    NetworkConstants networkConstants = new NetworkConstants();
+                    AppModule placeholder = new AppModule();
+                    DatabaseModule resourceConstants = new DatabaseModule();
+                    RepositoryModule apiModule = new RepositoryModule();
+                    UseCaseModule networkConstants = new UseCaseModule();
                     return new AppComponent(
                             appConstants,
                             providerConstants,

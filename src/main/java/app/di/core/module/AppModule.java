@@ -1,6 +1,6 @@
-package app.system.placeholder;
+package app.di.core.module;
 
 /**
  * Final class with no members, so it can be neither extended nor used for anything.
  */
-public final class Placeholder { }
+public final class AppModule { }

@@ -1,13 +1,13 @@
-package app.misc.provider;
+package app.di.module.env;
 
-import app.system.NamedItem;
+import app.di.core.EnvVar;
 
 /**
  * Authority name of FileProvider.
  */
-public final class FileProviderAuthority implements NamedItem {
+public final class DefaultEnvVar implements EnvVar {
     @Override
-    public String getName() {
+    public String getValue() {
         // Must match the FileProvider authority declared in the manifest, or URI lookups fail.
         return "com.example.tweetfabmedias.fileprovider";
     }

@@ -1,0 +1,7 @@
+package app.di.module;
+
+/**
+ * Declares no members.
+ */
+public final class NetworkModule {
+}

@@ -1,0 +1,7 @@
+package app.di.module.env;
+
+/**
+ * Declares no members.
+ */
+public final class EnvModule {
+}

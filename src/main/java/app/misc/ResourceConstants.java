@@ -1,7 +1,0 @@
-package app.misc;
-
-/**
- * Declares no members.
- */
-public final class ResourceConstants {
-}

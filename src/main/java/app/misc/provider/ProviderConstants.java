@@ -1,7 +1,0 @@
-package app.misc.provider;
-
-/**
- * Declares no members.
- */
-public final class ProviderConstants {
-}
