@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import d0.a.a.d;
+import timber.log.Timber;
 
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -27,7 +27,7 @@ public final class DateJsonAdapter extends JsonAdapter<Date> {
     public Date fromJson(JsonReader reader) throws IOException {
         // Serialises use of the shared formatter, since SimpleDateFormat is not thread-safe.
         synchronized (this) {
-            j.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             String dateStr = reader.nextString();
             Date date = null;
             // On a parse failure the exception goes to d.i and null is returned instead of
@@ -35,7 +35,7 @@ public final class DateJsonAdapter extends JsonAdapter<Date> {
             try {
                 date = dateFormat.parse(dateStr);
             } catch (ParseException ex) {
-                d.i(ex);
+                Timber.e(ex);
             }
             return date;
         }
@@ -44,7 +44,7 @@ public final class DateJsonAdapter extends JsonAdapter<Date> {
     @Override
     public void toJson(JsonWriter writer, Date value) throws IOException {
         synchronized (this) {
-            j.e(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             if (value != null) {
                 writer.value(dateFormat.format(value));
             }

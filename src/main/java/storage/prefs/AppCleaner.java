@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppCleaner {
     /**
@@ -24,7 +24,7 @@ public final class AppCleaner {
      * asynchronously, so the removal may not be on disk yet when this returns.
      */
     public static final void clearListsSortIds(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         getPreferences(context)
                 .edit()
                 .remove("lists_sort_ids")

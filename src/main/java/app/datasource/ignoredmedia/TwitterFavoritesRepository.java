@@ -1,17 +1,17 @@
 package app.datasource.ignoredmedia;
 
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.twitter.api.FavoritesApi;
+import app.di.data.api.TwitterFavoritesApi;
 
 /**
  * Holds the favorites API for injection and exposes no calls of its own.
  */
 public final class TwitterFavoritesRepository {
-    public final FavoritesApi favoritesApi;
+    public final TwitterFavoritesApi favoritesApi;
 
-    public TwitterFavoritesRepository(FavoritesApi favoritesApi) {
-        j.e(favoritesApi, "twitterFavoritesApi");
+    public TwitterFavoritesRepository(TwitterFavoritesApi favoritesApi) {
+        Intrinsics.checkNotNullParameter(favoritesApi, "twitterFavoritesApi");
         this.favoritesApi = favoritesApi;
     }
 }

@@ -1,17 +1,17 @@
 package app.datasource.ignoredmedia;
 
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.twitter.api.FriendsApi;
+import app.di.data.api.TwitterFriendsApi;
 
 /**
  * Holds the friends API for injection and exposes no calls of its own.
  */
 public final class TwitterFriendsRepository {
-    public final FriendsApi friendsApi;
+    public final TwitterFriendsApi friendsApi;
 
-    public TwitterFriendsRepository(FriendsApi friendsApi) {
-        j.e(friendsApi, "twitterFriendsApi");
+    public TwitterFriendsRepository(TwitterFriendsApi friendsApi) {
+        Intrinsics.checkNotNullParameter(friendsApi, "twitterFriendsApi");
         this.friendsApi = friendsApi;
     }
 }

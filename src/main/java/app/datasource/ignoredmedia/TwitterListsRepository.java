@@ -1,17 +1,17 @@
 package app.datasource.ignoredmedia;
 
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.twitter.api.ListsApi;
+import app.di.data.api.TwitterListsApi;
 
 /**
  * Holds the lists API for injection and exposes no calls of its own.
  */
 public final class TwitterListsRepository {
-    public final ListsApi listsApi;
+    public final TwitterListsApi listsApi;
 
-    public TwitterListsRepository(ListsApi listsApi) {
-        j.e(listsApi, "twitterListsApi");
+    public TwitterListsRepository(TwitterListsApi listsApi) {
+        Intrinsics.checkNotNullParameter(listsApi, "twitterListsApi");
         this.listsApi = listsApi;
     }
 }

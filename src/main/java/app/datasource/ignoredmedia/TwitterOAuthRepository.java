@@ -1,17 +1,17 @@
 package app.datasource.ignoredmedia;
 
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.twitter.api.OAuthApi;
+import app.di.data.api.TwitterOAuthApi;
 
 /**
  * Holds the OAuth API for injection and exposes no calls of its own.
  */
 public final class TwitterOAuthRepository {
-    public final OAuthApi oAuthApi;
+    public final TwitterOAuthApi oAuthApi;
 
-    public TwitterOAuthRepository(OAuthApi oAuthApi) {
-        j.e(oAuthApi, "twitterOAuthApi");
+    public TwitterOAuthRepository(TwitterOAuthApi oAuthApi) {
+        Intrinsics.checkNotNullParameter(oAuthApi, "twitterOAuthApi");
         this.oAuthApi = oAuthApi;
     }
 }

@@ -1,19 +1,19 @@
 package app.datasource.ignoredmedia;
 
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
 import me.solririx.tweetfabmedias.datasource.model.api.User;
 import me.solririx.tweetfabmedias.datasource.model.api.request.users.UsersShowParameter;
 
-import app.twitter.api.UsersApi;
+import app.di.data.api.TwitterUsersApi;
 
 public final class TwitterUsersRepository {
-    public final UsersApi usersApi;
+    public final TwitterUsersApi usersApi;
 
-    public TwitterUsersRepository(UsersApi usersApi) {
-        j.e(usersApi, "twitterUsersApi");
+    public TwitterUsersRepository(TwitterUsersApi usersApi) {
+        Intrinsics.checkNotNullParameter(usersApi, "twitterUsersApi");
         this.usersApi = usersApi;
     }
 
@@ -21,8 +21,8 @@ public final class TwitterUsersRepository {
      * Builds the query from userId and screenName as given, without checking that either one is
      * set.
      */
-    public final Object showUser(Long userId, String screenName, g.v.d<? super User> continuation) {
-        Map<String, Object> parameters = new UsersShowParameter(userId, screenName, null, 4, null).createParameters();
-        return b0.a.a.f.a(usersApi.show(parameters), continuation);
+    public final Object showUser(Long userId, String screenName, kotlin.coroutines.Continuation<? super User> continuation) {
+        Map<String, Object> parameters = new UsersShowParameter(userId, screenName, false).createParameters();
+        return retrofit2.KotlinExtensions.await(usersApi.show(parameters), continuation);
     }
 }

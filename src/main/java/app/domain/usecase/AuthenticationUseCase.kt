@@ -5,6 +5,8 @@ import android.net.Uri
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import app.datasource.ignoredmedia.TwitterOAuthRepository
+import app.datasource.ignoredmedia.getAccessToken
+import app.datasource.ignoredmedia.getRequestToken
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -1,10 +1,13 @@
 package app.domain.usecase
 
+import app.datasource.ignoredmedia.showStatus
+import app.datasource.ignoredmedia.showUser
+
 /**
  * ツイートの一括操作の実行完了ジョブ
  */
 class BulkTweetCompletedJob(
-    private val useCase: NotificationUseCase,
+    private val useCase: NotificationHelper,
     private val tweetId: Long,
 ) {
     /**

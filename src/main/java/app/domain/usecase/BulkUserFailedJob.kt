@@ -1,10 +1,13 @@
 package app.domain.usecase
 
+import app.datasource.ignoredmedia.showStatus
+import app.datasource.ignoredmedia.showUser
+
 /**
  * ユーザーの一括操作失敗ジョブ
  */
 class BulkUserFailedJob(
-    private val useCase: NotificationUseCase,
+    private val useCase: NotificationHelper,
     private val userId: Long,
 ) {
     /**

@@ -4,6 +4,8 @@ import me.solririx.tweetfabmedias.datasource.model.DownloadMedia
 import me.solririx.tweetfabmedias.datasource.model.DownloadState
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.datasource.model.api.nextMaxId
+import app.datasource.ignoredmedia.getUserTimeline
+import timber.log.Timber
 
 class SyncDownloadCoroutine(
     private val useCase: MediaStoreUseCase,
@@ -41,7 +43,7 @@ class SyncDownloadCoroutine(
                     callback.onSuccess(i + 1, mediaToDownload.count(), media, it)
                 }
             } catch (t: Exception) {
-                d0.a.a.d.i(t)
+                Timber.e(t)
                 callback.failureCount++
                 callback.onError(i + 1, mediaToDownload.count(), media, t)
             }

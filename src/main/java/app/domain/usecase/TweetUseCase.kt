@@ -12,6 +12,8 @@ import me.solririx.tweetfabmedias.datasource.model.api.request.favorites.Favorit
 import me.solririx.tweetfabmedias.datasource.model.api.request.lists.ListsListParameter
 import me.solririx.tweetfabmedias.datasource.model.api.request.lists.ListsStatusesParameter
 import me.solririx.tweetfabmedias.datasource.model.api.request.statuses.StatusesHomeTimelineParameter
+import app.datasource.ignoredmedia.getUserTimeline
+import app.datasource.ignoredmedia.showStatus
 import app.datasource.ignoredmedia.TwitterFavoritesRepository
 import app.datasource.ignoredmedia.TwitterListsRepository
 import app.datasource.ignoredmedia.TwitterStatusesRepository
@@ -20,7 +22,7 @@ import storage.prefs.AppCleaner
 
 class TweetUseCase(
 private val context: Context,
-private val statusesRepository: TwitterStatusesRepository,
+val statusesRepository: TwitterStatusesRepository,
 private val listsRepository: TwitterListsRepository,
 private val favoritesRepository: TwitterFavoritesRepository
 )  {
@@ -39,7 +41,7 @@ suspend fun statusesHomeTimeline(authorized: Boolean, maxId: Long?): Array<Tweet
     .homeTimeline(
       if (authorized) {
         // When not authorized, null is passed in place of this value.
-        z.e.n.toString()
+        okhttp3.CacheControl.FORCE_NETWORK.toString()
       } else null,
       StatusesHomeTimelineParameter(
         count = 200,
@@ -85,11 +87,11 @@ suspend fun statusesUserTimeline(authorized: Boolean, userId: Long, maxId: Long?
   return response
 }
 
-suspend fun favoritesList(authorized: Boolean, maxId: Long?): Array<Tweet> {
+suspend fun favoritesList(withoutCache: Boolean, maxId: Long?): Array<Tweet> {
   val response = favoritesRepository.favoritesApi
     .favoritesList(
-      if (authorized) {
-        z.e.n.toString()
+      if (withoutCache) {
+        okhttp3.CacheControl.FORCE_NETWORK.toString()
       } else null,
       FavoritesListParameter(count = 200, maxId = maxId).createParameters()
     )
@@ -112,11 +114,11 @@ suspend fun favoritesList(authorized: Boolean, maxId: Long?): Array<Tweet> {
   return response
 }
 
-suspend fun listsList(authorized: Boolean): Array<ListsListItem> {
+suspend fun listsList(withoutCache: Boolean): Array<ListsListItem> {
   val response = listsRepository.listsApi
     .listsList(
-      if (authorized) {
-        z.e.n.toString()
+      if (withoutCache) {
+        okhttp3.CacheControl.FORCE_NETWORK.toString()
       } else null,
       ListsListParameter(null, null).createParameters()
     )
@@ -191,7 +193,7 @@ suspend fun listsStatuses(
   val response = listsRepository.listsApi
     .listsStatuses(
       if (authorized) {
-        z.e.n.toString()
+        okhttp3.CacheControl.FORCE_NETWORK.toString()
       } else null,
       ListsStatusesParameter(listId = listId, slugName = slugName, maxId = maxId, includeRts = includeRts).createParameters()
     )

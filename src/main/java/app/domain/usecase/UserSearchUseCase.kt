@@ -3,6 +3,8 @@ package app.domain.usecase
 import android.content.Context
 import app.datasource.ignoredmedia.TwitterFriendsRepository
 import app.datasource.ignoredmedia.TwitterUsersRepository
+import app.datasource.ignoredmedia.friendsList
+import app.datasource.ignoredmedia.showUser
 import me.solririx.tweetfabmedias.datasource.model.api.User
 import me.solririx.tweetfabmedias.datasource.model.api.request.friends.FriendsListParameter
 import me.solririx.tweetfabmedias.datasource.model.api.response.friends.FriendsListResponse
@@ -26,7 +28,7 @@ class UserSearchUseCase(
         )
 
         val response = twitterFriendsRepository.friendsList(
-            if (reverse) z.e.n.toString() else null,
+            if (reverse) okhttp3.CacheControl.FORCE_NETWORK.toString() else null,
             parameter
         )
 

@@ -1,49 +1,49 @@
 package app.tweet.media.datasource.api;
 
-import c0.b0_2;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import z.m0;
-
 /**
  * Chooses a response converter from the method annotations. The first FormBody or Json annotation
  * found decides. Returns null when neither is present, meaning this factory does not handle the
  * type.
  */
-public final class ApiConverterFactory extends c0.h.a {
+public final class ApiConverterFactory extends Converter.Factory {
   public final FormBodyConverterFactory moshiConverter;
-  public final c0.g0.a.a jsonFactory;
+  public final MoshiConverterFactory jsonFactory;
 
   public ApiConverterFactory(Moshi moshi) {
     super();
-    g.x.c.j.e(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     this.moshiConverter = new FormBodyConverterFactory(moshi);
-    this.jsonFactory = new c0.g0.a.a(moshi, false, false, false);
+    this.jsonFactory = MoshiConverterFactory.create(moshi);
   }
 
   @Override
-  public c0.h<m0, ?> b(Type type, Annotation[] annotations, b0_2 retrofit) {
-    g.x.c.j.e(type, "type");
-    g.x.c.j.e(annotations, "annotations");
-    g.x.c.j.e(retrofit, "retrofit");
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(annotations, "annotations");
+    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
     // Annotations are checked in array order, so if both are present the earlier one wins.
     for (Annotation annotation : annotations) {
       if (annotation instanceof FormBody) {
         FormBodyConverterFactory converterFactory = this.moshiConverter;
         Objects.requireNonNull(converterFactory);
-        g.x.c.j.e(type, "type");
-        g.x.c.j.e(annotations, "annotations");
-        g.x.c.j.e(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         return new FormBodyConverterFactory.FormResponseConverter<>(converterFactory, type);
       } else if (annotation instanceof Json) {
-        JsonAdapter<Object> jsonAdapter = jsonFactory.a.adapter(type, c0.g0.a.a.c(annotations));
-        return new c0.g0.a.c(jsonAdapter);
+        return jsonFactory.responseBodyConverter(type, annotations, retrofit);
       }
     }
     return null;

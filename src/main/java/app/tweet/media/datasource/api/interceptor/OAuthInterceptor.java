@@ -3,52 +3,46 @@ package app.tweet.media.datasource.api.interceptor;
 import android.content.Context;
 
 import app.system.network.NetworkUtil;
-import g.t.h;
-import g.t.p;
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import z.a0_2;
-import z.b0_2;
-import z.e;
-import z.g0;
-import z.j0;
-import z.k0;
-import z.p0.c;
-import z.p0.h.g_2;
-import z.z_2;
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import timber.log.Timber;
 
 /**
  * Online requests pass through unchanged. Offline ones are rebuilt with their caching headers
  * replaced.
  */
-public final class OAuthInterceptor implements b0_2 {
+public final class OAuthInterceptor implements Interceptor {
     public final Context context;
 
     public OAuthInterceptor(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
-    public k0 a(b0_2.a chain) throws IOException {
-        j.e(chain, "chain");
-        g_2 input = (g_2) chain;
-        g0 request = input.f;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Interceptor.Chain input = chain;
+        Request request = input.request();
         // Offline: rewrite the request so a cached response (up to 60 minutes stale) can be served.
         if (!NetworkUtil.hasInternetConnection(this.context)) {
-            d0.a.a.d.a("Cache-Control:=" + request.b("Cache-Control"), new Object[0]);
+            Timber.d("Cache-Control:=" + request.header("Cache-Control"));
             // A Cache-Control value already on the request is reused. Only when it is absent is
             // one built.
-            String cacheControl = request.d.f("Cache-Control");
+            String cacheControl = request.headers().get("Cache-Control");
             if (cacheControl == null) {
                 TimeUnit timeUnit = TimeUnit.MINUTES;
-                j.e(timeUnit, "timeUnit");
+                Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
                 // 60 minutes is 3600 seconds. It is clamped to Integer.MAX_VALUE because the
                 // directive takes an int.
                 long seconds = timeUnit.toSeconds(60);
@@ -56,40 +50,29 @@ public final class OAuthInterceptor implements b0_2 {
                     seconds = Integer.MAX_VALUE;
                 }
                 // Only the 3600-second value is set. Every other option is left false or -1.
-                cacheControl = new e(false, false, -1, -1, false, false, false, (int) seconds, -1, false, false, false, null, null).toString();
+                cacheControl = new CacheControl.Builder().maxStale((int) seconds, TimeUnit.SECONDS).build().toString();
             }
-            j.e(request, "request");
-            new LinkedHashMap();
-            a0_2 url = request.b;
-            String method = request.c_3;
-            j0 body = request.e_3;
-            Map tags = request.f_3.isEmpty() ? new LinkedHashMap<>() : h.b0(request.f_3);
-            z_2.a headersBuilder = request.d.m();
-            j.e("Cache-Control", "name");
-            j.e(cacheControl, "value");
-            j.e("Cache-Control", "name");
-            j.e(cacheControl, "value");
-            z_2.b headersCompanion = z_2.g_4;
-            headersCompanion.a("Cache-Control");
-            headersCompanion.b(cacheControl, "Cache-Control");
+            Intrinsics.checkNotNullParameter(request, "request");
+            HttpUrl url = request.url();
+            String method = request.method();
+            RequestBody body = request.body();
+            Request.Builder requestBuilder = request.newBuilder();
+            Headers.Builder headersBuilder = request.headers().newBuilder();
             // The header is removed before it is added, so exactly one Cache-Control header
             // remains.
-            headersBuilder.f("Cache-Control");
-            headersBuilder.c("Cache-Control", cacheControl);
-            j.e("Pragma", "name");
-            headersBuilder.f("Pragma");
+            headersBuilder.removeAll("Cache-Control");
+            headersBuilder.add("Cache-Control", cacheControl);
+            headersBuilder.removeAll("Pragma");
             if (url != null) {
-                z_2 headers = headersBuilder.d();
-                byte[] emptyByteArray = c.a_4;
-                j.e(tags, "$this$toImmutableMap");
+                Headers headers = headersBuilder.build();
                 // The rebuilt request keeps the same url, method, body and tags. Only the headers
                 // differ.
-                request = new g0(url, method, headers, body, tags.isEmpty() ? p.f : Collections.unmodifiableMap(new LinkedHashMap(tags)));
+                request = requestBuilder.url(url).method(method, body).headers(headers).build();
             } else {
                 throw new IllegalStateException("url == null".toString());
             }
         }
         // Proceeds with the original request when online and the rewritten one when offline.
-        return input.c(request);
+        return input.proceed(request);
     }
 }

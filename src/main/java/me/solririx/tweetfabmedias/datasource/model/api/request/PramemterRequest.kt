@@ -1,6 +1,6 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request
 
-import u.c.a.e.w.d
+import kotlin.reflect.full.memberProperties
 
 /**
  * APIリクエストパラメータ用のインターフェース
@@ -23,9 +23,9 @@ interface PramemterRequest {
          * LinkedHashMap keeps the entries in the order the properties are visited.
          */
         val parameters = LinkedHashMap<String, Any>()
-        d.i1(this::class).forEach { property ->
-            property.k().o(this)?.let { value ->
-                property.l().firstOrNull { it is Name }?.let {
+        this::class.memberProperties.forEach { property ->
+            property.getter.call(this)?.let { value ->
+                property.annotations.firstOrNull { it is Name }?.let {
                     // Only values that are not null and carry a Name are added, keyed by its name.
                     // Two properties with the same name keep the last value.
                     parameters[(it as Name).name] = value

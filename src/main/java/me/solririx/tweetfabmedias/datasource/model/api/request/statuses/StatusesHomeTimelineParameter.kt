@@ -1,16 +1,17 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.statuses
 
 import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
 
 /**
  * Defaults: tweet_mode "extended", paging fields unset, replies and retweets both kept.
  */
 class StatusesHomeTimelineParameter(
-    val tweet_mode: String = "extended",
-    val sinceId:Long? = null,
-    val count:Int? = null,
-    val maxId:Long? = null,
-    val trimUser:Boolean = false,
-    val excludeReplies:Boolean = false,
-    val includeRts:Boolean = true
+    @Name("tweet_mode") val tweet_mode: String = "extended",
+    @Name("since_id") val sinceId:Long? = null,
+    @Name("count") val count:Int? = null,
+    @Name("max_id") val maxId:Long? = null,
+    @Name("trim_user") val trimUser:Boolean = false,
+    @Name("exclude_replies") val excludeReplies:Boolean = false,
+    @Name("include_rts") val includeRts:Boolean = true
 ) : PramemterRequest

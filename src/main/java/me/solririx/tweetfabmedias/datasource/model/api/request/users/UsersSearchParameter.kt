@@ -1,13 +1,14 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.users
 
 import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
 
 /**
  * Only q is required, and include_entities defaults to false rather than null.
  */
 class UsersSearchParameter constructor(
-    val q: String,
-    val page: Long? = null,
-    val count: Long? = null,
-    val include_entities: Boolean? = false
+    @Name("q") val q: String,
+    @Name("page") val page: Long? = null,
+    @Name("count") val count: Long? = null,
+    @Name("include_entities") val include_entities: Boolean? = false
 ) : PramemterRequest

@@ -1,12 +1,13 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.users
 
 import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
 
 /**
  * Both identifiers are optional here, and includeEntities defaults to false.
  */
 class UsersShowParameter constructor(
-    val userId: Long? = null,
-    val screenName: String? = null,
-    val includeEntities: Boolean? = false
+    @Name("user_id") val userId: Long? = null,
+    @Name("screen_name") val screenName: String? = null,
+    @Name("include_entities") val includeEntities: Boolean? = false
 ) : PramemterRequest
