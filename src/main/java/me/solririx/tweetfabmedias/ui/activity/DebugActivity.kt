@@ -1,6 +1,7 @@
 package me.solririx.tweetfabmedias.ui.activity
 
 import android.content.ContentUris
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -33,6 +34,8 @@ class DebugActivity : Hilt_DebugActivity() {
 
     companion object {
         const val PLACEHOLDER = 0
+
+        fun createIntent(context: Context): Intent = Intent(context, DebugActivity::class.java)
     }
 
     /**

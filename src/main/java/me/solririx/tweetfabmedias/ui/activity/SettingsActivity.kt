@@ -12,7 +12,7 @@ import me.solririx.tweetfabmedias.R
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : Hilt_SettingsActivity() {
 
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
@@ -27,6 +27,12 @@ class SettingsActivity : BaseActivity() {
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
+        }
+        // The preferences live in SettingsFragment, added once into the layout's container.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.settingsContainer, SettingsFragment())
+                .commit()
         }
     }
 

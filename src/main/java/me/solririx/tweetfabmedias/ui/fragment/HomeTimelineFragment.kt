@@ -1,6 +1,8 @@
 package me.solririx.tweetfabmedias.ui.fragment
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,17 +14,24 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.solririx.tweetfabmedias.R
-import me.solririx.tweetfabmedias.databinding.FragmentHomeTimelineBinding
+import app.ui.binding.HomeTimelineBinding
+import app.timeline.callbacks.IntentLauncher
+import app.timeline.callbacks.MediaIdSelectHandler
+import app.timeline.callbacks.SharedIntentLauncher
+import app.timeline.callbacks.ShowcaseListHandler
+import app.timeline.callbacks.TimelineErrorHandler
+import app.viewmodel.jobs.signOut
+import androidx.lifecycle.viewModelScope
+import androidx.appcompat.app.AppCompatActivity
 import ui.widget.Expandable
 import app.media.adapter.FavoriteMediaAdapter
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel
-import me.solririx.tweetfabmedias.util.observeValue
+import g.a.a.a.v0.m.k1.i0
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
@@ -40,17 +49,23 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
          * code back to onPermissionsGranted and onPermissionsDenied.
          */
         const val DEFAULT_CODE = 0
+
+        @JvmStatic
+        fun requireAdapter(fragment: HomeTimelineFragment): FavoriteMediaAdapter = fragment.adapter
+
+        @JvmStatic
+        fun getAdapter(fragment: HomeTimelineFragment): FavoriteMediaAdapter = fragment.adapter
     }
 
     /**
      * Scoped to the activity, so the view model and its saved listState outlive this fragment's
      * view.
      */
-    private val viewModel by viewModels<HomeTimelineViewModel>({ requireActivity() })
+    val viewModel by viewModels<HomeTimelineViewModel>({ requireActivity() })
 
-    private lateinit var binding: FragmentHomeTimelineBinding
+    lateinit var binding: HomeTimelineBinding
 
-    private lateinit var adapter: FavoriteMediaAdapter
+    lateinit var adapter: FavoriteMediaAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,7 +79,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
         // Bound to the view lifecycle, so LiveData bindings stop when the view is destroyed, even
         // if the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -98,20 +113,14 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
         binding.recyclerView.adapter = adapter
 
         // Rebinds every loaded row without changing the list contents.
-        viewModel.refreshEvent.observeValue(this) { adapter.notifyItemRangeChanged(0, adapter.itemCount) }
-        viewModel.mediaIdEvent.observeValue(this) {
-            findNavController().navigate(
-                HomeTimelineFragmentDirections.navigationHomeToShowcase(it)
-            )
-        }
-        viewModel.timelineItems.observeValue(this) {
-            // submitData runs in lifecycleScope, so it is cancelled when the fragment is
-            // destroyed.
-            lifecycleScope.launch {
-                adapter.submitData(it)
-            }
-        }
-        viewModel.newItemCountEvent.observeValue(this) {
+        viewModel.refreshEvent.i0(this) { adapter.notifyItemRangeChanged(0, adapter.itemCount) }
+        // A saved media refreshes its row's download badge.
+        viewModel.mediaIdEvent.i0(this, MediaIdSelectHandler(this))
+        // The rows, with the showcase header while its hint is enabled.
+        viewModel.timelineItems.i0(this, ShowcaseListHandler(this))
+        viewModel.newItemCountEvent.i0(this) { start ->
+            // The event carries the index where the new rows begin; the rest are new.
+            val it = adapter.itemCount - start
             // toolbarLayout exists only in some layout variants. When it exists, the count goes
             // into its title. Otherwise the refresh button is shown instead.
             binding.let { binding ->
@@ -133,8 +142,8 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
         }
         // After a reload the adapter refreshes and the refresh button hides. The toolbar title
         // keeps the new-item count for 400 ms, then goes back to the plain home title.
-        viewModel.listUpdatedEvent.observeValue(this) {
-            adapter.refresh()
+        viewModel.listUpdatedEvent.i0(this) {
+            adapter.notifyDataSetChanged()
             binding.refreshButton.isVisible = false
             lifecycleScope.launch {
                 delay(400)
@@ -143,59 +152,53 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
                 }
             }
         }
-        // Only true scrolls; false is ignored.
-        viewModel.scrollEvent.observeValue(this) { if (it) binding.recyclerView.scrollToPosition(0) }
-        // The event carries a string resource id, not text.
-        viewModel.errorEvent.observeValue(this) { Toast.makeText(requireContext(), getString(it), Toast.LENGTH_LONG).show() }
-        viewModel.rateLimitEvent.observeValue(this) {
+        // The list was rebuilt: every row is redrawn.
+        viewModel.scrollEvent.i0(this) { adapter.notifyDataSetChanged() }
+        // Other errors show their message.
+        viewModel.errorEvent.i0(this, TimelineErrorHandler(this))
+        viewModel.rateLimitEvent.i0(this) {
             AlertDialog.Builder(requireContext()).run {
                 setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_timer_off))
                 setTitle(R.string.title_dialog_timeline_rate_limit)
                 setMessage(R.string.message_dialog_timeline_rate_limit)
                 setPositiveButton(android.R.string.ok, null)
-                setPositiveButton(R.string.button_restore_user) { dialog, _ -> dialog.dismiss() }
                 show()
             }
         }
-        viewModel.notFoundEvent.observeValue(this) {
+        viewModel.notFoundEvent.i0(this) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_dialog_timeline_not_found_error)
                 setMessage(R.string.message_dialog_timeline_not_found_error)
                 setPositiveButton(android.R.string.ok, null)
-                setPositiveButton(R.string.button_restore_user) { dialog, _ -> dialog.dismiss() }
                 show()
             }
         }
-        viewModel.unauthorizedEvent.observeValue(this) {
+        viewModel.unauthorizedEvent.i0(this) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_dialog_timeline_unauthorized_error)
                 setMessage(R.string.message_dialog_timeline_unauthorized_error)
-                setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.cancel() }
                 setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
-                setPositiveButton(R.string.button_restore_user) { dialog, _ -> dialog.cancel() }
+                // "Log in again" signs out, which leads to the sign-in screen.
+                setPositiveButton(R.string.button_restore_user) { _, _ ->
+                    viewModel.viewModelScope.launch { signOut(viewModel) }
+                }
                 show()
             }
         }
-        viewModel.forbiddenEvent.observeValue(this) {
+        viewModel.forbiddenEvent.i0(this) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_dialog_timeline_forbidden_error)
                 setMessage(R.string.message_dialog_timeline_forbidden_error)
                 setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
-
-                setPositiveButton(R.string.button_restore_user) { dialog, _ -> dialog.dismiss() }
                 setNeutralButton(
                     R.string.button_read_hitoricaldb_policies
-                ) { _, _ -> }
+                ) { _, _ -> openPolicies() }
                 show()
             }
         }
-        viewModel.sharedIntentEvent.observeValue(this) {
-            findNavController().navigate(it)
-        }
-        viewModel.intentEvent.observeValue(this) {
-            startActivity(it)
-        }
-        viewModel.permissionRequestEvent.observeValue(this) {
+        viewModel.sharedIntentEvent.i0(this, SharedIntentLauncher(this))
+        viewModel.intentEvent.i0(this, IntentLauncher(this))
+        viewModel.permissionRequestEvent.i0(this) {
             // Requests WRITE_EXTERNAL_STORAGE with DEFAULT_CODE. The answer returns through
             // onRequestPermissionsResult.
             EasyPermissions.requestPermissions(
@@ -206,19 +209,23 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
                     .build()
             )
         }
-        viewModel.loginRequiredEvent.observeValue(this) {
+        viewModel.loginRequiredEvent.i0(this) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_dialog_timeline_login_required_error)
                 setPositiveButton(
                     R.string.button_login_again
-                ) { _, _ -> }
+                ) { _, _ -> viewModel.viewModelScope.launch { signOut(viewModel) } }
                 setNegativeButton(R.string.button_cancel) { _, _ -> }
                 setNeutralButton(
                     R.string.button_read_hitoricaldb_policies
-                ) { _, _ -> }
+                ) { _, _ -> openPolicies() }
                 show()
             }
         }
+    }
+
+    private fun openPolicies() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_twitter_policies))))
     }
 
     override fun onPause() {
