@@ -4,7 +4,7 @@ package app.domain.usecase
  * ツイートの一括操作の実行完了ジョブ
  */
 class BulkTweetCompletedJob(
-    private val useCase: NotificationUseCase,
+    private val useCase: NotificationHelper,
     private val tweetId: Long,
 ) {
     /**

@@ -4,7 +4,7 @@ package app.domain.usecase
  * ツイートの一括操作失敗ジョブ
  */
 class BulkTweetFailedJob(
-    private val useCase: NotificationUseCase,
+    private val useCase: NotificationHelper,
     private val tweetId: Long,
 ) {
     /**

@@ -4,7 +4,7 @@ package app.domain.usecase
  * ユーザーの一括操作の実行完了ジョブ
  */
 class BulkUserCompletedJob(
-    private val useCase: NotificationUseCase,
+    private val useCase: NotificationHelper,
     private val userId: Long,
 ) {
     /**

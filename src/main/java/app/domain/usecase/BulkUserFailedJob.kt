@@ -4,7 +4,7 @@ package app.domain.usecase
  * ユーザーの一括操作失敗ジョブ
  */
 class BulkUserFailedJob(
-    private val useCase: NotificationUseCase,
+    private val useCase: NotificationHelper,
     private val userId: Long,
 ) {
     /**

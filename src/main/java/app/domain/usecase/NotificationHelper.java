@@ -4,9 +4,12 @@ import android.app.NotificationChannel;
 import android.content.Context;
 import android.os.Build;
 
-import d0.a.a.d;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 import java.util.Objects;
 
@@ -15,9 +18,6 @@ import me.solririx.tweetfabmedias.R;
 import app.datasource.ignoredmedia.TwitterStatusesRepository;
 import app.datasource.ignoredmedia.TwitterUsersRepository;
 
-import t.h.b.l;
-import t.h.b.p;
-
 /**
  * Helper class to notify notifications.
  */
@@ -25,13 +25,13 @@ public final class NotificationHelper {
     public final Context context;
     public final TwitterUsersRepository usersRepository;
     public final TwitterStatusesRepository statusesRepository;
-    public final p notificationManager;
+    public final NotificationManagerCompat notificationManager;
 
-    public NotificationHelper(Context context, TwitterUsersRepository usersRepository, TwitterStatusesRepository statusesRepository, p notificationManager) {
-        j.e(context, "context");
-        j.e(usersRepository, "twitterUsersRepository");
-        j.e(statusesRepository, "twitterStatusesRepository");
-        j.e(notificationManager, "notificationManager");
+    public NotificationHelper(Context context, TwitterUsersRepository usersRepository, TwitterStatusesRepository statusesRepository, NotificationManagerCompat notificationManager) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(usersRepository, "twitterUsersRepository");
+        Intrinsics.checkNotNullParameter(statusesRepository, "twitterStatusesRepository");
+        Intrinsics.checkNotNullParameter(notificationManager, "notificationManager");
         this.context = context;
         this.usersRepository = usersRepository;
         this.statusesRepository = statusesRepository;
@@ -46,13 +46,13 @@ public final class NotificationHelper {
         createNotificationChannel();
         // Must match the channel id registered in createNotificationChannel.
         String channelId = this.context.getString(R.string.notification_channel_id_default);
-        l builder = new l(this.context, channelId);
-        builder.h = 0;
-        builder.q.icon = R.drawable.ic_stat;
-        builder.f(this.context.getString(R.string.message_notification_title_canceled));
-        builder.e(this.context.getString(R.string.message_notification_text_canceled));
-        this.notificationManager.a(id, builder.b());
-        d.a("notify cancel notification.", new Object[0]);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setSmallIcon(R.drawable.ic_stat);
+        builder.setContentTitle(this.context.getString(R.string.message_notification_title_canceled));
+        builder.setContentText(this.context.getString(R.string.message_notification_text_canceled));
+        this.notificationManager.notify(id, builder.build());
+        Timber.d("notify cancel notification.");
     }
 
     /**
@@ -62,13 +62,13 @@ public final class NotificationHelper {
     public final void showDownloadCanceledNotification() {
         createNotificationChannel();
         String channelId = this.context.getString(R.string.notification_channel_id_default);
-        l builder = new l(this.context, channelId);
-        builder.h = 0;
-        builder.q.icon = R.drawable.ic_stat;
-        builder.f(this.context.getString(R.string.message_notification_title_download_canceled_due_to_network_unavailable));
-        builder.e(this.context.getString(R.string.message_notification_text_download_canceled_due_to_network_unavailable));
-        this.notificationManager.a(16, builder.b());
-        d.a("notify cancel notification.", new Object[0]);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setSmallIcon(R.drawable.ic_stat);
+        builder.setContentTitle(this.context.getString(R.string.message_notification_title_download_canceled_due_to_network_unavailable));
+        builder.setContentText(this.context.getString(R.string.message_notification_text_download_canceled_due_to_network_unavailable));
+        this.notificationManager.notify(16, builder.build());
+        Timber.d("notify cancel notification.");
     }
 
     /**
@@ -83,11 +83,24 @@ public final class NotificationHelper {
             NotificationChannel channel = new NotificationChannel(channelId, channelName, 2);
             // The description reuses the channel name string.
             channel.setDescription(this.context.getString(R.string.notification_channel_name_default));
-            p manager = this.notificationManager;
+            NotificationManagerCompat manager = this.notificationManager;
             Objects.requireNonNull(manager);
-            if (Build.VERSION.SDK_INT >= 26) {
-                manager.b.createNotificationChannel(channel);
-            }
+            manager.createNotificationChannel(channel);
         }
+    }
+
+    /**
+     * Tells that a single download was not started because the media is already saved or ignored.
+     */
+    public final void notifyDownloadSkipped(int id) {
+        createNotificationChannel();
+        String channelId = this.context.getString(R.string.notification_channel_id_default);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setSmallIcon(R.drawable.ic_stat);
+        builder.setContentTitle(this.context.getString(R.string.message_notification_title_download_skipped));
+        builder.setAutoCancel(true);
+        this.notificationManager.notify(id, builder.build());
+        Timber.d("notify skipped notification.");
     }
 }

@@ -7,4 +7,4 @@ import me.solririx.tweetfabmedias.service.MediaDownloadService
 // bulk: resolve media uri
 suspend fun MediaDownloadService.BulkDownloadMediaStep(
     mediaRef: Ref.ObjectRef<DownloadMedia>,
-) = mediaStoreUseCase().resolveMediaUri(mediaRef.element)
+) = mediaStoreUseCase.resolveMediaUri(mediaRef.element)

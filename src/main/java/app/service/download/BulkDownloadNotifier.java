@@ -10,22 +10,23 @@ import android.os.ResultReceiver;
 
 import java.io.IOException;
 
+import androidx.core.app.NotificationCompat;
+
+import app.domain.usecase.MediaStoreUseCase;
 import app.domain.usecase.NotificationHelper;
-import app.domain.usecase.DownloadCallback;
 import app.system.error.SystemException;
 import app.system.network.NetworkUtil;
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import me.solririx.tweetfabmedias.R;
 import me.solririx.tweetfabmedias.datasource.model.DownloadMedia;
 import me.solririx.tweetfabmedias.service.MediaDownloadService;
-
-import t.h.b.l;
+import timber.log.Timber;
 
 /**
  * Reports each bulk item to the result receiver and posts a notification for it. Every post uses
  * the same notificationId, so each one replaces the previous.
  */
-public final class BulkDownloadNotifier extends DownloadCallback {
+public final class BulkDownloadNotifier extends MediaStoreUseCase.DownloadCallback {
 
     public final MediaDownloadService service;
     public final MediaDownloadService appService;
@@ -55,13 +56,13 @@ public final class BulkDownloadNotifier extends DownloadCallback {
 
     @Override
     public void onSuccess(int number, int denominator, DownloadMedia downloadMedia,
-                          Uri contentUri) throws SystemException {
-        j.e(downloadMedia, "downloadMedia");
-        j.e(contentUri, "contentUri");
+                          Uri contentUri) {
+        Intrinsics.checkNotNullParameter(downloadMedia, "downloadMedia");
+        Intrinsics.checkNotNullParameter(contentUri, "contentUri");
         // Once the service is unavailable, the item is rejected with SystemException before
         // anything is sent or shown.
-        if (!service.isAvailable) {
-            throw new SystemException("service is unavailable");
+        if (!service.isRunning()) {
+            throw sneakyThrow(new SystemException("service is unavailable"));
         } else {
             // A null tweet or media id is sent as 0.
             Long id = downloadMedia.getTweet().getId();
@@ -82,30 +83,29 @@ public final class BulkDownloadNotifier extends DownloadCallback {
             Bitmap bitmap = service.getMediaStoreUseCase()
                     .loadBitmap(contentUri,
                             downloadMedia.getMediaType());
-            NotificationHelper helper = service.getNotificationHelper();
-            helper.prepare();
+            NotificationHelper helper = service.getNotificationUseCase();
+            helper.createNotificationChannel();
             Context context = helper.context;
-            l builder = new l(context, context.getString(R.string.notification_channel_id_default));
-            builder.g(4);
-            builder.h = -1;
-            builder.k = groupKey;
-            builder.q.icon = R.drawable.ic_stat;
-            builder.f(context.getString(R.string.message_notification_download_running_success,
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id_default));
+            builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
+            builder.setGroup(groupKey);
+            builder.setSmallIcon(R.drawable.ic_stat);
+            builder.setContentTitle(context.getString(R.string.message_notification_download_running_success,
                     Integer.valueOf(number), Integer.valueOf(denominator)));
-            builder.e(downloadMedia.getFilename());
+            builder.setContentText(downloadMedia.getFilename());
             if (bitmap != null) {
-                t.h.b.j style = new t.h.b.j();
-                style.b = bitmap;
-                style.c = null;
-                style.d = true;
-                builder.i(style);
+                builder.setStyle(new NotificationCompat.BigPictureStyle()
+                        .bigPicture(bitmap)
+                        .bigLargeIcon(null));
             }
             // Tapping the notification opens the downloaded file's content Uri with ACTION_VIEW.
-            builder.f = PendingIntent.getActivity(context, notificationId,
-                    new Intent("android.intent.action.VIEW", contentUri), PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.d(true);
-            helper.notificationManager.a(notificationId, builder.b());
-            d0.a.a.d.a("notify bulk running success notification progressNumber:=" + number
+            builder.setContentIntent(PendingIntent.getActivity(context, notificationId,
+                    new Intent("android.intent.action.VIEW", contentUri),
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            builder.setAutoCancel(true);
+            helper.notificationManager.notify(notificationId, builder.build());
+            Timber.d("notify bulk running success notification progressNumber:=" + number
                     + ", progressDenominator:=" + denominator, new Object[0]);
         }
     }
@@ -116,13 +116,13 @@ public final class BulkDownloadNotifier extends DownloadCallback {
         // Everything thrown here is rethrown unchanged through sneakyThrow, so SystemException
         // escapes even though onError declares no checked exception.
         try {
-            j.e(downloadMedia, "downloadMedia");
-            j.e(t, "t");
-            if (!service.isAvailable) {
+            Intrinsics.checkNotNullParameter(downloadMedia, "downloadMedia");
+            Intrinsics.checkNotNullParameter(t, "t");
+            if (!service.isRunning()) {
                 throw new SystemException("service is unavailable");
             } else if (t instanceof IOException &&
                     !NetworkUtil.hasInternetConnection(appService)) {
-                service.getNotificationHelper()
+                service.getNotificationUseCase()
                         .showDownloadCanceledNotification();
                 throw new SystemException(t);
             } else {
@@ -142,18 +142,18 @@ public final class BulkDownloadNotifier extends DownloadCallback {
                     // success.
                     receiver.send(16, bundle);
                 }
-                NotificationHelper helper = service.getNotificationHelper();
-                helper.prepare();
+                NotificationHelper helper = service.getNotificationUseCase();
+                helper.createNotificationChannel();
                 Context context = helper.context;
-                l builder = new l(context, context.getString(R.string.notification_channel_id_default));
-                builder.g(4);
-                builder.h = -1;
-                builder.k = groupKey;
-                builder.q.icon = R.drawable.ic_stat;
-                builder.f(context.getString(R.string.message_notification_title_download_running_failed,
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id_default));
+                builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
+                builder.setPriority(NotificationCompat.PRIORITY_LOW);
+                builder.setGroup(groupKey);
+                builder.setSmallIcon(R.drawable.ic_stat);
+                builder.setContentTitle(context.getString(R.string.message_notification_title_download_running_failed,
                         Integer.valueOf(number), Integer.valueOf(denominator)));
-                helper.notificationManager.a(notificationId, builder.b());
-                d0.a.a.d.a("notify bulk running error notification progressNumber:=" + number
+                helper.notificationManager.notify(notificationId, builder.build());
+                Timber.d("notify bulk running error notification progressNumber:=" + number
                         + ", progressDenominator:=" + denominator, new Object[0]);
             }
         } catch (Throwable thrown) {

@@ -1,6 +1,6 @@
 package app.service.download
 
-import g.x.c.t_2
+import kotlin.jvm.internal.Ref
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.service.MediaDownloadService
@@ -9,7 +9,7 @@ import me.solririx.tweetfabmedias.service.MediaDownloadService
 suspend fun MediaDownloadService.BulkTweetDownloadStep(
     media: Media,
     tweet: Tweet,
-    urlRef: t_2,
-    nameRef: t_2,
-    pathRef: t_2,
-) = mediaStoreUseCase().getDownloadState(tweet, media)
+    urlRef: Ref.ObjectRef<String>,
+    nameRef: Ref.ObjectRef<String>,
+    pathRef: Ref.ObjectRef<String>,
+) = mediaStoreUseCase.getDownloadState(tweet, media)

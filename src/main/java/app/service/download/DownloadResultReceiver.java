@@ -6,7 +6,7 @@ import android.os.ResultReceiver;
 
 import java.io.Serializable;
 
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns integer result codes into callbacks. Codes and bundle keys must match those sent by
@@ -20,7 +20,7 @@ public abstract class DownloadResultReceiver extends ResultReceiver {
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
-        j.e(resultData, "resultData");
+        Intrinsics.checkNotNullParameter(resultData, "resultData");
         super.onReceiveResult(resultCode, resultData);
         // result codes as sent by the download service
         switch (resultCode) {

@@ -7,4 +7,4 @@ import me.solririx.tweetfabmedias.service.MediaDownloadService
 // single: resolve content uri
 suspend fun MediaDownloadService.SingleContentUriStep(
     mediaRef: Ref.ObjectRef<DownloadMedia>,
-) = mediaStoreUseCase().resolveMediaUri(mediaRef.element)
+) = mediaStoreUseCase.resolveMediaUri(mediaRef.element)

@@ -9,4 +9,4 @@ import me.solririx.tweetfabmedias.service.MediaDownloadService
 suspend fun MediaDownloadService.SingleMediaSaveStep(
     tweetRef: Ref.ObjectRef<Tweet>,
     mediaRef: Ref.ObjectRef<Media>,
-) = mediaStoreUseCase().getDownloadState(tweetRef.element, mediaRef.element)
+) = mediaStoreUseCase.getDownloadState(tweetRef.element, mediaRef.element)

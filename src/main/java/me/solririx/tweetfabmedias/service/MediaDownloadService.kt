@@ -22,7 +22,15 @@ import app.domain.usecase.TweetUseCase
 import app.service.download.BulkProgressSender
 import app.service.download.DownloadResultReceiver
 import app.service.download.DownloadServiceBase
-import app.shared.core.service.UserDownloadCallback
+import app.domain.usecase.BulkTweetCompletedJob
+import app.domain.usecase.BulkUserCompletedJob
+import app.domain.usecase.SyncDownloadCoroutine
+import app.service.download.BulkDownloadMediaStep
+import app.service.download.BulkDownloadNotifier
+import app.service.download.BulkTweetDownloadStep
+import app.service.download.FetchTweetStep
+import app.service.download.SingleContentUriStep
+import app.service.download.SingleMediaSaveStep
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.runBlocking
@@ -35,6 +43,7 @@ import me.solririx.tweetfabmedias.ui.activity.MainActivity
 import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
 import timber.log.Timber
+import kotlin.jvm.internal.Ref
 import java.util.UUID
 
 /**
@@ -72,7 +81,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // With nothing queued, no foreground notification is posted. This keeps a late network
         // callback from putting the service back in the foreground after the work is done.
         if (pendingIntents.isEmpty()) return
-        notificationUseCase.createDefaultChannel()
+        notificationUseCase.createNotificationChannel()
         notificationUseCase.notificationManager.cancel(16)
 
         val builder = NotificationCompat.Builder(this, getString(R.string.notification_channel_id_default))
@@ -124,7 +133,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // anything is queued. The request code matches the foreground id, and FLAG_UPDATE_CURRENT
         // reuses one PendingIntent across updates.
         val cancelPendingIntent = PendingIntent.getService(
-                this, 0x21, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                this, 0x21, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         builder.addAction(
@@ -195,7 +204,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             var failedCount = 0
             medias.forEach { media ->
                 // only media whose state is the enum's first constant get downloaded
-                if (runBlocking { mediaStoreUseCase.getDownloadState(tweet, media) }.ordinal == 0) {
+                if (runBlocking { BulkTweetDownloadStep(media, tweet, Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef()) }.ordinal == 0) {
                     // Only attempted media are counted. A per-media failure is counted and not
                     // rethrown, so the remaining media still download. For this path, total always
                     // equals success plus failed.
@@ -234,7 +243,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // Result codes sent by this service: 2 queued, 32 bulk finished, 64 SystemException, 128
         // other bulk failure, 256 single finished, 512 single skipped, 1024 single failure.
         result?.send(32, bundle)
-        notificationUseCase.createDefaultChannel()
+        notificationUseCase.createNotificationChannel()
         val builder = NotificationCompat.Builder(
                 notificationUseCase.context, notificationUseCase.context.getString(R.string.notification_channel_id_default)
         )
@@ -256,7 +265,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // Using notifyId as the request code keeps PendingIntents for different targets apart. The
         // same id replaces the extras of the earlier one.
         val pendingIntent = PendingIntent.getActivity(
-                this, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                this, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.setContentIntent(pendingIntent)
         builder.setAutoCancel(true)
@@ -278,7 +287,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         if (counts.third > 0) {
             val retryText = notificationUseCase.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
-                    this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                    this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             builder.addAction(
                     R.drawable.ic_retry,
@@ -310,7 +319,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                 putSerializable("throwable", th)
             }
             result?.send(128, bundle)
-            notificationUseCase.createDefaultChannel()
+            notificationUseCase.createNotificationChannel()
             val builder = NotificationCompat.Builder(
                     notificationUseCase.context, notificationUseCase.context.getString(R.string.notification_channel_id_default)
             )
@@ -329,14 +338,14 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                 MainActivity.createIntent(this)
             }
             val pendingIntent = PendingIntent.getActivity(
-                    this, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                    this, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             builder.setContentIntent(pendingIntent)
             builder.setAutoCancel(true)
             builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_failed))
             val retryText = notificationUseCase.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
-                    this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                    this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             builder.addAction(
                     R.drawable.ic_retry,
@@ -349,15 +358,15 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
     }
 
     private fun runBulkUserDownloadStep(userId: Long, callback: MediaStoreUseCase.DownloadCallback): Int {
-        return mediaStoreUseCase.downloadUserMedias(userId, callback).size
+        return runBlocking { SyncDownloadCoroutine(mediaStoreUseCase, userId, callback)() }.size
     }
 
     private fun runBulkTweetCompletedJob(tweetId: Long): Tweet? {
-        return runBlocking { notificationUseCase.getTweet(tweetId) }
+        return runBlocking { BulkTweetCompletedJob(notificationUseCase, tweetId).run() }
     }
 
     private fun runTweetFetchStep(tweetId: Long): Tweet {
-        return runBlocking { tweetUseCase.getTweet(tweetId) }
+        return runBlocking { FetchTweetStep(tweetId) }
     }
 
     private fun handleSingleDownload(intent: Intent) {
@@ -378,12 +387,14 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             val media = tweet.extended_entities?.media?.first { it.id == mediaId } ?: return
             // A media not in the enum's first state is not downloaded again. The caller gets 512
             // and a "skipped" notification.
-            if (runBlocking { mediaStoreUseCase.getDownloadState(tweet, media) }.ordinal != 0) {
+            if (runBlocking {
+                        SingleMediaSaveStep(Ref.ObjectRef<Tweet>().apply { element = tweet }, Ref.ObjectRef<Media>().apply { element = media })
+                    }.ordinal != 0) {
                 val bundle = Bundle().apply {
                     putLong("tweet_id", tweetId)
                     putLong("media_id", mediaId)
                 }
-                sender.resultReceiver?.send(512, bundle)
+                sender.receiver?.send(512, bundle)
                 notificationUseCase.notifyDownloadSkipped(notifyId)
                 return
             }
@@ -403,9 +414,9 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             putLong("tweet_id", tweetId)
             putLong("media_id", mediaId)
         }
-        sender.resultReceiver?.send(256, bundle)
+        sender.receiver?.send(256, bundle)
 
-        notificationUseCase.createDefaultChannel()
+        notificationUseCase.createNotificationChannel()
         val builder = NotificationCompat.Builder(
                 notificationUseCase.context,
                 notificationUseCase.context.getString(R.string.notification_channel_id_default)
@@ -427,7 +438,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                 notificationUseCase.context,
                 notifyId,
                 Intent(Intent.ACTION_VIEW, url),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.setContentIntent(pendingIntent)
         builder.setAutoCancel(true)
@@ -442,8 +453,8 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             putLong("media_id", mediaId)
             putSerializable("throwable", th)
         }
-        sender.resultReceiver?.send(1024, bundle)
-        notificationUseCase.createDefaultChannel()
+        sender.receiver?.send(1024, bundle)
+        notificationUseCase.createNotificationChannel()
         val builder = NotificationCompat.Builder(
                 notificationUseCase.context,
                 notificationUseCase.context.getString(R.string.notification_channel_id_default)
@@ -453,7 +464,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_failed))
         val retryText = notificationUseCase.context.getString(R.string.do_retry)
         val retryPendingIntent = PendingIntent.getService(
-                notificationUseCase.context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                notificationUseCase.context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.addAction(
                 R.drawable.ic_retry,
@@ -465,7 +476,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
     }
 
     private fun runSingleContentUriStep(downloadMedia: DownloadMedia): Uri? {
-        return runBlocking { mediaStoreUseCase.download(downloadMedia) }
+        return runBlocking { SingleContentUriStep(Ref.ObjectRef<DownloadMedia>().apply { element = downloadMedia }) }
     }
 
     private fun handleBulkUserDownload(intent: Intent) {
@@ -479,7 +490,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         val sender = BulkProgressSender(result)
         val counts = try {
             val callback: MediaStoreUseCase.DownloadCallback =
-                    UserDownloadCallback(this, this, sender, groupKey, notifyId, userId)
+                    BulkDownloadNotifier(this, this, sender, groupKey, notifyId, userId)
             val totalCount = runBulkUserDownloadStep(userId, callback)
             Triple(totalCount, callback.successCount, callback.failureCount)
         } catch (th: Throwable) {
@@ -491,7 +502,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // icon lookup cannot hold it back.
         sender.sendSummary(counts.first, counts.second, counts.third)
 
-        notificationUseCase.createDefaultChannel()
+        notificationUseCase.createNotificationChannel()
         val builder = NotificationCompat.Builder(
                 notificationUseCase.context,
                 notificationUseCase.context.getString(R.string.notification_channel_id_default)
@@ -518,7 +529,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             MainActivity.createIntent(this)
         }
         val pendingIntent = PendingIntent.getActivity(
-                this, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                this, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.setContentIntent(pendingIntent)
         builder.setAutoCancel(true)
@@ -538,7 +549,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         if (counts.third > 0) {
             val retryText = notificationUseCase.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
-                    this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                    this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             builder.addAction(
                     R.drawable.ic_retry,
@@ -559,14 +570,14 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         intent: Intent
     ) {
         if (th is SystemException) {
-            sender.resultReceiver?.send(64, Bundle.EMPTY)
+            sender.receiver?.send(64, Bundle.EMPTY)
             stopService()
         } else {
             val bundle = Bundle().apply {
                 putSerializable("throwable", th)
             }
-            sender.resultReceiver?.send(128, bundle)
-            notificationUseCase.createDefaultChannel()
+            sender.receiver?.send(128, bundle)
+            notificationUseCase.createNotificationChannel()
             val builder = NotificationCompat.Builder(
                     notificationUseCase.context,
                     notificationUseCase.context.getString(R.string.notification_channel_id_default)
@@ -591,7 +602,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                 MainActivity.createIntent(this)
             }
             val pendingIntent = PendingIntent.getActivity(
-                    this, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                    this, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             builder.setContentIntent(pendingIntent)
             builder.setAutoCancel(true)
@@ -601,7 +612,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_failed))
             val retryText = notificationUseCase.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
-                    this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                    this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             builder.addAction(
                     R.drawable.ic_retry,
@@ -616,16 +627,16 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
     private fun runBitmapLoadStep(user: User?): Bitmap? {
         return Glide.with(notificationUseCase.context)
                 .asBitmap()
-                .apply(RequestOptions.L())
-                .h(R.drawable.drawable_unknown_profile)
-                .D(500)
+                .apply(RequestOptions.circleCropTransform())
+                .error(R.drawable.drawable_unknown_profile)
+                .timeout(500)
                 .load(user?.profile_image_url_https)
                 .submit()
                 .get()
     }
 
     private fun runBulkUserCompletedJob(userId: Long): User? {
-        return runBlocking { notificationUseCase.getUser(userId) }
+        return runBlocking { BulkUserCompletedJob(notificationUseCase, userId).run() }
     }
 
     private fun runBulkTweetDownloadStep(
@@ -633,7 +644,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         normalImageEntity: Media
     ): Uri? {
         val downloadMedia = DownloadMedia(tweet, normalImageEntity)
-        return runBlocking { mediaStoreUseCase.download(downloadMedia) }
+        return runBlocking { BulkDownloadMediaStep(Ref.ObjectRef<DownloadMedia>().apply { element = downloadMedia }) }
     }
 
     /**
@@ -661,7 +672,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         }
         // Without internet, nothing is queued and a canceled notification is shown instead.
         if (!NetworkUtil.hasInternetConnection(this)) {
-            notificationUseCase.showCanceledNotification()
+            notificationUseCase.showCanceledNotification(16)
             return Service.START_NOT_STICKY
         }
         // User downloads match by user id and single downloads by media id. Bulk tweet requests
