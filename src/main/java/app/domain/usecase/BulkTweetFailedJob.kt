@@ -1,5 +1,8 @@
 package app.domain.usecase
 
+import app.datasource.ignoredmedia.showStatus
+import app.datasource.ignoredmedia.showUser
+
 /**
  * ツイートの一括操作失敗ジョブ
  */

@@ -1,5 +1,8 @@
 package app.domain.usecase
 
+import app.datasource.ignoredmedia.showStatus
+import app.datasource.ignoredmedia.showUser
+
 /**
  * ユーザーの一括操作の実行完了ジョブ
  */

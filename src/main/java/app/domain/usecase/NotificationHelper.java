@@ -47,7 +47,7 @@ public final class NotificationHelper {
         // Must match the channel id registered in createNotificationChannel.
         String channelId = this.context.getString(R.string.notification_channel_id_default);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId);
-        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setPriority(0);
         builder.setSmallIcon(R.drawable.ic_stat);
         builder.setContentTitle(this.context.getString(R.string.message_notification_title_canceled));
         builder.setContentText(this.context.getString(R.string.message_notification_text_canceled));
@@ -63,7 +63,7 @@ public final class NotificationHelper {
         createNotificationChannel();
         String channelId = this.context.getString(R.string.notification_channel_id_default);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId);
-        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setPriority(0);
         builder.setSmallIcon(R.drawable.ic_stat);
         builder.setContentTitle(this.context.getString(R.string.message_notification_title_download_canceled_due_to_network_unavailable));
         builder.setContentText(this.context.getString(R.string.message_notification_text_download_canceled_due_to_network_unavailable));
@@ -85,7 +85,9 @@ public final class NotificationHelper {
             channel.setDescription(this.context.getString(R.string.notification_channel_name_default));
             NotificationManagerCompat manager = this.notificationManager;
             Objects.requireNonNull(manager);
-            manager.createNotificationChannel(channel);
+            if (Build.VERSION.SDK_INT >= 26) {
+                manager.createNotificationChannel(channel);
+            }
         }
     }
 
