@@ -90,4 +90,19 @@ public final class NotificationHelper {
             }
         }
     }
+
+    /**
+     * Tells that a single download was not started because the media is already saved or ignored.
+     */
+    public final void notifyDownloadSkipped(int id) {
+        createNotificationChannel();
+        String channelId = this.context.getString(R.string.notification_channel_id_default);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setSmallIcon(R.drawable.ic_stat);
+        builder.setContentTitle(this.context.getString(R.string.message_notification_title_download_skipped));
+        builder.setAutoCancel(true);
+        this.notificationManager.notify(id, builder.build());
+        Timber.d("notify skipped notification.");
+    }
 }
