@@ -2,17 +2,19 @@ package app.model;
 
 import java.io.IOException;
 
-import u.c.c.j;
-import u.c.c.k;
-import u.c.c.l;
-import u.c.c.p;
-import u.c.c.q_2;
-import u.c.c.r;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf-lite message describing an article and its captions.
  */
-public final class Article extends j<Article, Article.Builder> implements p {
+public final class Article extends GeneratedMessageLite<Article, Article.Builder> implements MessageLiteOrBuilder {
   public int bitField_;
   public String title_;
   public String summary_;
@@ -26,29 +28,29 @@ public final class Article extends j<Article, Article.Builder> implements p {
   public String category_;
   public String source_;
   public int rank_;
-  public k.a<Caption> captions_;
+  public Internal.ProtobufList<Caption> captions_;
 
   /**
-   * Parses the whole array as one Article. An l thrown while setting the limit comes out as
-   * IllegalArgumentException, not as the declared l.
+   * Parses the whole array as one Article. An InvalidProtocolBufferException thrown while setting the limit
+   * comes out as IllegalArgumentException.
    */
   public static Article parseFrom(
       byte[] data)
-      throws l {
-    u.c.c.h extensionRegistry = u.c.c.h.a();
+      throws InvalidProtocolBufferException {
+    ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.getEmptyRegistry();
     int length = data.length;
-    u.c.c.f input = new u.c.c.f(data, 0, length, false);
+    CodedInputStream input = CodedInputStream.newInstance(data, 0, length);
     try {
       // limit reading to the whole array
-      input.b(length);
-    } catch (l e) {
+      input.pushLimit(length);
+    } catch (InvalidProtocolBufferException e) {
       throw new IllegalArgumentException(e);
     }
-    j message = j.l(DEFAULT_INSTANCE, input, extensionRegistry);
+    // parses and checks that the message is initialized
+    Article message = parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     // the input must end on a clean tag boundary
-    input.a(0);
-    j.a(message);
-    return (Article) message;
+    input.checkLastTagWas(0);
+    return message;
   }
 
   /**
@@ -63,12 +65,54 @@ public final class Article extends j<Article, Article.Builder> implements p {
     thumbnailUrl_ = "";
     category_ = "";
     source_ = "";
-    captions_ = (k.a<Caption>) (k.a) r.h;
+    captions_ = emptyProtobufList();
+  }
+
+  /**
+   * Writes the fields in number order; empty strings and zero numbers are left out.
+   */
+  @Override
+  public void writeTo(CodedOutputStream output) throws IOException {
+    if (!title_.isEmpty()) output.writeString(1, title_);
+    if (!summary_.isEmpty()) output.writeString(2, summary_);
+    if (createdAt_ != 0L) output.writeInt64(3, createdAt_);
+    if (!author_.isEmpty()) output.writeString(4, author_);
+    if (modifiedAt_ != 0L) output.writeInt64(5, modifiedAt_);
+    if (sizeBytes_ != 0L) output.writeInt64(6, sizeBytes_);
+    if (!url_.isEmpty()) output.writeString(7, url_);
+    if (!imageUrl_.isEmpty()) output.writeString(8, imageUrl_);
+    if (!thumbnailUrl_.isEmpty()) output.writeString(9, thumbnailUrl_);
+    if (!category_.isEmpty()) output.writeString(10, category_);
+    if (!source_.isEmpty()) output.writeString(11, source_);
+    if (rank_ != 0) output.writeInt32(12, rank_);
+    for (Caption caption : captions_) output.writeMessage(13, caption);
   }
 
   @Override
-  public final Object e(
-      j.i method,
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+    size = 0;
+    if (!title_.isEmpty()) size += CodedOutputStream.computeStringSize(1, title_);
+    if (!summary_.isEmpty()) size += CodedOutputStream.computeStringSize(2, summary_);
+    if (createdAt_ != 0L) size += CodedOutputStream.computeInt64Size(3, createdAt_);
+    if (!author_.isEmpty()) size += CodedOutputStream.computeStringSize(4, author_);
+    if (modifiedAt_ != 0L) size += CodedOutputStream.computeInt64Size(5, modifiedAt_);
+    if (sizeBytes_ != 0L) size += CodedOutputStream.computeInt64Size(6, sizeBytes_);
+    if (!url_.isEmpty()) size += CodedOutputStream.computeStringSize(7, url_);
+    if (!imageUrl_.isEmpty()) size += CodedOutputStream.computeStringSize(8, imageUrl_);
+    if (!thumbnailUrl_.isEmpty()) size += CodedOutputStream.computeStringSize(9, thumbnailUrl_);
+    if (!category_.isEmpty()) size += CodedOutputStream.computeStringSize(10, category_);
+    if (!source_.isEmpty()) size += CodedOutputStream.computeStringSize(11, source_);
+    if (rank_ != 0) size += CodedOutputStream.computeInt32Size(12, rank_);
+    for (Caption caption : captions_) size += CodedOutputStream.computeMessageSize(13, caption);
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  @Override
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     // The cases follow the ordinals of the runtime's method enum.
     switch (method.ordinal()) {
@@ -78,63 +122,63 @@ public final class Article extends j<Article, Article.Builder> implements p {
       }
       case 1: {
         // merge the fields of another message through the visitor
-        j.j_2 visitor = 
-            (j.j_2) arg0;
+        GeneratedMessageLite.Visitor visitor = 
+            (GeneratedMessageLite.Visitor) arg0;
         Article other = (Article) arg1;
         // Empty strings and zero numbers are passed as absent, so a value of "" or 0 in other
         // cannot be told apart from an unset one.
-        title_ = visitor.b(
+        title_ = visitor.visitString(
             !title_.isEmpty(), title_,
             !other.title_.isEmpty(), other.title_);
-        summary_ = visitor.b(
+        summary_ = visitor.visitString(
             !summary_.isEmpty(), summary_,
             !other.summary_.isEmpty(), other.summary_);
-        createdAt_ = visitor.h(
+        createdAt_ = visitor.visitLong(
             createdAt_ != 0L, createdAt_,
             other.createdAt_ != 0L, other.createdAt_);
-        author_ = visitor.b(
+        author_ = visitor.visitString(
             !author_.isEmpty(), author_,
             !other.author_.isEmpty(), other.author_);
-        modifiedAt_ = visitor.h(
+        modifiedAt_ = visitor.visitLong(
             modifiedAt_ != 0L, modifiedAt_,
             other.modifiedAt_ != 0L, other.modifiedAt_);
-        sizeBytes_ = visitor.h(
+        sizeBytes_ = visitor.visitLong(
             sizeBytes_ != 0L, sizeBytes_,
             other.sizeBytes_ != 0L, other.sizeBytes_);
-        url_ = visitor.b(
+        url_ = visitor.visitString(
             !url_.isEmpty(), url_,
             !other.url_.isEmpty(), other.url_);
-        imageUrl_ = visitor.b(
+        imageUrl_ = visitor.visitString(
             !imageUrl_.isEmpty(), imageUrl_,
             !other.imageUrl_.isEmpty(), other.imageUrl_);
-        thumbnailUrl_ = visitor.b(
+        thumbnailUrl_ = visitor.visitString(
             !thumbnailUrl_.isEmpty(), thumbnailUrl_,
             !other.thumbnailUrl_.isEmpty(), other.thumbnailUrl_);
-        category_ = visitor.b(
+        category_ = visitor.visitString(
             !category_.isEmpty(), category_,
             !other.category_.isEmpty(), other.category_);
-        source_ = visitor.b(
+        source_ = visitor.visitString(
             !source_.isEmpty(), source_,
             !other.source_.isEmpty(), other.source_);
-        rank_ = visitor.i(
+        rank_ = visitor.visitInt(
             rank_ != 0, rank_,
             other.rank_ != 0, other.rank_);
-        captions_= visitor.e(
+        captions_= visitor.visitList(
             captions_, other.captions_);
-        // bitField_ is combined only for the visitor j.h.a. Other visitors leave it unchanged.
-        if (visitor == j.h.a) {
+        // bitField_ is combined only for the merge-from visitor. Other visitors leave it unchanged.
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           bitField_ |= other.bitField_;
         }
         return this;
       }
       case 2: {
-        u.c.c.f input = (u.c.c.f) arg0;
-        u.c.c.h extensionRegistry =
-            (u.c.c.h) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry =
+            (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.m();
+            int tag = input.readTag();
             // Tags are field number << 3 | wire type. For example, 24 is field 3 as a varint (3 <<
             // 3 | 0) and 106 is field 13, length-delimited (13 << 3 | 2).
             switch (tag) {
@@ -142,97 +186,97 @@ public final class Article extends j<Article, Article.Builder> implements p {
                 done = true;
                 break;
               case 10: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 title_ = s;
                 break;
               }
               case 18: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 summary_ = s;
                 break;
               }
               case 24: {
 
-                createdAt_ = input.i();
+                createdAt_ = input.readInt64();
                 break;
               }
               case 34: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 author_ = s;
                 break;
               }
               case 40: {
 
-                modifiedAt_ = input.i();
+                modifiedAt_ = input.readInt64();
                 break;
               }
               case 48: {
 
-                sizeBytes_ = input.i();
+                sizeBytes_ = input.readInt64();
                 break;
               }
               case 58: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 url_ = s;
                 break;
               }
               case 66: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 imageUrl_ = s;
                 break;
               }
               case 74: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 thumbnailUrl_ = s;
                 break;
               }
               case 82: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 category_ = s;
                 break;
               }
               case 90: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 source_ = s;
                 break;
               }
               case 96: {
 
-                rank_ = input.h();
+                rank_ = input.readInt32();
                 break;
               }
               case 106: {
-                // A list whose f is false has been frozen by case 3, so it is replaced through j.k
+                // A list that is not modifiable has been frozen by case 3, so it is replaced by a mutable copy
                 // before the add.
-                if (!((u.c.c.c) captions_).f) {
-                    captions_ = j.k(captions_);
+                if (!captions_.isModifiable()) {
+                    captions_ = mutableCopy(captions_);
                 }
-                ((u.c.c.c) captions_).add(
-                    input.e(Caption.DEFAULT_INSTANCE.g(), extensionRegistry));
+                captions_.add(
+                    input.readMessage(Caption.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
                 break;
               }
               default: {
-                if (!input.p(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
             }
-          } catch (l e) {
+          } catch (InvalidProtocolBufferException e) {
             throw new RuntimeException(e);
           } catch (IOException e) {
-            // IOExceptions are rewrapped in l, so every failure surfaces as a RuntimeException
-            // whose cause is an l.
+            // IOExceptions are rewrapped in InvalidProtocolBufferException, so every failure
+            // surfaces as a RuntimeException whose cause is an InvalidProtocolBufferException.
             throw new RuntimeException(
-                new l(
+                new InvalidProtocolBufferException(
                     e.getMessage()));
           }
         }
@@ -240,7 +284,7 @@ public final class Article extends j<Article, Article.Builder> implements p {
       }
       case 3: {
         // make immutable: freeze the captions list
-        ((u.c.c.c) captions_).f = false;
+        captions_.makeImmutable();
         return null;
       }
       case 4: {
@@ -257,7 +301,7 @@ public final class Article extends j<Article, Article.Builder> implements p {
         // is volatile.
         if (PARSER == null) {    synchronized (Article.class) {
             if (PARSER == null) {
-              PARSER = new j.c<Article>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<Article>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -277,12 +321,12 @@ public final class Article extends j<Article, Article.Builder> implements p {
     // passes it to super.
     Article article = new Article();
     DEFAULT_INSTANCE = article;
-    article.j();
+    article.makeImmutable();
   }
 
 
-  public static final class Builder extends j.b<Article, Builder>
-      implements p {
+  public static final class Builder extends GeneratedMessageLite.Builder<Article, Builder>
+      implements MessageLiteOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
@@ -290,5 +334,5 @@ public final class Article extends j<Article, Article.Builder> implements p {
   }
 
   public static final Article DEFAULT_INSTANCE;
-  public static volatile q_2<Article> PARSER;
+  public static volatile Parser<Article> PARSER;
 }

@@ -2,24 +2,27 @@ package app.model;
 
 import java.io.IOException;
 
-import u.c.c.j;
-import u.c.c.l;
-import u.c.c.p;
-import u.c.c.q_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf-lite message holding a single text field.
  */
-public final class Caption extends j<Caption, Caption.Builder> implements p {
+public final class Caption extends GeneratedMessageLite<Caption, Caption.Builder> implements MessageLiteOrBuilder {
   public static final Caption DEFAULT_INSTANCE;
   /**
    * Volatile so that a thread which sees a non-null PARSER in the unlocked check of case 7 also
    * sees it fully constructed.
    */
-  public static volatile q_2<Caption> PARSER;
+  public static volatile Parser<Caption> PARSER;
 
-  public static final class Builder extends j.b<Caption, Builder>
-      implements p {
+  public static final class Builder extends GeneratedMessageLite.Builder<Caption, Builder>
+      implements MessageLiteOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
@@ -34,9 +37,26 @@ public final class Caption extends j<Caption, Caption.Builder> implements p {
     text_ = "";
   }
 
+  /**
+   * Writes the text as field 1; an empty text is left out.
+   */
   @Override
-  public final Object e(
-      j.i method,
+  public void writeTo(CodedOutputStream output) throws IOException {
+    if (!text_.isEmpty()) output.writeString(1, text_);
+  }
+
+  @Override
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+    size = text_.isEmpty() ? 0 : CodedOutputStream.computeStringSize(1, text_);
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  @Override
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     // The cases follow the ordinals of the runtime's method enum.
     switch (method.ordinal()) {
@@ -46,24 +66,24 @@ public final class Caption extends j<Caption, Caption.Builder> implements p {
       }
       case 1: {
         // merge the fields of another message through the visitor
-        j.j_2 visitor = 
-            (j.j_2) arg0;
+        GeneratedMessageLite.Visitor visitor = 
+            (GeneratedMessageLite.Visitor) arg0;
         Caption other = (Caption) arg1;
         // An empty string is passed as not present, so a text of "" cannot be told apart from an
         // unset one.
-        text_ = visitor.b(
+        text_ = visitor.visitString(
             !text_.isEmpty(), text_,
             !other.text_.isEmpty(), other.text_);
         return this;
       }
       case 2: {
-        u.c.c.f input = (u.c.c.f) arg0;
-        u.c.c.h extensionRegistry =
-            (u.c.c.h) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry =
+            (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.m();
+            int tag = input.readTag();
             // Tags are field number << 3 | wire type: 10 is field 1, length-delimited (1 << 3 |
             // 2).
             switch (tag) {
@@ -72,26 +92,26 @@ public final class Caption extends j<Caption, Caption.Builder> implements p {
                 done = true;
                 break;
               case 10: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 text_ = s;
                 break;
               }
               default: {
-                // Any other tag goes to input.p, and parsing stops when it returns false.
-                if (!input.p(tag)) {
+                // Any other tag is skipped, and parsing stops when it returns false.
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
             }
-          } catch (l e) {
+          } catch (InvalidProtocolBufferException e) {
             throw new RuntimeException(e);
           } catch (IOException e) {
-            // IOExceptions are rewrapped in l, so callers see a RuntimeException whose cause is
-            // always an l.
+            // IOExceptions are rewrapped in InvalidProtocolBufferException, so callers see a
+            // RuntimeException whose cause is always an InvalidProtocolBufferException.
             throw new RuntimeException(
-                new l(
+                new InvalidProtocolBufferException(
                     e.getMessage()));
           }
         }
@@ -113,7 +133,7 @@ public final class Caption extends j<Caption, Caption.Builder> implements p {
       case 7: {
         if (PARSER == null) {    synchronized (Caption.class) {
             if (PARSER == null) {
-              PARSER = new j.c<Caption>(
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<Caption>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -131,7 +151,7 @@ public final class Caption extends j<Caption, Caption.Builder> implements p {
 
   static {
     DEFAULT_INSTANCE = new Caption();
-    DEFAULT_INSTANCE.j();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
 }

@@ -1,7 +1,7 @@
 package g.y;
 
-import g.a.l;
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * 値を保持し、c() が true を返したときだけ値を書き換えるプロパティの抽象クラス
@@ -18,21 +18,21 @@ public abstract class a<V> implements b<Object, V> {
     }
 
     @Override
-    public V b(Object thisRef, l<?> property) {
-        j.e(property, "property");
+    public V b(Object thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         return this.a;
     }
 
     @Override
-    public void a(Object thisRef, l<?> property, V newValue) {
-        j.e(property, "property");
+    public void a(Object thisRef, KProperty<?> property, V newValue) {
+        Intrinsics.checkNotNullParameter(property, "property");
         V oldValue = this.a;
         // When c() returns false, the write is dropped and the old value stays.
         if (!c(property, oldValue, newValue)) {
             return;
         }
         this.a = newValue;
-        j.e(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
     }
 
     /**
@@ -44,8 +44,8 @@ public abstract class a<V> implements b<Object, V> {
      *
      * @return 値を書き換えてよい場合はtrueを、それ以外の場合はfalseを返します。デフォルトではtrueを返します。
      */
-    public boolean c(l<?> property, V oldValue, V newValue) {
-        j.e(property, "property");
+    public boolean c(KProperty<?> property, V oldValue, V newValue) {
+        Intrinsics.checkNotNullParameter(property, "property");
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package g.y;
 
-import g.a.l;
+import kotlin.reflect.KProperty;
 
 /**
  * プロパティの値を取得・変更するメソッドを提供するインタフェース
@@ -10,10 +10,10 @@ public interface b<T, V> {
     /**
      * プロパティの現在の値を取得します。
      */
-    V b(Object thisRef, l<?> property);
+    V b(Object thisRef, KProperty<?> property);
 
     /**
      * プロパティに新しい値を代入します。
      */
-    void a(Object thisRef, l<?> property, V value);
+    void a(Object thisRef, KProperty<?> property, V value);
 }

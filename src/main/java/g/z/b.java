@@ -1,18 +1,26 @@
 package g.z;
 
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
 public final class b extends g.z.a {
 
-    public final b$a c = new b$a();
+    public final a c = new a();
 
     @Override
     public Random b() {
         // Each call returns whatever c.get() yields; no Random is created here.
         Random random = c.get();
-        j.d(random, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
         return random;
+    }
+
+    /** Holds one java.util.Random per thread. */
+    public static final class a extends ThreadLocal<Random> {
+        @Override
+        protected Random initialValue() {
+            return new Random();
+        }
     }
 }

@@ -1,6 +1,6 @@
 package g.z;
 
-import g.x.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class c {
 
@@ -11,7 +11,7 @@ public abstract class c {
 
     public static final class a extends c {
 
-        public a(f marker) {
+        public a(DefaultConstructorMarker marker) {
         }
 
         @Override

@@ -7,7 +7,17 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
-import com.google.android.gms.vision.clearcut.DynamiteClearcutLogger;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.vision.ClassEntry;
+import com.google.android.gms.internal.vision.ClearcutEventLogger;
+import com.google.android.gms.internal.vision.ClearcutProtos;
+import com.google.android.gms.internal.vision.LabelScoreComparator;
+import com.google.android.gms.internal.vision.NativeImageLabeler;
+import com.google.android.gms.internal.vision.zza;
+import com.google.android.gms.vision.L;
+import com.google.android.libraries.vision.visionkit.recognition.classifier.ClassifierResult;
+import com.google.android.libraries.vision.visionkit.recognition.classifier.ImageClassifier;
 import com.google.android.libraries.vision.visionkit.recognition.classifier.NativeClassifier;
 
 import java.io.IOException;
@@ -15,58 +25,49 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import u.c.a.c.i.o.b1;
-import u.c.a.c.i.o.d3;
-import u.c.a.c.i.o.h1;
-import u.c.a.c.i.o.l0;
-import u.c.a.c.i.o.n6;
-import u.c.a.c.i.o.o6;
-import u.c.a.c.i.o.y0;
-import u.c.a.c.i.o.z_2;
 
 public interface a extends IInterface {
 
     /**
-     * Binder stub for the labeler; R casts this to o6, so only o6 instances can serve these
+     * Binder stub for the labeler; dispatchTransaction casts this to NativeImageLabeler, so only NativeImageLabeler instances can serve these
      * transactions.
      */
-    abstract class a_2 extends u.c.a.c.i.o.a implements a{
+    abstract class a_2 extends zza implements a{
 
         // Transaction 1 labels a wrapped bitmap, transaction 2 closes the native classifier.
-        public final boolean R(int i , Parcel parcel , Parcel parcel2 , int i2 ) throws RemoteException {
+        public final boolean dispatchTransaction(int i , Parcel parcel , Parcel parcel2 , int i2 ) throws RemoteException {
             switch ( i ) {
                 case 1 :
-                    u.c.a.c.f.a wrapper = u.c.a.c.f.a.a_2.S( parcel.readStrongBinder());
+                    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface( parcel.readStrongBinder());
                     Parcelable.Creator creator = c.CREATOR;
-                    int i3 = l0.a;
                     // A leading int of 0 marks a null limit object; any other value means a c
                     // follows in the parcel.
                     c resultLimit = (c) ( parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel( parcel ) );
-                    o6 labeler = (o6) this;
+                    NativeImageLabeler labeler = (NativeImageLabeler) this;
                     // The wrapped object must be a Bitmap, or this cast throws ClassCastException.
-                    Bitmap bitmap = (Bitmap) u.c.a.c.f.b.T( wrapper );
+                    Bitmap bitmap = (Bitmap) ObjectWrapper.unwrap( wrapper );
                     h[] imageLabelArr = null;
                     // Timing starts before classification, so the logged duration covers the
                     // native call, the name lookups, sorting and truncation.
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     try {
-                        u.c.a.d.a.a.a.a.b result = labeler.a_4.a( bitmap );
+                        ClassifierResult result = labeler.classifier.classify( bitmap );
                         if ( result != null ) {
                             // Exactly one class list is accepted; any other count is logged and
                             // thrown as RemoteException.
-                            if ( result.q() == 1 ) {
-                                u.c.a.d.a.a.a.a.c classes = result.t();
-                                List<z_2> list = classes.q();
-                                int listId = classes.r();
+                            if ( result.getClassificationsCount() == 1 ) {
+                                ClassifierResult.Classifications classes = result.getClassifications();
+                                List<ClassEntry> list = classes.getClassesList();
+                                int listId = classes.getListIndex();
                                 int maxResults = resultLimit.f;
                                 int size = list.size();
                                 // The array is sized once from the list and the loop fills every
                                 // slot, so no entry stays null.
                                 imageLabelArr = new h[size];
                                 for ( int i5 = 0; i5 != list.size(); i5++ ) {
-                                    z_2 entry = list.get( i5 );
-                                    int classIndex = entry.q();
-                                    long classHandle = labeler.a_4.a;
+                                    ClassEntry entry = list.get( i5 );
+                                    int classIndex = entry.getClassIndex();
+                                    long classHandle = labeler.classifier.nativeHandle;
                                     // The handle is read again and checked before each native
                                     // lookup, so once transaction 2 has set it to 0, labeling
                                     // throws IllegalStateException.
@@ -74,17 +75,17 @@ public interface a extends IInterface {
                                         throw new IllegalStateException( "Native classifier is not initialized or has been closed" );
                                     }
                                     String className = NativeClassifier.getClassName( classHandle , listId , classIndex );
-                                    long displayHandle = labeler.a_4.a;
+                                    long displayHandle = labeler.classifier.nativeHandle;
                                     if ( displayHandle == 0L ) {
                                         throw new IllegalStateException( "Native classifier is not initialized or has been closed" );
                                     }
                                     String displayName = NativeClassifier.getClassDisplayName( displayHandle , listId , classIndex );
                                     // h takes the class name first and the display name second.
-                                    imageLabelArr[i5] = new h( className , displayName , entry.r() );
+                                    imageLabelArr[i5] = new h( className , displayName , entry.getScore() );
                                 }
                                 // The truncation below keeps the leading entries, so which labels
-                                // survive depends on this n6 order.
-                                Arrays.sort( imageLabelArr , new n6() );
+                                // survive depends on this LabelScoreComparator order.
+                                Arrays.sort( imageLabelArr , new LabelScoreComparator() );
                                 // A limit inside the label count keeps only the first labels after sorting
                                 if ( maxResults != -1 && maxResults >= 0 && maxResults < size ) {
                                     // Example: 10 labels with a limit of 3 keeps the first 3; a
@@ -92,56 +93,56 @@ public interface a extends IInterface {
                                     // all 10.
                                     imageLabelArr = Arrays.copyOf( imageLabelArr , maxResults );
                                 }
-                                DynamiteClearcutLogger dynamiteClearcutLogger = labeler.b;
+                                ClearcutEventLogger dynamiteClearcutLogger = labeler.logger;
                                 int length = imageLabelArr.length;
                                 long elapsedRealtime2 = SystemClock.elapsedRealtime() - elapsedRealtime;
-                                d3.a statsBuilder = y0.t();
+                                ClearcutProtos.Message.Builder statsBuilder = ClearcutProtos.InferenceStats.newBuilder();
                                 String str = "label";
                                 // This check comes before every setter call on each builder below;
                                 // keep it in front of any setter that is added.
-                                if ( statsBuilder.h ) {
-                                    statsBuilder.l();
-                                    statsBuilder.h = false;
+                                if ( statsBuilder.isBuilt ) {
+                                    statsBuilder.copyOnWrite();
+                                    statsBuilder.isBuilt = false;
                                 }
-                                y0.r( ( y0) statsBuilder.g , str );
-                                if ( statsBuilder.h ) {
-                                    statsBuilder.l();
-                                    statsBuilder.h = false;
+                                ClearcutProtos.InferenceStats.setName( (ClearcutProtos.InferenceStats) statsBuilder.instance , str );
+                                if ( statsBuilder.isBuilt ) {
+                                    statsBuilder.copyOnWrite();
+                                    statsBuilder.isBuilt = false;
                                 }
-                                y0.q( (y0) statsBuilder.g , elapsedRealtime2 );
+                                ClearcutProtos.InferenceStats.setDurationMs( (ClearcutProtos.InferenceStats) statsBuilder.instance , elapsedRealtime2 );
                                 // The logged count is taken after truncation, not from the
                                 // classifier's full list.
                                 long labelCount = (long) length;
-                                if ( statsBuilder.h ) {
-                                    statsBuilder.l();
-                                    statsBuilder.h = false;
+                                if ( statsBuilder.isBuilt ) {
+                                    statsBuilder.copyOnWrite();
+                                    statsBuilder.isBuilt = false;
                                 }
-                                y0.s( (y0) statsBuilder.g , labelCount );
-                                d3.a eventBuilder = b1.r();
-                                if ( eventBuilder.h ) {
-                                    eventBuilder.l();
-                                    eventBuilder.h = false;
+                                ClearcutProtos.InferenceStats.setResultCount( (ClearcutProtos.InferenceStats) statsBuilder.instance , labelCount );
+                                ClearcutProtos.Message.Builder eventBuilder = ClearcutProtos.ImageLabelEvent.newBuilder();
+                                if ( eventBuilder.isBuilt ) {
+                                    eventBuilder.copyOnWrite();
+                                    eventBuilder.isBuilt = false;
                                 }
-                                b1.q( (b1 ) eventBuilder.g , (y0) statsBuilder.n() );
-                                b1 event = (b1) eventBuilder.n();
-                                d3.a logBuilder = h1.s();
-                                if ( logBuilder.h ) {
-                                    logBuilder.l();
-                                    logBuilder.h = false;
+                                ClearcutProtos.ImageLabelEvent.setStats( (ClearcutProtos.ImageLabelEvent) eventBuilder.instance , (ClearcutProtos.InferenceStats) statsBuilder.build() );
+                                ClearcutProtos.ImageLabelEvent event = (ClearcutProtos.ImageLabelEvent) eventBuilder.build();
+                                ClearcutProtos.Message.Builder logBuilder = ClearcutProtos.VisionLogEvent.newBuilder();
+                                if ( logBuilder.isBuilt ) {
+                                    logBuilder.copyOnWrite();
+                                    logBuilder.isBuilt = false;
                                 }
-                                h1.q( (h1) logBuilder.g , event );
-                                dynamiteClearcutLogger.zza( 3 , (h1) logBuilder.n() );
+                                ClearcutProtos.VisionLogEvent.setImageLabelEvent( (ClearcutProtos.VisionLogEvent) logBuilder.instance , event );
+                                dynamiteClearcutLogger.log( 3 , (ClearcutProtos.VisionLogEvent) logBuilder.build() );
                             } else {
-                                String message = String.format( Locale.getDefault() , "Expected 1 list of classes, got %d" , new Object[]{Integer.valueOf( result.q() )} );
-                                u.c.a.c.c.a.y( "%s" , message );
+                                String message = String.format( Locale.getDefault() , "Expected 1 list of classes, got %d" , new Object[]{Integer.valueOf( result.getClassificationsCount() )} );
+                                L.e( "%s" , message );
                                 throw new RemoteException( message );
                             }
                         } else {
-                            u.c.a.c.c.a.y( "Result is null." );
+                            L.e( "Result is null." );
                             throw new RemoteException( "Result is null" );
                         }
                     } catch ( IOException e ) {
-                        u.c.a.c.c.a.z( e, "Failed to parse result");
+                        L.e( e, "Failed to parse result");
                         // A parse failure is logged and answered with an empty array rather than
                         // an error.
                         imageLabelArr = new h[0];
@@ -152,16 +153,16 @@ public interface a extends IInterface {
                     parcel2.writeTypedArray( imageLabelArr, 1 );
                     break;
                 case 2 :
-                    o6 closingLabeler = (o6) this;
-                    u.c.a.d.a.a.a.a.f classifier = closingLabeler.a_4;
-                    long nativeHandle = classifier.a;
+                    NativeImageLabeler closingLabeler = (NativeImageLabeler) this;
+                    ImageClassifier classifier = closingLabeler.classifier;
+                    long nativeHandle = classifier.nativeHandle;
                     // A zero handle means the classifier is already closed, so a second close
                     // skips the native call.
                     if ( nativeHandle != 0 ) {
                         NativeClassifier.close( nativeHandle );
                         // Clearing the handle makes later label calls throw instead of using a
                         // closed classifier.
-                        classifier.a = 0;
+                        classifier.nativeHandle = 0;
                     }
                     parcel2.writeNoException();
                     break;

@@ -3,7 +3,10 @@ package u.c.a.c.r.c.a.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class b extends u.c.a.c.e.n.t.a {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public class b extends AbstractSafeParcelable {
     public static final Parcelable.Creator<b> CREATOR = new i();
     public int f;
     public int g;
@@ -12,20 +15,16 @@ public class b extends u.c.a.c.e.n.t.a {
 
     public void writeToParcel( Parcel parcel , int i ) {
         // Field ids 2 to 5 written here must match the ids that creator i switches on.
-        int s0 = u.c.a.c.c.a.s0( parcel, 20293);
+        int s0 = SafeParcelWriter.beginObjectHeader( parcel );
         int i2 = this.f;
-        u.c.a.c.c.a.W1( parcel, 2, 4);
-        parcel.writeInt( i2 );
+        SafeParcelWriter.writeInt( parcel, 2, i2 );
         int i3 = this.g;
-        u.c.a.c.c.a.W1( parcel, 3, 4);
-        parcel.writeInt( i3 );
+        SafeParcelWriter.writeInt( parcel, 3, i3 );
         float f = this.h;
-        u.c.a.c.c.a.W1( parcel, 4, 4);
-        parcel.writeFloat( f );
+        SafeParcelWriter.writeFloat( parcel, 4, f );
         int i4 = this.i;
-        u.c.a.c.c.a.W1( parcel, 5, 4);
-        parcel.writeInt( i4 );
-        u.c.a.c.c.a.V1( parcel, s0 );
+        SafeParcelWriter.writeInt( parcel, 5, i4 );
+        SafeParcelWriter.finishObjectHeader( parcel, s0 );
     }
 
     // Only language 1 is accepted.

@@ -6,26 +6,26 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import u.c.a.c.i.o.l0;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.vision.zza;
 
-public abstract class f extends u.c.a.c.i.o.a implements d {
+public abstract class f extends zza implements d {
 
     /**
      * Only code 1 is handled; other codes return false.
      */
-    public final boolean R(int i , Parcel parcel , Parcel parcel2 , int i2 ) throws RemoteException {
+    public final boolean dispatchTransaction(int i , Parcel parcel , Parcel parcel2 , int i2 ) throws RemoteException {
         if ( i != 1 ) {
             return false;
         }
-        u.c.a.c.f.a wrapper = u.c.a.c.f.a.a_2.S( parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface( parcel.readStrongBinder());
         Parcelable.Creator creator = b.CREATOR;
-        int i3 = l0.a;
         // A leading int of 0 passes null options; any other value means a b follows.
         a newImageLabeler = newImageLabeler( wrapper, (b) ( parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel( parcel ) ) );
         parcel2.writeNoException();
-        // A null labeler is written as a null binder; a non-null one must extend u.c.a.c.i.o.a, or
+        // A null labeler is written as a null binder; a non-null one must extend zza, or
         // this cast throws.
-        parcel2.writeStrongBinder( newImageLabeler != null ? ( (u.c.a.c.i.o.a) newImageLabeler ).asBinder() : null );
+        parcel2.writeStrongBinder( newImageLabeler != null ? ( (zza) newImageLabeler ).asBinder() : null );
         return true;
     }
 

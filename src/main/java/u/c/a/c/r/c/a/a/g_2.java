@@ -3,6 +3,8 @@ package u.c.a.c.r.c.a.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class g_2 implements Parcelable.Creator {
 
     /**
@@ -10,7 +12,7 @@ public final class g_2 implements Parcelable.Creator {
      * are skipped, and missing fields stay null or 0.0.
      */
     public final Object createFromParcel(Parcel parcel ) {
-        int end = u.c.a.c.c.a.V( parcel );
+        int end = SafeParcelReader.validateObjectHeader( parcel );
         float f = 0.0f;
         String str = null;
         String str2 = null;
@@ -21,18 +23,18 @@ public final class g_2 implements Parcelable.Creator {
             if ( i != 2 ) {
                 if ( i != 3 ) {
                     if ( i != 4 ) {
-                        u.c.a.c.c.a.T( parcel, readInt );
+                        SafeParcelReader.skipUnknownField( parcel, readInt );
                     } else {
-                        str2 = u.c.a.c.c.a.t( parcel, readInt );
+                        str2 = SafeParcelReader.createString( parcel, readInt );
                     }
                 } else {
-                    f = u.c.a.c.c.a.O( parcel, readInt );
+                    f = SafeParcelReader.readFloat( parcel, readInt );
                 }
             } else {
-                str = u.c.a.c.c.a.t( parcel, readInt );
+                str = SafeParcelReader.createString( parcel, readInt );
             }
         }
-        u.c.a.c.c.a.A( parcel, end );
+        SafeParcelReader.ensureAtEnd( parcel, end );
         // Field 4 goes first because h stores its first argument in f.
         return new h( str2, str, f );
     }

@@ -3,22 +3,24 @@ package u.c.a.c.r.c.a.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class h extends u.c.a.c.e.n.t.a {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class h extends AbstractSafeParcelable {
     public static final Parcelable.Creator<h> CREATOR = new g_2();
     public final String g;
     public final float h;
     public final String f;
 
     public final void writeToParcel(Parcel parcel, int i )    {
-        int s0 = u.c.a.c.c.a.s0( parcel, 20293);
+        int s0 = SafeParcelWriter.beginObjectHeader( parcel );
         // Field 2 carries g, the display name, and field 4 carries f, the class name; g_2 reads
         // them back in this mapping.
-        u.c.a.c.c.a.d0( parcel, 2, this.g, false );
+        SafeParcelWriter.writeString( parcel, 2, this.g, false );
         float f = this.h;
-        u.c.a.c.c.a.W1( parcel, 3, 4);
-        parcel.writeFloat( f );
-        u.c.a.c.c.a.d0( parcel, 4, this.f, false );
-        u.c.a.c.c.a.V1( parcel, s0 );
+        SafeParcelWriter.writeFloat( parcel, 3, f );
+        SafeParcelWriter.writeString( parcel, 4, this.f, false );
+        SafeParcelWriter.finishObjectHeader( parcel, s0 );
     }
 
     /**

@@ -3,6 +3,8 @@ package u.c.a.c.r.c.a.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class i implements Parcelable.Creator {
 
     /**
@@ -10,7 +12,7 @@ public final class i implements Parcelable.Creator {
      * stays 0, so a parcel without field 2 makes b's constructor throw.
      */
     public final Object createFromParcel(Parcel parcel ) {
-        int end = u.c.a.c.c.a.V( parcel );
+        int end = SafeParcelReader.validateObjectHeader( parcel );
         float f = 0.0f;
         int i = 0;
         int i2 = 0;
@@ -23,21 +25,21 @@ public final class i implements Parcelable.Creator {
                 if ( i4 != 3 ) {
                     if ( i4 != 4 ) {
                         if ( i4 != 5 ) {
-                            u.c.a.c.c.a.T( parcel, readInt );
+                            SafeParcelReader.skipUnknownField( parcel, readInt );
                         } else {
-                            i3 = u.c.a.c.c.a.Q( parcel, readInt );
+                            i3 = SafeParcelReader.readInt( parcel, readInt );
                         }
                     } else {
-                        f = u.c.a.c.c.a.O( parcel, readInt );
+                        f = SafeParcelReader.readFloat( parcel, readInt );
                     }
                 } else {
-                    i2 = u.c.a.c.c.a.Q( parcel, readInt );
+                    i2 = SafeParcelReader.readInt( parcel, readInt );
                 }
             } else {
-                i = u.c.a.c.c.a.Q( parcel, readInt );
+                i = SafeParcelReader.readInt( parcel, readInt );
             }
         }
-        u.c.a.c.c.a.A( parcel, end );
+        SafeParcelReader.ensureAtEnd( parcel, end );
         return new b( i, i2, f, i3 );
     }
 

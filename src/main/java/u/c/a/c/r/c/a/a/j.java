@@ -3,6 +3,8 @@ package u.c.a.c.r.c.a.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class j implements Parcelable.Creator {
 
     /**
@@ -10,17 +12,17 @@ public final class j implements Parcelable.Creator {
      * even when some are found.
      */
     public final Object createFromParcel(Parcel parcel ) {
-        int end = u.c.a.c.c.a.V( parcel );
+        int end = SafeParcelReader.validateObjectHeader( parcel );
         int i = 0;
         while ( parcel.dataPosition() < end ) {
             int readInt = parcel.readInt();
             if ( ( 65535 & readInt ) != 2 ) {
-                u.c.a.c.c.a.T( parcel, readInt );
+                SafeParcelReader.skipUnknownField( parcel, readInt );
             } else {
-                i = u.c.a.c.c.a.Q( parcel, readInt );
+                i = SafeParcelReader.readInt( parcel, readInt );
             }
         }
-        u.c.a.c.c.a.A( parcel, end );
+        SafeParcelReader.ensureAtEnd( parcel, end );
         return new c( i );
     }
 
