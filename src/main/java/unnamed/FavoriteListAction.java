@@ -25,12 +25,12 @@ import me.solririx.tweetfabmedias.ui.fragment.FavoriteListFragment;
  * Callbacks for FavoriteListFragment, chosen by mode 0 to 3. The host must be that fragment and
  * the argument is ignored.
  */
-public final class FavoriteListAction extends Lambda implements Function1 {
+public final class FavoriteListAction extends Lambda implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 FavoriteListFragment favoriteListFragment = (FavoriteListFragment) this.host;
@@ -62,7 +62,7 @@ public final class FavoriteListAction extends Lambda implements Function1 {
                 FragmentActivity activity = ((FavoriteListFragment) this.host).getActivity();
                 // A detached fragment has no activity, so the message is then skipped.
                 if (activity != null) {
-                    c.B0(activity, R.string.message_download_queue_added, 0, 2);
+                    c.B0(activity, R.string.message_download_queue_added);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -70,7 +70,6 @@ public final class FavoriteListAction extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 3:
                 FavoriteListFragment favoriteListFragment2 = (FavoriteListFragment) this.host;
-                KProperty[] properties = FavoriteListFragment.delegatedProperties;
                 // This targets the last adapter position. With an empty adapter it passes -1.
                 favoriteListFragment2.getBinding().recyclerView.scrollToPosition(FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).getItemCount() - 1);
                 return Unit.INSTANCE;

@@ -25,12 +25,12 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
  * Callbacks for HomeTimelineFragment, chosen by mode 0 to 3. The host must be that fragment and
  * the argument is ignored.
  */
-public final class HomeTimelineAction extends Lambda implements Function1 {
+public final class HomeTimelineAction extends Lambda implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         PermissionHelper<?> helper;
         int mode = this.mode;
         if (mode != 0) {
@@ -45,7 +45,7 @@ public final class HomeTimelineAction extends Lambda implements Function1 {
             } else if (mode == 2) {
                 FragmentActivity activity2 = ((HomeTimelineFragment) this.host).getActivity();
                 if (activity2 != null) {
-                    c.B0(activity2, R.string.message_download_queue_added, 0, 2);
+                    c.B0(activity2, R.string.message_download_queue_added);
                 }
                 return Unit.INSTANCE;
             } else if (mode == 3) {

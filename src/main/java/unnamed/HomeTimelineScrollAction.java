@@ -10,12 +10,12 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
  * Takes an Integer position, and the host must be a HomeTimelineFragment. Mode 0 covers the tail
  * of the list, mode 1 a single position.
  */
-public final class HomeTimelineScrollAction extends Lambda implements Function1 {
+public final class HomeTimelineScrollAction extends Lambda implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int mode = this.mode;
         if (mode != 0) {
             if (mode == 1) {

@@ -24,12 +24,12 @@ import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
  * Callbacks for ListsContentFragment, chosen by mode 0 to 2. The host must be that fragment and
  * the argument is ignored.
  */
-public final class ListsContentAction extends Lambda implements Function1 {
+public final class ListsContentAction extends Lambda implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         PermissionHelper<?> helper;
         int mode = this.mode;
         if (mode != 0) {
@@ -37,7 +37,7 @@ public final class ListsContentAction extends Lambda implements Function1 {
                 // A detached fragment has no activity, so the message is then skipped.
                 FragmentActivity activity = ((ListsContentFragment) this.host).getActivity();
                 if (activity != null) {
-                    c.B0(activity, R.string.message_download_queue_added, 0, 2);
+                    c.B0(activity, R.string.message_download_queue_added);
                 }
                 return Unit.INSTANCE;
             } else if (mode == 2) {

@@ -24,12 +24,12 @@ import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
  * Callbacks for MediaDetailsActivity, chosen by mode 0 to 3. The host must be that activity; the
  * argument is ignored and every branch returns Unit.
  */
-public final class MediaDetailsAction extends Lambda implements Function1 {
+public final class MediaDetailsAction extends Lambda implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 ((MediaDetailsActivity) this.host).finishAfterTransition();
@@ -75,7 +75,7 @@ public final class MediaDetailsAction extends Lambda implements Function1 {
                 decorView.setSystemUiVisibility((decorView2.getSystemUiVisibility() & 4) == 0 ? 2054 : 0);
                 return Unit.INSTANCE;
             case 3:
-                c.B0((MediaDetailsActivity) this.host, R.string.message_download_queue_added, 0, 2);
+                c.B0((MediaDetailsActivity) this.host, R.string.message_download_queue_added);
                 return Unit.INSTANCE;
             // An unknown mode throws NullPointerException.
             default:

@@ -22,12 +22,12 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
  * Callbacks for StorageEntryFragment, chosen by mode 0 to 2. The host must be that fragment and
  * the argument is ignored.
  */
-public final class StorageEntryAction extends Lambda implements Function1 {
+public final class StorageEntryAction extends Lambda implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         PermissionHelper<?> helper;
         int mode = this.mode;
         if (mode != 0) {
@@ -63,10 +63,10 @@ public final class StorageEntryAction extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             } else if (mode == 2) {
                 // Toggle the drawer at the end edge
-                if (StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.m(8388613)) {
-                    StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.d(false);
+                if (StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.isDrawerOpen(8388613)) {
+                    StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.closeDrawers();
                 } else {
-                    StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.q(8388613);
+                    StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.openDrawer(8388613);
                 }
                 return Unit.INSTANCE;
             } else {

@@ -21,12 +21,12 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
  * Takes an Integer position, and the host must be a StorageEntryFragment. Mode 0 selects an entry
  * and mode 1 opens the viewer dialog.
  */
-public final class StorageEntryItemAction extends Lambda implements Function1 {
+public final class StorageEntryItemAction extends Lambda implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int mode = this.mode;
         if (mode != 0) {
             if (mode == 1) {

@@ -22,12 +22,12 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
  * Callbacks for UserMediaListActivity, chosen by mode 0 to 5. The host must be that activity and
  * the argument is ignored.
  */
-public final class UserMediaListAction extends Lambda implements Function1 {
+public final class UserMediaListAction extends Lambda implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).notifyDataSetChanged();
@@ -40,11 +40,11 @@ public final class UserMediaListAction extends Lambda implements Function1 {
                         .scrollToPosition(UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).getItemCount() - 1);
                 return Unit.INSTANCE;
             case 3:
-                c.B0((UserMediaListActivity) this.host, R.string.message_download_queue_added, 0, 2);
+                c.B0((UserMediaListActivity) this.host, R.string.message_download_queue_added);
                 return Unit.INSTANCE;
             case 4:
                 Activity activity = (UserMediaListActivity) this.host;
-                c.y0(activity, activity.getString(R.string.message_bulk_download_uavailable), null, 2);
+                c.y0(activity, activity.getString(R.string.message_bulk_download_uavailable));
                 return Unit.INSTANCE;
             case 5:
                 UserMediaListActivity activity2 = (UserMediaListActivity) this.host;

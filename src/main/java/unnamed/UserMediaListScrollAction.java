@@ -15,12 +15,12 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
  * Takes an Integer, and the host must be a UserMediaListActivity. A null argument or an unknown
  * mode throws NullPointerException.
  */
-public final class UserMediaListScrollAction extends Lambda implements Function1 {
+public final class UserMediaListScrollAction extends Lambda implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 Integer num = (Integer) obj;
@@ -39,7 +39,7 @@ public final class UserMediaListScrollAction extends Lambda implements Function1
                 Integer num3 = (Integer) obj;
                 Activity activity = (UserMediaListActivity) this.host;
                 // The number is passed as the format argument of message_bulk_download_started.
-                c.y0(activity, activity.getString(R.string.message_bulk_download_started, num3), null, 2);
+                c.y0(activity, activity.getString(R.string.message_bulk_download_started, num3));
                 return Unit.INSTANCE;
             default:
                 throw null;

@@ -1,6 +1,6 @@
 package app.timeline.callbacks;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,17 +30,13 @@ public final class DeleteConfirmDialog extends Lambda implements Function1<Integ
             if (activity != null) {
                 Fragment target = this.fragment;
                 Object[] formatArgs = new Object[]{count};
-                String message = target.z().getString(R.string.message_confirm_delete_file, formatArgs);
+                String message = target.getResources().getString(R.string.message_confirm_delete_file, formatArgs);
                 DeleteConfirmListener listener = new DeleteConfirmListener(this);
-                u.c.a.e.p.b builder = new u.c.a.e.p.b(activity);
-                AlertController.b params = builder.a_4;
-                params.f = message;
-                // Only OK carries a listener; the cancel button is set by its text alone.
-                builder.k(android.R.string.ok, listener);
-                params = builder.a_4;
-                params.i = params.a.getText(android.R.string.cancel);
-                builder.a_4.j = null;
-                builder.a().show();
+                new MaterialAlertDialogBuilder(activity)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
             }
         }
 

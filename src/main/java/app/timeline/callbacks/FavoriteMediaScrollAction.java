@@ -2,7 +2,7 @@ package app.timeline.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tweet.media.ui.adapter.FavoriteAdapter;
+import app.media.adapter.FavoriteMediaAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,11 +26,11 @@ public final class FavoriteMediaScrollAction extends Lambda implements Function1
 
     @Override
     public Unit invoke(MediaId mediaId) {
-        FavoriteAdapter adapter = FavoriteListFragment.getAdapter2(this.fragment);
-        Intrinsics.d(mediaId, "it");
-        RecyclerView recyclerView = this.fragment.getBinding3().recyclerView;
-        Intrinsics.d(recyclerView, "binding.recyclerView");
-        adapter.scrollToMedia(mediaId, recyclerView);
+        FavoriteMediaAdapter adapter = FavoriteListFragment.getAdapter(this.fragment);
+        Intrinsics.checkNotNullExpressionValue(mediaId, "it");
+        RecyclerView recyclerView = this.fragment.getBinding().recyclerView;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
+        adapter.selectMedia(mediaId, recyclerView);
         return Unit.INSTANCE;
     }
 }

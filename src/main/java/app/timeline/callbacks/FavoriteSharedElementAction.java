@@ -27,7 +27,7 @@ public final class FavoriteSharedElementAction extends Lambda implements Functio
         View sharedView = sharedIntent.getSharedElement();
         // The element name must match the transition name in the started activity, or the views
         // will not be paired.
-        Bundle bundle = ActivityOptions.makeSceneTransitionAnimation(this.fragment.v0(), sharedView, sharedIntent.getSharedElementName()).toBundle();
+        Bundle bundle = ActivityOptions.makeSceneTransitionAnimation(this.fragment.requireActivity(), sharedView, sharedIntent.getSharedElementName()).toBundle();
         this.fragment.startActivity(sharedIntent.getIntent(), bundle);
         return Unit.INSTANCE;
     }

@@ -22,8 +22,8 @@ public final class FavoriteSubmitAction extends Lambda implements Function1<List
 
     @Override
     public Unit invoke(List list) {
-        Intrinsics.e(list, "it");
-        FavoriteListFragment.getAdapter2(this.fragment).submitList(list);
+        Intrinsics.checkNotNullParameter(list, "it");
+        FavoriteListFragment.getAdapter(this.fragment).setItems(list);
         return Unit.INSTANCE;
     }
 }

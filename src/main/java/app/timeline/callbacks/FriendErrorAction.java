@@ -23,10 +23,10 @@ public final class FriendErrorAction extends Lambda implements Function1<Throwab
 
     @Override
     public Unit invoke(Throwable throwable) {
-        FragmentActivity activity = this.fragment.m();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            Intrinsics.d(throwable, "it");
-            g.a.a.a.v0.m.k1.c.z0(activity, g.a.a.a.v0.m.k1.c.N(throwable), 0, 2);
+            Intrinsics.checkNotNullExpressionValue(throwable, "it");
+            g.a.a.a.v0.m.k1.c.z0(activity, g.a.a.a.v0.m.k1.c.N(throwable));
         }
         return Unit.INSTANCE;
     }

@@ -24,15 +24,15 @@ public final class FriendUpdateAction extends Lambda implements Function1<List, 
 
     @Override
     public Unit invoke(List list) {
-        FriendAdapter friendAdapter = (FriendAdapter) this.fragment.adapterDelegate.getValue(this.fragment, FriendListFragment.delegatedProperties[1]);
-        Intrinsics.d(list, "it");
-        // Locks the adapter, then its list, so the clear, refill and mObservable.b() run as one
+        FriendAdapter friendAdapter = FriendListFragment.getAdapter(this.fragment);
+        Intrinsics.checkNotNullExpressionValue(list, "it");
+        // Locks the adapter, then its list, so the clear, refill and notify run as one
         // step. Other code taking both locks should use the same order.
         synchronized (friendAdapter) {
             synchronized (friendAdapter.items) {
                 friendAdapter.items.clear();
                 friendAdapter.items.addAll(list);
-                friendAdapter.mObservable.b();
+                friendAdapter.notifyDataSetChanged();
             }
         }
         return Unit.INSTANCE;

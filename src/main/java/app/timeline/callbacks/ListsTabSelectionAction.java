@@ -21,7 +21,7 @@ public final class ListsTabSelectionAction implements TabLayoutMediator.TabConfi
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         ListsFragment listsFragment = this.fragment;
         TabsAdapter.TabData tabData = ((TabsAdapter) listsFragment.adapterDelegate.getValue(listsFragment, ListsFragment.bindingAndAdapterProperties[1])).getItem(position);
         // If getItem returns null for a position, the tab is left untouched.

@@ -24,14 +24,14 @@ public final class ListsUpdateAction extends Lambda implements Function1<List, U
 
     @Override
     public Unit invoke(List list) {
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         ListsFragment listsFragment = this.fragment;
-        TabsAdapter adapter = (TabsAdapter) listsFragment.adapterDelegate.getValue(listsFragment, ListsFragment.bindingAndAdapterProperties[1]);
+        TabsAdapter adapter = ListsFragment.getAdapter(listsFragment);
         // Clearing first means the adapter holds exactly the new list. An empty list leaves no
         // tabs.
         adapter.items.clear();
         adapter.items.addAll(list);
-        adapter.mObservable.b();
+        adapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 }

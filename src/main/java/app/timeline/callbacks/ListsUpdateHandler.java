@@ -22,7 +22,7 @@ public final class ListsUpdateHandler extends Lambda implements Function1<List<?
 
     @Override
     public Unit invoke(List<? extends AdapterItem> items) {
-        ListsContentFragment.requireAdapter(this.fragment).updateItems(items);
+        ListsContentFragment.requireAdapter(this.fragment).setItems(items);
         return Unit.INSTANCE;
     }
 }

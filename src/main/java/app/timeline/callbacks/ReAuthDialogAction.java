@@ -23,7 +23,7 @@ public final class ReAuthDialogAction extends Lambda implements Function1<Unit, 
 
     @Override
     public Unit invoke(Unit unit) {
-        FragmentActivity activity = this.fragment.m();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             g.a.a.a.v0.m.k1.c.w0(activity, R.string.common_error_re_auth, new ReAuthClickListener(this));
         }

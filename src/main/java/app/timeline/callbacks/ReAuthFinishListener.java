@@ -15,7 +15,7 @@ public final class ReAuthFinishListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Activity activity = this.owner.fragment.m();
+        Activity activity = this.owner.fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }

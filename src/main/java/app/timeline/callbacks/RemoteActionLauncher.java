@@ -29,12 +29,8 @@ public final class RemoteActionLauncher extends Lambda implements Function1<Remo
             if (Build.VERSION.SDK_INT >= 26) {
                 Fragment target = this.fragment;
                 IntentSender intentSender = action.getActionIntent().getIntentSender();
-                t.n.c.l host = target.w;
-                // A detached fragment has no host and throws IllegalStateException.
-                if (host == null) {
-                    throw new IllegalStateException("Fragment " + target + " not attached to Activity");
-                }
-                host.o(target, intentSender, 0, null, 0, 0, 0, null);
+                // Request code 0; the result comes back to the fragment.
+                target.startIntentSenderForResult(intentSender, 0, null, 0, 0, 0, null);
             }
 
             return Unit.INSTANCE;

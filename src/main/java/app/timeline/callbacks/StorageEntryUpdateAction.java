@@ -7,9 +7,10 @@ import kotlin.jvm.internal.Lambda;
 
 import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
 
-import t.v.i;
+import androidx.paging.PagedList;
+import me.solririx.tweetfabmedias.datasource.model.ui.StorageEntryAdapterItem;
 
-public final class StorageEntryUpdateAction extends Lambda implements Function1<i, Unit> {
+public final class StorageEntryUpdateAction extends Lambda implements Function1<PagedList<StorageEntryAdapterItem>, Unit> {
     public final StorageEntryFragment fragment;
 
     public StorageEntryUpdateAction(StorageEntryFragment storageEntryFragment) {
@@ -18,11 +19,10 @@ public final class StorageEntryUpdateAction extends Lambda implements Function1<
     }
 
     @Override
-    public Unit invoke(i items) {
-        Intrinsics.e(items, "it");
+    public Unit invoke(PagedList<StorageEntryAdapterItem> items) {
+        Intrinsics.checkNotNullParameter(items, "it");
         // The differ receives the items before mObservable.b() is called on the same adapter.
-        StorageEntryFragment.adapterOf(this.fragment).differ.d(items);
-        StorageEntryFragment.adapterOf(this.fragment).mObservable.b();
+        StorageEntryFragment.adapterOf(this.fragment).differ.submitList(items);
         return Unit.INSTANCE;
     }
 }

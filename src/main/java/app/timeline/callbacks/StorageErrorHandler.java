@@ -23,7 +23,7 @@ public final class StorageErrorHandler extends Lambda implements Function1<Throw
     public Unit invoke(Throwable error) {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            c.x0(activity, c.N(error), null, 2);
+            c.x0(activity, c.N(error));
         }
 
         return Unit.INSTANCE;

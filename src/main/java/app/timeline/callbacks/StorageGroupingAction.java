@@ -4,7 +4,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import app.tweet.media.ui.adapter.GroupingEntryAdapter;
+import app.media.adapter.GroupingStorageEntryAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,18 +28,18 @@ public final class StorageGroupingAction extends Lambda implements Function1<Int
     @Override
     public Unit invoke(Integer num) {
         StorageEntryFragment.groupingEntryAdapterOf(this.fragment).notifyDataSetChanged();
-        Integer position = this.fragment.getViewModel().groupingEntryItemPosition.getValue();
+        Integer position = this.fragment.getViewModel().groupingEntryCheckedItemPosition.getValue();
         // A missing selection counts as position 0.
         if (position == null) {
             position = 0;
         }
-        Intrinsics.d(position, "viewModel.groupingEntryC\u2026edItemPosition.value ?: 0");
+        Intrinsics.checkNotNullExpressionValue(position, "viewModel.groupingEntryC\u2026edItemPosition.value ?: 0");
         int intValue = position.intValue();
         // Skipped when the position is past the end, for example position 3 with 3 entries. The
         // title then stays as it was.
         if (StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getCount() > intValue) {
-            GroupingEntryAdapter.Entry item = StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getItem(intValue);
-            FragmentActivity activity = this.fragment.m();
+            GroupingStorageEntryAdapter.StorageItem item = StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getItem(intValue);
+            FragmentActivity activity = this.fragment.getActivity();
             boolean isAppCompatActivity = activity instanceof AppCompatActivity;
             String title = null;
             // Only an AppCompatActivity has a support action bar. Any other host leaves the title
@@ -52,7 +52,7 @@ public final class StorageGroupingAction extends Lambda implements Function1<Int
                         title = item.getTitle();
                     }
                     // When item is null, a null title is passed to actionBar.t.
-                    actionBar.t(title);
+                    actionBar.setTitle(title);
                 }
             }
         }

@@ -3,7 +3,9 @@ package app.timeline.callbacks;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import app.media.adapter.StorageItem;
+import androidx.appcompat.app.ActionBar;
+import androidx.paging.PagedList;
+import app.media.adapter.GroupingStorageEntryAdapter.StorageItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +14,7 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
 /**
  * Refills the grouping list of the storage screen and restores the selected entry and its title.
  */
-public final class StorageListUpdater extends Lambda implements Function1<t.v.i, Unit> {
+public final class StorageListUpdater extends Lambda implements Function1<PagedList<StorageItem>, Unit> {
     public final StorageEntryFragment fragment;
 
     public StorageListUpdater(StorageEntryFragment fragment) {
@@ -21,11 +23,11 @@ public final class StorageListUpdater extends Lambda implements Function1<t.v.i,
     }
 
     @Override
-    public Unit invoke(t.v.i entries) {
+    public Unit invoke(PagedList<StorageItem> entries) {
         // Clearing first replaces the list rather than appending to it.
         StorageEntryFragment.groupingEntryAdapterOf(this.fragment).clear();
         StorageEntryFragment.groupingEntryAdapterOf(this.fragment).addAll(entries);
-        Integer position = (Integer) this.fragment.getViewModel().groupingEntrySelectedItemPosition.getValue();
+        Integer position = (Integer) this.fragment.getViewModel().groupingEntryCheckedItemPosition.getValue();
         // With no stored selection, the first row is checked.
         if (position == null) {
             position = 0;
@@ -46,14 +48,14 @@ public final class StorageListUpdater extends Lambda implements Function1<t.v.i,
 
             AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
             if (appCompatActivity != null) {
-                t.b.c.a actionBar = appCompatActivity.w();
+                ActionBar actionBar = appCompatActivity.getSupportActionBar();
                 if (actionBar != null) {
                     // A null item passes a null title on.
                     if (item != null) {
                         title = item.getTitle();
                     }
 
-                    actionBar.t((CharSequence) title);
+                    actionBar.setTitle((CharSequence) title);
                 }
             }
         }

@@ -23,7 +23,7 @@ public final class TimelineErrorHandler extends Lambda implements Function1<Thro
     public Unit invoke(Throwable error) {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            c.z0(activity, c.N(error), 0, 2);
+            c.z0(activity, c.N(error));
         }
 
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import me.solririx.tweetfabmedias.ui.dialog.StorageEntryViewerDialogFragment;
 
 /**
- * Callback that calls K0(false, false) on the viewer fragment. The Unit argument is ignored.
+ * Callback that dismisses the viewer fragment. The Unit argument is ignored.
  */
 public final class ViewerDismissAction extends Lambda implements Function1<Unit, Unit> {
     public final StorageEntryViewerDialogFragment fragment;
@@ -19,7 +19,7 @@ public final class ViewerDismissAction extends Lambda implements Function1<Unit,
 
     @Override
     public Unit invoke(Unit unit) {
-        this.fragment.K0(false, false);
+        this.fragment.dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 
 import me.solririx.tweetfabmedias.ui.dialog.StorageEntryViewerDialogFragment;
 
-import t.v.i;
+import androidx.paging.PagedList;
+import me.solririx.tweetfabmedias.datasource.model.ui.StorageEntryAdapterItem;
 
 /**
- * Hands new items to the viewer adapter's differ, then passes the stored "position" to
- * recyclerView.m0.
+ * Hands new items to the viewer adapter's differ, then scrolls to the stored "position".
  */
-public final class ViewerRefreshAction extends Lambda implements Function1<i, Unit> {
+public final class ViewerRefreshAction extends Lambda implements Function1<PagedList<StorageEntryAdapterItem>, Unit> {
     public final StorageEntryViewerDialogFragment fragment;
 
     public ViewerRefreshAction(StorageEntryViewerDialogFragment storageEntryViewerDialogFragment) {
@@ -22,12 +22,12 @@ public final class ViewerRefreshAction extends Lambda implements Function1<i, Un
     }
 
     @Override
-    public Unit invoke(i items) {
-        Intrinsics.e(items, "it");
+    public Unit invoke(PagedList<StorageEntryAdapterItem> items) {
+        Intrinsics.checkNotNullParameter(items, "it");
 
-        this.fragment.adapter.differ.d(items);
-        // Uses 0 when j_3 is null or holds no "position" int.
-        this.fragment.getBinding2().recyclerView.m0(this.fragment.j_3 == null ? 0 : this.fragment.j_3.getInt("position", 0));
+        this.fragment.adapter.differ.submitList(items);
+        // Uses 0 when the arguments are null or hold no "position" int.
+        this.fragment.getBinding().recyclerView.scrollToPosition(this.fragment.getArguments() == null ? 0 : this.fragment.getArguments().getInt("position", 0));
         return Unit.INSTANCE;
     }
 }

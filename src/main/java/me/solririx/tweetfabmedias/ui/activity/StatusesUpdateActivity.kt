@@ -40,7 +40,7 @@ class StatusesUpdateActivity : Hilt_StatusesUpdateActivity() {
         // Without a lifecycle owner, LiveData used in the layout's binding expressions would not
         // update the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setSupportActionBar(findViewById(R.id.toolBar))
         supportActionBar?.also {
             it.setDisplayHomeAsUpEnabled(true)

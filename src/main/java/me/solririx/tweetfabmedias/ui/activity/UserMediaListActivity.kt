@@ -66,7 +66,7 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
         // Without a lifecycle owner, LiveData used in the layout's binding expressions would not
         // update the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.also {
             it.setDisplayHomeAsUpEnabled(true)
@@ -178,7 +178,7 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
     override fun onPause() {
         // Swipe-to-refresh is turned off while paused and turned back on in onResume. A refresh
         // gesture therefore only starts in the foreground.
-        binding.swipeRefreshLayout.isEnabled = false
+        binding.refreshLayout.isEnabled = false
         super.onPause()
     }
 
@@ -206,6 +206,6 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
 
     override fun onResume() {
         super.onResume()
-        binding.swipeRefreshLayout.isEnabled = true
+        binding.refreshLayout.isEnabled = true
     }
 }

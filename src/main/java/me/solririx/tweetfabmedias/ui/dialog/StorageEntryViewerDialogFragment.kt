@@ -13,14 +13,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import me.solririx.tweetfabmedias.R
-import me.solririx.tweetfabmedias.databinding.DialogStorageEntryViewerBinding
+import app.ui.binding.StorageEntryViewerBinding
+import ui.dialog.viewer.ViewerDismissAction
+import ui.dialog.viewer.ViewerRefreshAction
 import app.media.adapter.StorageEntryAdapter
 import app.ui.imagelist.MarginDecoration
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewModel
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewerViewModel
 import g.a.a.a.v0.m.k1.i0
 import g.a.a.a.v0.m.k1.k
-import t.x.b.b0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 /**
  * Full-screen dialog listing storage entries. The list comes from the activity-scoped shared view
@@ -31,9 +33,10 @@ class StorageEntryViewerDialogFragment : Hilt_StorageEntryViewerDialogFragment()
     companion object {
     }
 
-    private var binding: DialogStorageEntryViewerBinding by k()
+    var binding: StorageEntryViewerBinding by k()
 
-    private lateinit var adapter: StorageEntryAdapter
+    @JvmField
+    var adapter: StorageEntryAdapter? = null
 
     /**
      * Scoped to this dialog, so its state goes away with the dialog.
@@ -70,7 +73,7 @@ class StorageEntryViewerDialogFragment : Hilt_StorageEntryViewerDialogFragment()
                 null,
                 false
             )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -83,8 +86,8 @@ class StorageEntryViewerDialogFragment : Hilt_StorageEntryViewerDialogFragment()
         //
         // スナップと装飾を設定
         //
-        b0_2().attachToRecyclerView(binding.recyclerView)
-        binding.recyclerView.g(MarginDecoration(requireContext()))
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
+        binding.recyclerView.addItemDecoration(MarginDecoration(requireContext()))
         binding.recyclerView.adapter = adapter
 
         //

@@ -1,7 +1,5 @@
 package me.solririx.tweetfabmedias.ui.fragment
 
-import FavoriteListAction
-import FavoriteListScrollAction
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -13,11 +11,19 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import me.solririx.tweetfabmedias.R
-import me.solririx.tweetfabmedias.databinding.FragmentFavoriteListBinding
+import app.ui.binding.FavoriteListBinding
+import app.media.adapter.FavoriteMediaAdapter
+import app.timeline.callbacks.FavoriteErrorAction
+import app.timeline.callbacks.FavoriteMediaScrollAction
+import app.timeline.callbacks.FavoriteSharedElementAction
+import app.timeline.callbacks.FavoriteStartActivityAction
+import app.timeline.callbacks.FavoriteSubmitAction
+import unnamed.FavoriteListAction
+import unnamed.FavoriteListScrollAction
 import ui.widget.Expandable
-import me.solririx.tweetfabmedias.ui.adapter.MediaRecyclerAdapter
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.FavoriteListViewModel
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
@@ -30,9 +36,14 @@ import g.a.a.a.v0.m.k1.k
  */
 @AndroidEntryPoint
 class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermissions.PermissionCallbacks {
-    private var binding: FragmentFavoriteListBinding by k()
+    var binding: FavoriteListBinding by k()
 
-    private var adapter by k<MediaRecyclerAdapter>()
+    private var adapter by k<FavoriteMediaAdapter>()
+
+    companion object {
+        @JvmStatic
+        fun getAdapter(fragment: FavoriteListFragment): FavoriteMediaAdapter = fragment.adapter
+    }
 
     /**
      * Activity-scoped, so listState and loaded items survive when this view is destroyed and
@@ -55,7 +66,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_list, container, false)
         // Needed for LiveData expressions in the layout to update the view.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         
         return binding.root
     }
@@ -76,21 +87,21 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
      */
     override fun onPause() {
         super.onPause()
-        binding.swipeRefreshLayout.isEnabled = false
-        // listState stays null until the first pause.
-        viewModel.listState = binding.recyclerView.layoutManager?.onSaveInstanceState()
+        binding.refreshLayout.isEnabled = false
+        // savedState stays null until the first pause.
+        viewModel.savedState = binding.recyclerView.layoutManager?.onSaveInstanceState()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.swipeRefreshLayout.isEnabled = true
+        binding.refreshLayout.isEnabled = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //
         // アダプタ生成
         //
-        adapter = MediaRecyclerAdapter(requireContext(), viewModel.itemFactory, viewModel.itemListener)
+        adapter = FavoriteMediaAdapter(requireContext(), viewModel.itemFactory, viewModel.itemListener)
         // The adapter must be attached before onViewStateRestored applies listState, or there are
         // no items to restore a position against.
         binding.recyclerView.adapter = adapter
@@ -145,17 +156,19 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // Runs after onViewCreated, so the adapter set there is already attached.
-        binding.recyclerView.layoutManager?.onRestoreInstanceState(viewModel.listState)
+        binding.recyclerView.layoutManager?.onRestoreInstanceState(viewModel.savedState)
     }
 
     /**
-     * Returns true only when the list is linear and m1() is above 0, after calling m0(0). False
+     * Returns true only when the first visible row is below the top, after scrolling to it. False
      * lets the caller handle the request itself.
      */
     override fun isExpanded(): Boolean {
         val layoutManager = binding.recyclerView.layoutManager
-        if (layoutManager is LinearLayoutManager && layoutManager.m1() > 0) {
-            binding.recyclerView.m0(0)
+        val first = (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
+            ?: (layoutManager as? StaggeredGridLayoutManager)?.findFirstVisibleItemPositions(null)?.minOrNull() ?: 0
+        if (first > 0) {
+            binding.recyclerView.scrollToPosition(0)
             return true
         }
         return false

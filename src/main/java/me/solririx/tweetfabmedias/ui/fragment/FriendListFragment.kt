@@ -13,11 +13,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import me.solririx.tweetfabmedias.R
-import me.solririx.tweetfabmedias.databinding.FragmentFriendListBinding
+import app.ui.binding.FriendListBinding
+import app.media.adapter.FriendAdapter
+import app.timeline.callbacks.FriendErrorAction
+import app.timeline.callbacks.FriendUpdateAction
+import app.timeline.callbacks.HideKeyboardLambda
 import me.solririx.tweetfabmedias.datasource.model.api.User
 import ui.widget.Expandable
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
-import me.solririx.tweetfabmedias.ui.adapter.FriendListRecyclerAdapter
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.FriendListViewModel
 import g.a.a.a.v0.m.k1.i0
 import g.a.a.a.v0.m.k1.k
@@ -28,9 +31,14 @@ import g.a.a.a.v0.m.k1.k
 @AndroidEntryPoint
 class FriendListFragment : Hilt_FriendListFragment(), Expandable {
 
-    private var binding by k<FragmentFriendListBinding>()
+    private var binding by k<FriendListBinding>()
 
-    private var adapter by k<FriendListRecyclerAdapter>()
+    private var adapter by k<FriendAdapter>()
+
+    companion object {
+        @JvmStatic
+        fun getAdapter(fragment: FriendListFragment): FriendAdapter = fragment.adapter
+    }
 
     private lateinit var searchView: SearchView
 
@@ -76,7 +84,7 @@ class FriendListFragment : Hilt_FriendListFragment(), Expandable {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_friend_list, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return binding.root
     }
@@ -91,7 +99,7 @@ class FriendListFragment : Hilt_FriendListFragment(), Expandable {
         //
         // アダプタ生成
         //
-        adapter = FriendListRecyclerAdapter(itemClickListener)
+        adapter = FriendAdapter(itemClickListener)
 
         //
         // 区切り線をセット
@@ -100,7 +108,7 @@ class FriendListFragment : Hilt_FriendListFragment(), Expandable {
             // The layout must provide a LinearLayoutManager, or this cast throws. Dividers follow
             // its orientation.
             val linearLayoutManager = layoutManager as LinearLayoutManager
-            g(DividerItemDecoration(requireContext(), linearLayoutManager.orientation))
+            addItemDecoration(DividerItemDecoration(requireContext(), linearLayoutManager.orientation))
             // Qualified because inside apply, a bare adapter means the RecyclerView's own
             // property.
             adapter = this@FriendListFragment.adapter
@@ -142,9 +150,9 @@ class FriendListFragment : Hilt_FriendListFragment(), Expandable {
     override fun isExpanded(): Boolean {
         val layoutManager = binding.recyclerView.layoutManager
         // True means this call handled the request. False leaves it to the caller.
-        if (layoutManager is LinearLayoutManager && layoutManager.m1() > 0) {
+        if (layoutManager is LinearLayoutManager && layoutManager.findFirstVisibleItemPosition() > 0) {
             //先頭にスクロールする
-            binding.recyclerView.m0(0)
+            binding.recyclerView.scrollToPosition(0)
             return true
         }
         return false

@@ -15,13 +15,16 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import me.solririx.tweetfabmedias.R
-import me.solririx.tweetfabmedias.databinding.FragmentListsBinding
+import app.ui.binding.ListsFragmentBinding
+import app.media.adapter.TabsAdapter
+import app.timeline.callbacks.ListsStartActivityAction
+import app.timeline.callbacks.ListsUpdateAction
 import me.solririx.tweetfabmedias.datasource.model.api.ListsListItem
 import me.solririx.tweetfabmedias.ui.activity.EditListsItemActivity
-import me.solririx.tweetfabmedias.ui.adapter.ListsTabAdapter
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsViewModel
-import me.solririx.tweetfabmedias.util.autoCleared
-import me.solririx.tweetfabmedias.util.observeValue
+import g.a.a.a.v0.m.k1.N
+import g.a.a.a.v0.m.k1.i0
+import g.a.a.a.v0.m.k1.k
 
 /**
  * Shows one tab per list in a ViewPager. The view model is shared with the activity.
@@ -31,9 +34,14 @@ class ListsFragment : Hilt_ListsFragment() {
 
     private val viewModel by viewModels<ListsViewModel>({ requireActivity() })
 
-    private var binding: FragmentListsBinding by autoCleared()
+    private var binding: ListsFragmentBinding by k()
 
-    private var adapter: ListsTabAdapter by autoCleared()
+    private var adapter: TabsAdapter by k()
+
+    companion object {
+        @JvmStatic
+        fun getAdapter(fragment: ListsFragment): TabsAdapter = fragment.adapter
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,28 +57,28 @@ class ListsFragment : Hilt_ListsFragment() {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_lists, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter = ListsTabAdapter(this)
+        adapter = TabsAdapter(this)
         binding.viewPager.adapter = adapter
         // attach() needs the ViewPager adapter to be set already. Tab titles come from that
         // adapter.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = adapter.getPageTitle(position)
+            tab.text = adapter.getItem(position)?.listsListItem?.name
         }.attach()
 
         // Observed with the view lifecycle, because the adapter is cleared together with the view.
-        viewModel.mappedLists.observeValue(viewLifecycleOwner) { adapter.updateLists(it) }
-        viewModel.openUriEvent.observeValue(this) { startActivity(Intent(Intent.ACTION_VIEW, it)) }
+        viewModel.mappedLists.i0(viewLifecycleOwner, ListsUpdateAction(this))
+        viewModel.openUriEvent.i0(this) { startActivity(Intent(Intent.ACTION_VIEW, it)) }
         // Request code 1 must match the check in onActivityResult.
-        viewModel.openIntentEvent.observeValue(this) { startActivityForResult(it, 1) }
-        viewModel.errorEvent.observeValue(this) {
+        viewModel.openIntentEvent.i0(this, ListsStartActivityAction(this))
+        viewModel.errorEvent.i0(this) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_message_dialog_error_attention)
-                setMessage(it)
+                setMessage(getString(N(it)))
                 setPositiveButton(android.R.string.ok) { _, _ -> }
                 show()
             }

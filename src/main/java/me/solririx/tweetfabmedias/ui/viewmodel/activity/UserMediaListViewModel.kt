@@ -155,7 +155,9 @@ class UserMediaListViewModel(
     val clickListener = View.OnClickListener { quickLaunch.value = Unit }
 
     /** While started, changes in MediaStore refresh the rows' download badges. */
-    val monitor = object : ContentObserver(Handler(Looper.getMainLooper())) {
+    val monitor = Monitor()
+
+    inner class Monitor : ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean) {
             favorite.value = Unit
         }

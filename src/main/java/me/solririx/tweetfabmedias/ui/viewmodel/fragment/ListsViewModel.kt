@@ -53,7 +53,7 @@ class ListsViewModel(
         MutableLiveData()
 
     val errorEvent =
-        SingleLiveEvent<Throwable?>()
+        SingleLiveEvent<Throwable>()
 
     val openUriEvent =
         SingleLiveEvent<Uri>()

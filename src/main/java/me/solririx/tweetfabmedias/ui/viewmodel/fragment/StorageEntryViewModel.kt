@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.view.ActionMode
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -76,6 +77,11 @@ class StorageEntryViewModel(
      * メディアの削除要求を通知するイベント
      */
     val deleteRequestEvent = SingleLiveEvent<Int>()
+
+    /**
+     * 削除の確認で OK が押されたことを通知するイベント（値は null）
+     */
+    val deleteEvent = SingleLiveEvent<Unit>()
 
     /**
      * [RemoteAction] を通知するイベント
@@ -148,7 +154,7 @@ class StorageEntryViewModel(
     /**
      * メディア一覧のリスト
      */
-    val mediaItemList = LivePagedListBuilder<Int, StorageEntryAdapterItem>(
+    val mediaItemList: LiveData<PagedList<StorageEntryAdapterItem>> = LivePagedListBuilder<Int, StorageEntryAdapterItem>(
         photoPagedListFactory,
         photoPagedListFactory.config
     ).build()
@@ -156,7 +162,7 @@ class StorageEntryViewModel(
     /**
      * グルーピングしたメディア一覧のリスト
      */
-    val groupingList = LivePagedListBuilder<Int, StorageItem>(
+    val groupingList: LiveData<PagedList<StorageItem>> = LivePagedListBuilder<Int, StorageItem>(
         groupingPagedListFactory,
         groupingPagedListFactory.config
     ).build()
