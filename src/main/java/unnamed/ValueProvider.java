@@ -1,12 +1,12 @@
 package unnamed;
 
-import g.a.a.a.v0.c.n0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Both modes return the host cast to n0. A non-null host of another type throws
+ * Both modes return the host cast to ViewModelStoreOwner. A non-null host of another type throws
  * ClassCastException, and other modes throw NullPointerException.
  */
 public final class ValueProvider extends Lambda implements Function0 {
@@ -17,9 +17,9 @@ public final class ValueProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return (n0) this.host;
+                return (ViewModelStoreOwner) this.host;
             case 1:
-                return (n0) this.host;
+                return (ViewModelStoreOwner) this.host;
             default:
                 throw null;
         }

@@ -1,24 +1,24 @@
 package app.lifecycle;
 
-import g.x.b.l;
+import androidx.lifecycle.Observer;
 
-import t.r.c0_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each non-null value to the callback.
  */
-public final class CallbackObserver<T> implements c0_2<T> {
-    public final l callback;
+public final class CallbackObserver<T> implements Observer<T> {
+    public final Function1 callback;
 
-    public CallbackObserver(l callback) {
+    public CallbackObserver(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void d(T value) {
+    public final void onChanged(T value) {
         // Null values are dropped, so the callback never receives null.
         if (value != null) {
-            this.callback.y(value);
+            this.callback.invoke(value);
         }
     }
 }

@@ -2,12 +2,13 @@ package app.lifecycle;
 
 import androidx.fragment.app.Fragment;
 
-import g.x.c.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the fragment's q() result each time e() is called.
+ * Returns the fragment's requireActivity() result each time invoke() is called.
  */
-public final class FragmentLambda extends l implements g.x.b.a {
+public final class FragmentLambda extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentLambda(Fragment fragment) {
@@ -16,7 +17,7 @@ public final class FragmentLambda extends l implements g.x.b.a {
     }
 
     @Override
-    public Object e() {
-        return this.fragment.q();
+    public Object invoke() {
+        return this.fragment.requireActivity();
     }
 }

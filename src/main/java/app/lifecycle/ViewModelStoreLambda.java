@@ -1,28 +1,29 @@
 package app.lifecycle;
 
-import g.x.c.j;
-import g.x.c.l;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import t.r.o0;
-import t.r.p0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store of the owner returned by the producer.
  */
-public final class ViewModelStoreLambda extends l implements g.x.b.a {
-    public final g.x.b.a ownerProducer;
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
-    public ViewModelStoreLambda(g.x.b.a ownerProducer) {
+    public ViewModelStoreLambda(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
 
     @Override
-    public Object e() {
-        // The producer runs on every call, and its result must be a p0 or the cast throws.
-        p0 owner = (p0) this.ownerProducer.e();
-        o0 store = owner.l();
-        j.d(store, "ownerProducer().viewModelStore");
+    public Object invoke() {
+        // The producer runs on every call, and its result must be a ViewModelStoreOwner or the cast throws.
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerProducer.invoke();
+        ViewModelStore store = owner.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }
 }

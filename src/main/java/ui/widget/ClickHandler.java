@@ -1,10 +1,12 @@
 package ui.widget;
 
+import androidx.appcompat.view.ActionMode;
+
 public interface ClickHandler {
 
 	/**
 	 * Single click callback that receives the widget instance that was clicked.
 	 */
-	void onClick(t.b.h.a.a_2 widget);
+	void onClick(ActionMode.Callback widget);
 
 }

@@ -3,7 +3,7 @@ package ui.widget;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import g.x.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls onLoadMore once, then stays quiet until loadRequested is reset. Setting finished stops all
@@ -20,7 +20,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        j.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (finished) {
             return;
         }
@@ -34,11 +34,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             } else if (dy < 0) {
                 return;
             } else {
-                firstVisibleIndex = gridLayoutManager.A();
-                lastVisibleIndex = gridLayoutManager.K();
+                firstVisibleIndex = gridLayoutManager.getChildCount();
+                lastVisibleIndex = gridLayoutManager.getItemCount();
                 int[] firstVisibleItemPositions =
                         gridLayoutManager.findFirstVisibleItemPositions(null);
-                j.d(firstVisibleItemPositions, "layoutManager.findFirstVisibleItemPositions(null)");
+                Intrinsics.checkNotNullExpressionValue(firstVisibleItemPositions, "layoutManager.findFirstVisibleItemPositions(null)");
                 // position in the first span, or 0 when there are no spans
                 firstVisibleItem = firstVisibleItemPositions.length == 0 ? 0 : firstVisibleItemPositions[0];
                 // A first-span position of -1 (RecyclerView.NO_POSITION) also requests a load.

@@ -9,7 +9,8 @@ import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import g.x.c.j;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands URL taps to the listener instead of opening them. Touches that miss a link go to
@@ -22,9 +23,9 @@ public final class UrlLinkMovementMethod extends LinkMovementMethod {
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer,
                                 MotionEvent event) {
-        j.e(widget, "widget");
-        j.e(buffer, "buffer");
-        j.e(event, "event");
+        Intrinsics.checkNotNullParameter(widget, "widget");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(event, "event");
         int action = event.getAction();
         if (action == MotionEvent.ACTION_UP ||
                 action == MotionEvent.ACTION_DOWN) {
@@ -40,9 +41,9 @@ public final class UrlLinkMovementMethod extends LinkMovementMethod {
             int line = layout.getLineForVertical(y);
             int off = layout.getOffsetForHorizontal(line, x);
             Object[] spans = buffer.getSpans(off, off, URLSpan.class);
-            j.d(spans, "buffer.getSpans(off, off, URLSpan::class.java)");
+            Intrinsics.checkNotNullExpressionValue(spans, "buffer.getSpans(off, off, URLSpan::class.java)");
 
-            URLSpan link = (URLSpan) u.c.a.e.w.d.A0(spans);
+            URLSpan link = (URLSpan) ArraysKt.firstOrNull(spans);
             if (link != null) {
                 // The link is highlighted on DOWN and reported on UP. Returning true for both
                 // keeps the base class from handling the link too.
@@ -50,7 +51,7 @@ public final class UrlLinkMovementMethod extends LinkMovementMethod {
                     Uri uri = Uri.parse(link.getURL());
                     // Without a listener, the tap is consumed and nothing opens.
                     if (listener != null) {
-                        j.d(uri, "uri");
+                        Intrinsics.checkNotNullExpressionValue(uri, "uri");
                         listener.onUrlClicked(uri);
                     }
                 } else if (action == MotionEvent.ACTION_DOWN) {

@@ -21,16 +21,16 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public GridSpacingDecoration(Context context,
                                  GridLayoutManager layoutManager) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         // Half the divider, truncated. A dimension of 9.0 px gives 4 px per side, so two
         // neighbours sum to 8 px.
         spacing = (int) context.getResources()
                 .getDimension(R.dimen.image_list_divider_default) / 2;
         // Span count and lookup are read once here. Later changes on the layout manager are not
         // seen.
-        spanCount = layoutManager.mSpanCount;
-        spanSizeLookup = layoutManager.mSpanSizeLookup;
+        spanCount = layoutManager.getSpanCount();
+        spanSizeLookup = layoutManager.getSpanSizeLookup();
     }
 
     @Override
@@ -42,24 +42,24 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int right;
         int top;
         int left;
-        Intrinsics.e(outRect, "outRect");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(state, "state");
-        // When state.b() is 1, the item gets no offsets.
-        if (state.b() == 1) {
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        // When state.getItemCount() is 1, the item gets no offsets.
+        if (state.getItemCount() == 1) {
             outRect.set(0, 0, 0, 0);
             return;
         }
 
-        int position = parent.J(view);
-        int row = spanSizeLookup.a(position, spanCount);
-        int column = spanSizeLookup.b(position, spanCount);
+        int position = parent.getChildAdapterPosition(view);
+        int row = spanSizeLookup.getSpanGroupIndex(position, spanCount);
+        int column = spanSizeLookup.getSpanIndex(position, spanCount);
         boolean z2 = true;
         boolean isTopRow = row == 0;
-        // With state.b() at 13 and spanCount at 3, 13 / 3 is 4, so only row 3 counts as the bottom
+        // With state.getItemCount() at 13 and spanCount at 3, 13 / 3 is 4, so only row 3 counts as the bottom
         // row.
-        boolean isBottomRow = (state.b() / spanCount) == row + 1;
+        boolean isBottomRow = (state.getItemCount() / spanCount) == row + 1;
         boolean isLeftColumn = column == 0;
         // Right column when column + 1 is a multiple of spanCount. With 3 spans that is 2, 5, and
         // so on.

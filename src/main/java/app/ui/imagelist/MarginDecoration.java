@@ -18,9 +18,8 @@ public final class MarginDecoration extends RecyclerView.ItemDecoration {
     public final int horizontalMargin;
     public final int verticalMargin;
 
-    public MarginDecoration(Context context, Integer horizontalMargin, int defaultsMask) {
-        Intrinsics.e(context, "context");
-        int defaultArgs = defaultsMask & 2;
+    public MarginDecoration(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         this.horizontalMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_small);
         // Integer division, so a margin_small of 8 px gives 4 px and 7 px gives 3 px.
         verticalMargin = this.horizontalMargin / 2;
@@ -31,11 +30,11 @@ public final class MarginDecoration extends RecyclerView.ItemDecoration {
                                View view,
                                RecyclerView parent,
                                RecyclerView.State state) {
-        Intrinsics.e(outRect, "outRect");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(state, "state");
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Offsets do not depend on the item's position.
         outRect.set(0, 0, 0, 0);
         outRect.bottom = outRect.top = verticalMargin;

@@ -34,8 +34,8 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
     public static final float density = Resources.getSystem().getDisplayMetrics().density;
 
     public PageIndicatorDecoration(Context context, LinearLayoutManager layoutManager) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         this.layoutManager = layoutManager;
         activeColor = ContextCompat.getColor(context, R.color.colorAccent);
         inactiveColor = ContextCompat.getColor(context, R.color.colorTransmissionBackground);
@@ -56,7 +56,7 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void h(Canvas c,
+    public void onDrawOver(Canvas c,
                   RecyclerView parent,
                   RecyclerView.State state) {
         int itemCount;
@@ -94,11 +94,11 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
             indent += (dotDiameter + dotSpacing);
         }
 
-        activePosition = layoutManager.m1();
+        activePosition = layoutManager.findFirstVisibleItemPosition();
         // With no valid position, only the inactive dots stay on screen.
         if (activePosition == -1) return;
 
-        View activeChild = (View) layoutManager.v(activePosition);
+        View activeChild = layoutManager.findViewByPosition(activePosition);
         int left = activeChild != null ? activeChild.getLeft() : 0;
         int width = activeChild != null ? activeChild.getWidth() : 0;
 
