@@ -1,0 +1,24 @@
+package g.y;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Proxy;
+import kotlin.reflect.KProperty;
+import org.junit.Test;
+
+public class ObservablePropertyTest {
+  @Test
+  public void writeIsDroppedWhenCRefuses() {
+    KProperty<?> property = (KProperty<?>) Proxy.newProxyInstance(
+        KProperty.class.getClassLoader(), new Class<?>[] {KProperty.class}, (p, m, args) -> null);
+    a<Integer> nonNegative = new a<Integer>(1) {
+      @Override
+      public boolean c(KProperty<?> prop, Integer oldValue, Integer newValue) {
+        return newValue >= 0;
+      }
+    };
+    nonNegative.a(null, property, 5);
+    nonNegative.a(null, property, -1);
+    assertEquals(Integer.valueOf(5), nonNegative.b(null, property));
+  }
+}
