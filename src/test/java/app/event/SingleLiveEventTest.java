@@ -1,0 +1,43 @@
+package app.event;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SingleLiveEventTest {
+  private static LifecycleOwner resumedOwner() {
+    LifecycleOwner owner = new LifecycleOwner() {
+      final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+      @Override
+      public Lifecycle getLifecycle() {
+        return registry;
+      }
+    };
+    ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
+    return owner;
+  }
+
+  @Test
+  public void eachValueIsDeliveredOnce() {
+    SingleLiveEvent<String> event = new SingleLiveEvent<>();
+    List<String> first = new ArrayList<>();
+    List<String> second = new ArrayList<>();
+    event.observe(resumedOwner(), first::add);
+    event.setValue("a");
+    event.observe(resumedOwner(), second::add);
+    event.setValue("b");
+    assertEquals(List.of("a", "b"), first);
+    assertEquals(List.of(), second);
+  }
+}
