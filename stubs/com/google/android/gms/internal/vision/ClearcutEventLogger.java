@@ -1,4 +1,4 @@
-// Stands in for the vision clearcut logging of labeller events (play-services-vision-common's DynamiteClearcutLogger takes only its own, inaccessible event messages): no network, logs what it is given.
+// Stands in for the vision clearcut logging of labeller events (play-services-vision-common's DynamiteClearcutLogger takes only its own, inaccessible event messages and needs play-services-clearcut, not served): no network, logs what it is given.
 package com.google.android.gms.internal.vision;
 
 import android.content.Context;

@@ -29,8 +29,8 @@ import java.util.Locale;
 public interface a extends IInterface {
 
     /**
-     * Binder stub for the labeler; dispatchTransaction casts this to NativeImageLabeler, so only NativeImageLabeler instances can serve these
-     * transactions.
+     * Binder stub for the labeler; dispatchTransaction casts this to NativeImageLabeler, so only
+     * NativeImageLabeler instances can serve these transactions.
      */
     abstract class a_2 extends zza implements a{
 
