@@ -29,6 +29,10 @@ for a in "$T"/aar-files/*.aar; do
   d="$T/aars/$name"
   xzip "$a" "$d"
   [ -f "$d/classes.jar" ] && xzip "$d/classes.jar" "$T/classes" -x 'META-INF/*'
+  # the -ktx AARs' top-level functions are found by kotlinc through their .kotlin_module files
+  if unzip -Z1 "$d/classes.jar" 2>/dev/null | grep -q '^META-INF/.*\.kotlin_module$'; then
+    xzip "$d/classes.jar" "$T/classes" 'META-INF/*.kotlin_module'
+  fi
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && xzip "$j" "$T/classes" -x 'META-INF/*'; done
 done
 for a in "$T"/test-aar-files/*.aar; do

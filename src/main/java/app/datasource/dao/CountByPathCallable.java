@@ -4,33 +4,34 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import t.y.h;
-import t.y.j;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the count query and returns the first column of the first row.
  */
 public class CountByPathCallable implements Callable {
     public final IgnoredMediaDaoImpl dao;
-    public final j query;
+    public final RoomSQLiteQuery query;
 
-    public CountByPathCallable(IgnoredMediaDaoImpl dao, j query) {
+    public CountByPathCallable(IgnoredMediaDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public Object call() throws Exception {
-        h database = this.dao.database;
-        j query = this.query;
-        Cursor cursor = t.y.o.b.a(database, query, false, null);
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // Gives null, not 0, when there is no row or the value is NULL.
             return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
         } finally {
-            // The cursor is closed and the query's f() is called even if reading throws.
+            // The cursor is closed and the query is released even if reading throws.
             cursor.close();
-            this.query.f();
+            this.query.release();
         }
     }
 }

@@ -2,47 +2,75 @@ package app.datasource.dao;
 
 import me.solririx.tweetfabmedias.datasource.model.database.IgnoredMedia;
 
-import t.a0.a.f.f;
-import t.y.h;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the database and an insertion adapter for IgnoredMedia rows.
  */
 public final class IgnoredMediaDaoImpl implements IgnoredMediaDao {
-    public final h database;
-    public final t.y.d<IgnoredMedia> insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<IgnoredMedia> insertionAdapter;
 
-    public IgnoredMediaDaoImpl(h database) {
+    public IgnoredMediaDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new t.y.d(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<IgnoredMedia>(database) {
             @Override
-            public void a(f statement, Object object) {
-                IgnoredMedia entity = (IgnoredMedia) object;
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `ignored_media` (`identify`,`DATA`,`relative_path`,`display_name`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, IgnoredMedia entity) {
                 if (entity.getIdentify() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     String identify = entity.getIdentify();
-                    statement.f.bindString(1, identify);
+                    statement.bindString(1, identify);
                 }
                 if (entity.getData() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     String data = entity.getData();
-                    statement.f.bindString(2, data);
+                    statement.bindString(2, data);
                 }
                 if (entity.getRelativePath() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
                     String relativePath = entity.getRelativePath();
-                    statement.f.bindString(3, relativePath);
+                    statement.bindString(3, relativePath);
                 }
                 if (entity.getDisplayName() == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
                     String displayName = entity.getDisplayName();
-                    statement.f.bindString(4, displayName);
+                    statement.bindString(4, displayName);
                 }
             }
         };
+    }
+
+    @Override
+    public Object searchCount(String relativePath, String displayName, Continuation<? super Integer> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ignored_media WHERE relative_path = ? AND display_name = ?", 2);
+        query.bindString(1, relativePath);
+        query.bindString(2, displayName);
+        return IgnoredMediaDaoCallsKt.execute(database, new CountByPathCallable(this, query), continuation);
+    }
+
+    @Override
+    public Object searchCount(String data, Continuation<? super Integer> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ignored_media WHERE DATA = ?", 1);
+        query.bindString(1, data);
+        return IgnoredMediaDaoCallsKt.execute(database, new CountByDataCallable(this, query), continuation);
+    }
+
+    @Override
+    public Object insert(IgnoredMedia media, Continuation<? super Long> continuation) {
+        return IgnoredMediaDaoCallsKt.execute(database, new InsertIgnoredMediaCallable(this, media), continuation);
     }
 }

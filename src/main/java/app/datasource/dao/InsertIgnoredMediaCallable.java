@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import me.solririx.tweetfabmedias.datasource.model.database.IgnoredMedia;
 
-import t.y.h;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts one IgnoredMedia inside a transaction and returns the id from the insertion adapter.
@@ -20,19 +20,16 @@ public class InsertIgnoredMediaCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        h database = this.dao.database;
-        database.a();
-        t.a0.a.b writableDatabase = database.d.b();
-        database.e.d(writableDatabase);
-        ((t.a0.a.f.a) writableDatabase).f.beginTransaction();
+        RoomDatabase database = this.dao.database;
+        database.beginTransaction();
         try {
-            long id = this.dao.insertionAdapter.d(this.media);
-            ((t.a0.a.f.a) this.dao.database.d.b()).f.setTransactionSuccessful();
+            long id = this.dao.insertionAdapter.insertAndReturnId(this.media);
+            this.dao.database.setTransactionSuccessful();
             return id;
         } finally {
             // Runs on every path, success or failure, so the transaction begun above is always
             // ended.
-            this.dao.database.e();
+            this.dao.database.endTransaction();
         }
     }
 }

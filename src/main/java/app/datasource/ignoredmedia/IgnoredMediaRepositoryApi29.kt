@@ -1,7 +1,9 @@
 package app.datasource.ignoredmedia
 
 import app.datasource.dao.IgnoredMediaDao
-import g.a.a.a.v0.m.k1.c
+import app.datasource.dao.insert
+import app.datasource.dao.searchCount
+import app.util.buildRelativePath
 import me.solririx.tweetfabmedias.datasource.database.AppDatabase
 import me.solririx.tweetfabmedias.datasource.model.database.IgnoredMedia
 import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
@@ -19,7 +21,7 @@ class IgnoredMediaRepositoryApi29(appDatabase: AppDatabase) : MediaStoreSource {
         if (subDirName == null) return false
         if (fileName == null) return false
         // Relative path of the media type's sub directory
-        val path = c.O(mediaType, subDirName)
+        val path = buildRelativePath(mediaType, subDirName)
         // A null count from the DAO is treated as zero, so a file counts as ignored only when a
         // matching row exists.
         val count = ignoredMediaDao.searchCount(path, fileName) ?: 0

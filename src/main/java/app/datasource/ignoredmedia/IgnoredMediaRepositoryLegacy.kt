@@ -1,8 +1,11 @@
 package app.datasource.ignoredmedia
 
 import app.datasource.dao.IgnoredMediaDao
+import app.datasource.dao.insert
+import app.datasource.dao.searchCount
 import app.datasource.resolver.MediaFileResolver
-import g.a.a.a.v0.m.k1.c
+import app.datasource.resolver.buildMediaFile
+import app.datasource.resolver.getDirectory
 import me.solririx.tweetfabmedias.datasource.database.AppDatabase
 import me.solririx.tweetfabmedias.datasource.model.database.IgnoredMedia
 import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
@@ -20,7 +23,7 @@ class IgnoredMediaRepositoryLegacy(appDatabase: AppDatabase) : MediaStoreSource,
         if (mediaType == null) return false
         if (subDirName == null) return false
         if (fileName == null) return false
-        val targetFile = c.L(this, mediaType, subDirName, fileName)
+        val targetFile = buildMediaFile(this, mediaType, subDirName, fileName)
         // Matches on the single absolute path string; a null count is treated as zero.
         val count = ignoredMediaDao.searchCount(targetFile.absolutePath) ?: 0
         return count > 0
@@ -33,6 +36,6 @@ class IgnoredMediaRepositoryLegacy(appDatabase: AppDatabase) : MediaStoreSource,
     }
 
     override fun resolveFile(mediaType: String, subDirName: String): File {
-        return c.K(mediaType, subDirName)
+        return getDirectory(mediaType, subDirName)
     }
 }

@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import androidx.annotation.RequiresApi
 import app.system.Permissions
 import app.util.buildRelativePath
-import app.util.hasStoragePermissions
+import app.system.hasPermissions
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 import okhttp3.OkHttpClient
@@ -31,7 +31,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
         // A null fileName or missing permission yields null, which addEntry turns into an
         // exception.
         return fileName
-                ?.takeIf { hasStoragePermissions(context, *Permissions.STORAGE) }
+                ?.takeIf { context.hasPermissions(*Permissions.STORAGE_PERMISSIONS) }
                 ?.let { _ ->
                     val uri = getContentUri(mediaType = mediaType)
                     val values = ContentValues().apply {
@@ -85,7 +85,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
     ): Uri? {
         // Null inputs return null before any MediaStore entry is created.
         if (mediaType == null || mediaUrl == null || tweetId == null) return null
-        if (!hasStoragePermissions(context, *Permissions.STORAGE)) return null
+        if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return null
         val relativePath = getRelativePath(mediaType = mediaType, subDirName = tweetId)
         val imageUri = addEntryInternal(
                 mediaType = mediaType,
@@ -135,13 +135,13 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
     }
 
     override suspend fun getEntry(contentUri: Uri?): MediaStoreEntry? {
-        if (!hasStoragePermissions(context, *Permissions.STORAGE)) return null
+        if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return null
 
         return context.contentResolver.query(contentUri, null, null, null, null, null)
                 ?.use { cursor ->
                     if (cursor.moveToFirst()) {
                         // Built only when the uri matches a row; an empty cursor gives null.
-                        MediaStoreEntry(contentUri, cursor)
+                        MediaStoreEntry(contentUri!!, cursor)
                     } else {
                         null
                     }
@@ -150,7 +150,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
 
     override suspend fun entryExists(mediaType: String?, tweetId: String?, fileName: String?): Boolean {
         if (mediaType == null || tweetId == null || fileName == null) return false
-        if (!hasStoragePermissions(context, *Permissions.STORAGE)) return false
+        if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return false
 
         val contentUri = getContentUri(mediaType = mediaType)
         val relativePath = getRelativePath(mediaType = mediaType, subDirName = tweetId)
@@ -175,7 +175,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
 
     override suspend fun countMatching(mediaType: String?, tweetId: String?): Int {
         if (mediaType == null || tweetId == null) return 0
-        if (!hasStoragePermissions(context, *Permissions.STORAGE)) return 0
+        if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return 0
 
         return getContentUri(mediaType = mediaType)
                 .let { contentUri ->
@@ -195,7 +195,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
             offset: Int
     ): List<MediaStoreEntry> {
         if (mediaType == null || tweetId == null) return emptyList()
-        if (!hasStoragePermissions(context, *Permissions.STORAGE)) return emptyList()
+        if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return emptyList()
         return getContentUri(mediaType = mediaType)
                 .let { contentUri ->
                     val relativePath = getRelativePath(mediaType = mediaType, subDirName = tweetId)
@@ -215,7 +215,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
                                 // MediaStoreEntry reads the cursor's current row, so it must be
                                 // built before the next moveToNext. The cursor is closed when use
                                 // ends.
-                                add(MediaStoreEntry(uri = contentUri, id = id, cursor = cursor))
+                                add(MediaStoreEntry(externalStorageUri = contentUri, id = id, cursor = cursor))
                             }
                         }
                     }
@@ -224,7 +224,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
 
     override suspend fun getEntries(mediaType: String?): List<MediaStoreEntry> {
         if (mediaType == null) return emptyList()
-        if (!hasStoragePermissions(context, *Permissions.STORAGE)) return emptyList()
+        if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return emptyList()
         return getContentUri(mediaType = mediaType)
                 .let { contentUri ->
                     val relativePath = getRelativeDirectoryPattern(mediaType = mediaType)
@@ -240,7 +240,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
                         mutableListOf<MediaStoreEntry>().apply {
                             while (it.moveToNext()) {
                                 val id = it.getLong(it.getColumnIndex(MediaStore.MediaColumns._ID))
-                                add(MediaStoreEntry(uri = contentUri, id = id, cursor = cursor))
+                                add(MediaStoreEntry(externalStorageUri = contentUri, id = id, cursor = cursor))
                             }
                         }
                     }
@@ -251,7 +251,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
 
     override suspend fun getEntriesPage(mediaType: String?, limit: Int, offset: Int): List<MediaStoreEntry> {
         if (mediaType == null) return emptyList()
-        if (!hasStoragePermissions(context, *Permissions.STORAGE)) return emptyList()
+        if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return emptyList()
         return getContentUri(mediaType = mediaType)
                 .let { contentUri ->
                     val relativePath = getRelativeDirectoryPattern(mediaType = mediaType)
@@ -267,7 +267,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
                         mutableListOf<MediaStoreEntry>().apply {
                             while (it.moveToNext()) {
                                 val id = it.getLong(it.getColumnIndex(MediaStore.MediaColumns._ID))
-                                add(MediaStoreEntry(uri = contentUri, id = id, cursor = cursor))
+                                add(MediaStoreEntry(externalStorageUri = contentUri, id = id, cursor = cursor))
                             }
                         }
                     } ?: emptyList()
@@ -276,7 +276,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
 
     override suspend fun countEntries(mediaType: String?): Int {
         if (mediaType == null) return 0
-        if (!hasStoragePermissions(context, *Permissions.STORAGE)) return 0
+        if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return 0
         return getContentUri(mediaType = mediaType)
                 .let { contentUri ->
                     val relativePath = getRelativeDirectoryPattern(mediaType = mediaType)

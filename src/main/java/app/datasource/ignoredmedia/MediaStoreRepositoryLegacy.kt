@@ -198,7 +198,7 @@ class MediaStoreRepositoryLegacy(
             ?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     // Returning from inside use() still closes the cursor.
-                    return MediaStoreEntry(uri, cursor)
+                    return MediaStoreEntry(uri!!, cursor)
                 }
             }
         return null

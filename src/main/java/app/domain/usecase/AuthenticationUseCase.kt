@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import app.datasource.ignoredmedia.TwitterOAuthRepository
+import app.system.network.NetworkUtil
 import app.datasource.ignoredmedia.getAccessToken
 import app.datasource.ignoredmedia.getRequestToken
 import com.bumptech.glide.Glide
@@ -49,7 +50,7 @@ class AuthenticationUseCase(
         // accessToken expects.
         val parameter = OAuthRequestTokenParameter(oauthCallback = "me.example.tweet.fab.medias://authorize")
         val response = twitterOAuthRepository.getRequestToken(parameter = parameter.createParameters())
-        return Uri.parse("https://api.twitter.com/oauth/authorize?oauth_token=${response.oauthToken}")
+        return Uri.parse("${NetworkUtil.apiBaseUrl()}oauth/authorize?oauth_token=${response.oauthToken}")
     }
 
     /**
@@ -75,7 +76,7 @@ class AuthenticationUseCase(
         // so only the disk clear runs inside the IO block.
         Glide.get(context).clearMemory()
         withContext(Dispatchers.IO) {
-            u.c.b.n.b.a().b()
+            com.google.firebase.appindexing.FirebaseAppIndex.getInstance().removeAll()
             okHttpClient.cache?.evictAll()
             Glide.get(context).clearDiskCache()
             PreferenceManager.getDefaultSharedPreferences(context)

@@ -84,7 +84,7 @@ class MediaStoreUseCase(
                         bitmap
                     }
                 } catch (t: Exception) {
-                    d0.a.a.d.i(t)
+                    timber.log.Timber.e(t)
                     null
                 }
             }

@@ -11,6 +11,14 @@ import java.util.List;
 
 public final class NetworkUtil {
 
+	/** The system property that points the app at another API host (tests, the stand-in server). */
+	public static final String API_BASE_URL_PROPERTY = "tweetfabmedias.api.base_url";
+
+	/** The REST API base URL, https://api.twitter.com/ unless the property sets another. */
+	public static String apiBaseUrl() {
+		return System.getProperty(API_BASE_URL_PROPERTY, "https://api.twitter.com/");
+	}
+
 	/** Returns true if any network has internet capability (validated as well on API 23+). */
 	public static final boolean hasInternetConnection(Context context) {
 		Object systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,6 +1,7 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.favorites
 
 import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
 
 /**
  * Like対象のツイートのリクエストパラメーター.

@@ -1,6 +1,7 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.favorites
 
 import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
 
 /**
  * API使用時に利用するパラメータ. このクラスは[favorites.list]を呼び出す際に必要です.
