@@ -44,7 +44,7 @@ import app.di.module.UseCaseModule;
 import app.di.module.env.DefaultEnvVar;
 import app.di.module.env.EnvModule;
 
-import c0.Retrofit;
+import retrofit2.Retrofit;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.moshi.Moshi;
@@ -93,30 +93,32 @@ import me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsViewModel;
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewModel;
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewerViewModel;
 
-import t.h.b.NotificationManagerCompat;
-import t.o.a.HiltViewModelFactory;
-import t.r.SavedStateHandle;
-import t.r.SavedStateViewModelFactory;
-import t.r.ViewModel;
-import t.r.ViewModelProvider;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import u.c.b.p.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import v.a.a.ActivityRetainedLifecycle;
-import app.di.ActivityComponentBuilder;
-import app.di.ActivityRetainedComponentBuilder;
-import app.di.FragmentComponentBuilder;
-import app.di.ServiceComponentBuilder;
-import v.a.a.c.a.ViewModelComponentBuilder;
-import v.a.a.c.b.InternalFactoryFactory;
-import v.a.a.c.d.ApplicationContextModule;
-import v.b.DoubleCheck;
-import v.b.MapBuilder;
-import v.b.MemoizedSentinel;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
 
-import x.a.Provider;
+import javax.inject.Provider;
 
-import z.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 // Every binding is created lazily once and cached; a MemoizedSentinel marks a value not created yet.
 public final class AppComponent extends BaseAppComponent {
@@ -200,7 +202,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = component.tweetUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = component.useCaseModule;
-                    Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                     // Dependencies are resolved while this binding's lock is held, so nested locks
                     // follow the dependency order: use case, then repository, then API, then
                     // Retrofit. A dependency that asked for this binding back would re-enter this
@@ -234,7 +236,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = component.mediaStoreUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = component.useCaseModule;
-                    Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                     MediaStoreRepository mediaStoreRepository = component.getMediaStoreRepository();
                     TwitterStatusesRepository statusesRepository = component.getTwitterStatusesRepository();
                     IgnoredMediaRepository ignoredMediaRepository = component.getIgnoredMediaRepository();
@@ -258,7 +260,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = component.userUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = component.useCaseModule;
-                    Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                     TwitterFriendsRepository friendsRepository = component.getTwitterFriendsRepository();
                     TwitterUsersRepository usersRepository = component.getTwitterUsersRepository();
                     Objects.requireNonNull(module);
@@ -349,7 +351,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = this.authenticationUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = this.useCaseModule;
-                    Context context = u.c.a.e.w.d.K2(applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
                     // Shares one client instance with Retrofit, ShareUseCase and DebugActivity.
                     OkHttpClient client = getOkHttpClient();
                     TwitterOAuthRepository oAuthRepository = getTwitterOAuthRepository();
@@ -392,7 +394,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = this.firebaseAnalytics;
                 if (result instanceof MemoizedSentinel) {
                     AppModule module = this.analyticsModule;
-                    Context context = u.c.a.e.w.d.K2(applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
                     Objects.requireNonNull(module);
                     result = FirebaseAnalytics.getInstance(context);
                     DoubleCheck.reentrantCheck(this.firebaseAnalytics, result);
@@ -456,7 +458,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = this.mediaStoreRepository;
                 if (result instanceof MemoizedSentinel) {
                     RepositoryModule module = this.repositoryModule;
-                    Context context = u.c.a.e.w.d.K2(applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
                     Objects.requireNonNull(module);
                     // Same API 29 cut-off as getIgnoredMediaRepository. On any one device, both
                     // repositories are the Api29 versions or both are the legacy versions.
@@ -504,7 +506,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = this.notificationManager;
                 if (result instanceof MemoizedSentinel) {
                     AppModule module = this.analyticsModule;
-                    Context context = u.c.a.e.w.d.K2(applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
                     Objects.requireNonNull(module);
                     result = new NotificationManagerCompat(context);
                     DoubleCheck.reentrantCheck(this.notificationManager, result);
@@ -705,7 +707,7 @@ public final class AppComponent extends BaseAppComponent {
                 if (result instanceof MemoizedSentinel) {
                     // No module null check happens here; databaseModule and the K2 value are
                     // passed to k0 as they are.
-                    result = g.a.a.a.v0.m.k1.c.k0(databaseModule, u.c.a.e.w.d.K2(applicationContextModule));
+                    result = g.a.a.a.v0.m.k1.c.k0(databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
                     DoubleCheck.reentrantCheck(this.appDatabase, result);
                     this.appDatabase = result;
                 }
@@ -723,7 +725,7 @@ public final class AppComponent extends BaseAppComponent {
                 if (result instanceof MemoizedSentinel) {
                     // The single client built here is shared by Retrofit, AuthenticationUseCase,
                     // ShareUseCase and DebugActivity, so a change to it reaches all four.
-                    result = g.a.a.a.v0.m.k1.c.l0(networkModule, u.c.a.e.w.d.K2(applicationContextModule));
+                    result = g.a.a.a.v0.m.k1.c.l0(networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
                     DoubleCheck.reentrantCheck(this.okHttpClient, result);
                     this.okHttpClient = result;
                 }
@@ -773,7 +775,7 @@ public final class AppComponent extends BaseAppComponent {
                     Object result = component.mediaDownloadUseCase;
                     if (result instanceof MemoizedSentinel) {
                         UseCaseModule module = component.useCaseModule;
-                        Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         TwitterUsersRepository usersRepository = component.getTwitterUsersRepository();
                         TwitterStatusesRepository statusesRepository = component.getTwitterStatusesRepository();
                         NotificationManagerCompat notificationManager = component.getNotificationManager();
@@ -793,6 +795,18 @@ public final class AppComponent extends BaseAppComponent {
         public Service service;
 
         public ServiceComponentBuilderImpl() {}
+
+        @Override
+        public ServiceComponentBuilderImpl service(Service service) {
+            this.service = Preconditions.checkNotNull(service);
+            return this;
+        }
+
+        @Override
+        public ServiceInjector build() {
+            Preconditions.checkBuilderRequirement(service, Service.class);
+            return new ServiceInjector(service);
+        }
     }
 
     public final class ActivityRetainedComponent extends BaseActivityRetainedComponent {
@@ -805,13 +819,13 @@ public final class AppComponent extends BaseAppComponent {
         public ActivityRetainedComponent() {}
 
         @Override
-        public ActivityRetainedLifecycle getRetainedLifecycle() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             Object local = this.lifecycle;
             if (local instanceof MemoizedSentinel) {
                 synchronized (local) {
                     Object result = this.lifecycle;
                     if (result instanceof MemoizedSentinel) {
-                        result = new v.a.a.c.c.b.e();
+                        result = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                         DoubleCheck.reentrantCheck(this.lifecycle, result);
                         this.lifecycle = result;
                     }
@@ -848,8 +862,8 @@ public final class AppComponent extends BaseAppComponent {
             }
 
             @Override
-            public Map<String, Provider<ViewModel>> getViewModelMap() {
-                MapBuilder builder = new MapBuilder<>(14);
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+                MapBuilder builder = MapBuilder.newMapBuilder(14);
                 // Providers are created without a lock. Two threads may each make one, and the
                 // later store wins. Either provider behaves the same, because a SwitchingProvider
                 // keeps only its id and builds a new ViewModel on each call.
@@ -861,88 +875,88 @@ public final class AppComponent extends BaseAppComponent {
                 // Map keys must match the strings in getViewModelKeys, and each provider id must
                 // match its case in SwitchingProvider.get. A mismatched id would build the wrong
                 // ViewModel type under this key.
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.AuthenticationViewModel", authentication);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.AuthenticationViewModel", authentication);
                 Provider editListsItem = editListsItemViewModelProvider;
                 if (editListsItem == null) {
                     editListsItem = new SwitchingProvider<>(1);
                     editListsItemViewModelProvider = editListsItem;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.EditListsItemViewModel", editListsItem);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.EditListsItemViewModel", editListsItem);
                 Provider favoriteList = favoriteListViewModelProvider;
                 if (favoriteList == null) {
                     favoriteList = new SwitchingProvider<>(2);
                     favoriteListViewModelProvider = favoriteList;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.FavoriteListViewModel", favoriteList);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.FavoriteListViewModel", favoriteList);
                 Provider friendList = friendListViewModelProvider;
                 if (friendList == null) {
                     friendList = new SwitchingProvider<>(3);
                     friendListViewModelProvider = friendList;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.FriendListViewModel", friendList);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.FriendListViewModel", friendList);
                 Provider handler = handlerViewModelProvider;
                 if (handler == null) {
                     handler = new SwitchingProvider<>(4);
                     handlerViewModelProvider = handler;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.HandlerViewModel", handler);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.HandlerViewModel", handler);
                 Provider homeTimeline = homeTimelineViewModelProvider;
                 if (homeTimeline == null) {
                     homeTimeline = new SwitchingProvider<>(5);
                     homeTimelineViewModelProvider = homeTimeline;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel", homeTimeline);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel", homeTimeline);
                 Provider listsContent = listsContentViewModelProvider;
                 if (listsContent == null) {
                     listsContent = new SwitchingProvider<>(6);
                     listsContentViewModelProvider = listsContent;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsContentViewModel", listsContent);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsContentViewModel", listsContent);
                 Provider lists = listsViewModelProvider;
                 if (lists == null) {
                     lists = new SwitchingProvider<>(7);
                     listsViewModelProvider = lists;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsViewModel", lists);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsViewModel", lists);
                 Provider main = mainViewModelProvider;
                 if (main == null) {
                     main = new SwitchingProvider<>(8);
                     mainViewModelProvider = main;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.MainViewModel", main);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.MainViewModel", main);
                 Provider mediaDetails = mediaDetailsViewModelProvider;
                 if (mediaDetails == null) {
                     mediaDetails = new SwitchingProvider<>(9);
                     mediaDetailsViewModelProvider = mediaDetails;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel", mediaDetails);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel", mediaDetails);
                 Provider statusesUpdate = statusesUpdateViewModelProvider;
                 if (statusesUpdate == null) {
                     statusesUpdate = new SwitchingProvider<>(10);
                     statusesUpdateViewModelProvider = statusesUpdate;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.StatusesUpdateViewModel", statusesUpdate);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.StatusesUpdateViewModel", statusesUpdate);
                 Provider storageEntry = storageEntryViewModelProvider;
                 if (storageEntry == null) {
                     storageEntry = new SwitchingProvider<>(11);
                     storageEntryViewModelProvider = storageEntry;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewModel", storageEntry);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewModel", storageEntry);
                 Provider storageEntryViewer = storageEntryViewerViewModelProvider;
                 if (storageEntryViewer == null) {
                     storageEntryViewer = new SwitchingProvider<>(12);
                     storageEntryViewerViewModelProvider = storageEntryViewer;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewerViewModel", storageEntryViewer);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewerViewModel", storageEntryViewer);
                 Provider userMediaList = userMediaListViewModelProvider;
                 if (userMediaList == null) {
                     userMediaList = new SwitchingProvider<>(13);
                     userMediaListViewModelProvider = userMediaList;
                 }
-                builder.contributions.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.UserMediaListViewModel", userMediaList);
+                builder.put("me.solririx.tweetfabmedias.ui.viewmodel.activity.UserMediaListViewModel", userMediaList);
                 // With fourteen entries the map is never empty here, so this always returns an
                 // unmodifiable view.
-                return builder.contributions.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builder.contributions);
+                return builder.build();
             }
 
             // Creates the ViewModel selected by id on every call.
@@ -963,7 +977,7 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 1:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 // The handle is the one passed to this ViewModelComponent;
                                 // ViewModels from another component get a different handle.
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
@@ -971,7 +985,7 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 2:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
                                 MediaStoreUseCase mediaStoreUseCase = AppComponent.getMediaStoreUseCase(AppComponent.this);
@@ -984,12 +998,12 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 4:
                             {
-                                return (T) new HandlerViewModel(u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule),
+                                return (T) new HandlerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule),
                                         AppComponent.getUserUseCase(AppComponent.this), AppComponent.getTweetUseCase(AppComponent.this));
                             }
                         case 5:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 AuthenticationUseCase authenticationUseCase = AppComponent.this.getAuthenticationUseCase();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
@@ -999,7 +1013,7 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 6:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
@@ -1008,20 +1022,20 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 7:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
                                 return (T) new ListsViewModel(context, tweetUseCase);
                             }
                         case 8:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 AuthenticationUseCase authenticationUseCase = AppComponent.this.getAuthenticationUseCase();
                                 return (T) new MainViewModel(context, analytics, authenticationUseCase);
                             }
                         case 9:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
@@ -1036,7 +1050,7 @@ public final class AppComponent extends BaseAppComponent {
                                         Object result = component.shareUseCase;
                                         if (result instanceof MemoizedSentinel) {
                                             UseCaseModule module = component.useCaseModule;
-                                            Context appContext = u.c.a.e.w.d.K2(component.applicationContextModule);
+                                            Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                                             EnvVar envVar = component.getEnvVar();
                                             OkHttpClient client = component.getOkHttpClient();
                                             Objects.requireNonNull(module);
@@ -1056,14 +1070,14 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 10:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
                                 return (T) new StatusesUpdateViewModel(context, handle, tweetUseCase);
                             }
                         case 11:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 MediaStoreUseCase mediaStoreUseCase = AppComponent.getMediaStoreUseCase(AppComponent.this);
                                 return (T) new StorageEntryViewModel(context, mediaStoreUseCase);
                             }
@@ -1072,7 +1086,7 @@ public final class AppComponent extends BaseAppComponent {
                             return (T) new StorageEntryViewerViewModel();
                         case 13:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
@@ -1096,6 +1110,18 @@ public final class AppComponent extends BaseAppComponent {
             public SavedStateHandle savedStateHandle;
 
             public ViewModelComponentBuilderImpl() {}
+
+            @Override
+            public ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle handle) {
+                this.savedStateHandle = Preconditions.checkNotNull(handle);
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+                return new ViewModelComponent(savedStateHandle);
+            }
         }
 
         public final class ActivityComponent extends BaseActivityComponent {
@@ -1106,41 +1132,17 @@ public final class AppComponent extends BaseAppComponent {
             }
 
             @Override
-            public InternalFactoryFactory getViewModelFactory() {
-                Application application = u.c.a.e.w.d.J2(AppComponent.this.applicationContextModule);
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.applicationContextModule);
                 Set<String> keys = getViewModelKeys();
                 ViewModelComponentBuilderImpl viewModelComponentBuilder = new ViewModelComponentBuilderImpl();
-                Set<ViewModelProvider.Factory> activityFactories = getViewModelInitializers();
-                // Only activity-level factories are set here. The fragment factory set stays empty
-                // and is filled only in FragmentComponent.getViewModelFactory.
-                Set<ViewModelProvider.Factory> fragmentFactories = Collections.emptySet();
-                return new InternalFactoryFactory(application, keys, viewModelComponentBuilder, activityFactories, fragmentFactories);
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, viewModelComponentBuilder);
             }
 
             @Override
             public void handleDebug(DebugActivity activity) {
                 // Receives the same OkHttpClient instance that backs Retrofit and the use cases.
                 activity.okHttpClient = AppComponent.this.getOkHttpClient();
-            }
-
-            public final Set<ViewModelProvider.Factory> getViewModelInitializers() {
-                Activity current = activity;
-                Application application = u.c.a.e.w.d.J2(AppComponent.this.applicationContextModule);
-                Map map = Collections.emptyMap();
-                // Casts without a check; an Activity that is not a ComponentActivity throws
-                // ClassCastException here.
-                ComponentActivity componentActivity = (ComponentActivity) current;
-                Bundle extras;
-                // An activity without an intent passes null extras, so the SavedStateHandle starts
-                // with no default values.
-                if (current.getIntent() != null) {
-                    extras = current.getIntent().getExtras();
-                } else {
-                    extras = null;
-                }
-                SavedStateViewModelFactory delegateFactory = new SavedStateViewModelFactory(application, componentActivity, extras);
-                // Wraps the SavedStateViewModelFactory; the map passed alongside is always empty.
-                return Collections.singleton(new HiltViewModelFactory(componentActivity, extras, delegateFactory, map));
             }
 
             public final Set<String> getViewModelKeys() {
@@ -1172,7 +1174,7 @@ public final class AppComponent extends BaseAppComponent {
              * handlers only handleDebug sets a field.
              */
             @Override
-            public void handleMain(MainActivity activity) {}
+            public void handle(MainActivity activity) {}
 
             @Override
             public void handleSettings(SettingsActivity activity) {}
@@ -1184,10 +1186,10 @@ public final class AppComponent extends BaseAppComponent {
             public void handleStatusUpdate(StatusesUpdateActivity activity) {}
 
             @Override
-            public void handle(AuthenticationActivity injectable) {}
+            public void handleAuthentication(AuthenticationActivity injectable) {}
 
             @Override
-            public void handleUserMediaList(UserMediaListActivity activity) {}
+            public void handleMediaList(UserMediaListActivity activity) {}
 
             @Override
             public FragmentComponentBuilder fragmentComponentBuilder() {
@@ -1195,7 +1197,7 @@ public final class AppComponent extends BaseAppComponent {
             }
 
             @Override
-            public void handleEditListsItem(EditListsItemActivity activity) {}
+            public void handleEditLists(EditListsItemActivity activity) {}
 
             @Override
             public void handleMediaDetails(MediaDetailsActivity activity) {}
@@ -1208,22 +1210,8 @@ public final class AppComponent extends BaseAppComponent {
                 }
 
                 @Override
-                public InternalFactoryFactory getViewModelFactory() {
-                    Application application = u.c.a.e.w.d.J2(AppComponent.this.applicationContextModule);
-                    // Fragments reuse the activity's key set and activity factories, then add one
-                    // factory built from the fragment's own arguments.
-                    Set<String> keys = ActivityComponent.this.getViewModelKeys();
-                    ViewModelComponentBuilderImpl viewModelComponentBuilder = new ViewModelComponentBuilderImpl();
-                    Set<ViewModelProvider.Factory> activityFactories = ActivityComponent.this.getViewModelInitializers();
-                    Fragment current = fragment;
-                    Application fragmentApplication = u.c.a.e.w.d.J2(AppComponent.this.applicationContextModule);
-                    Map map = Collections.emptyMap();
-                    // Fragment.getArguments returns null when no arguments were set, and that null
-                    // is passed on unchanged as the default args.
-                    Bundle arguments = current.getArguments();
-                    SavedStateViewModelFactory delegateFactory = new SavedStateViewModelFactory(fragmentApplication, current, arguments);
-                    Set fragmentFactories = Collections.singleton(new HiltViewModelFactory(current, arguments, delegateFactory, map));
-                    return new InternalFactoryFactory(application, keys, viewModelComponentBuilder, activityFactories, fragmentFactories);
+                public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                    return ActivityComponent.this.getHiltInternalFactoryFactory();
                 }
 
                 /**
@@ -1233,19 +1221,19 @@ public final class AppComponent extends BaseAppComponent {
                 public void attach(StorageEntryFragment fragment) {}
 
                 @Override
-                public void accept(StorageEntryViewerDialogFragment fragment) {}
+                public void injectStorageEntryViewerDialogFragment(StorageEntryViewerDialogFragment fragment) {}
 
                 @Override
-                public void accept(ListsContentFragment fragment) {}
+                public void injectListsContentFragment(ListsContentFragment fragment) {}
 
                 @Override
-                public void accept(ListsFragment fragment) {}
+                public void injectListsFragment(ListsFragment fragment) {}
 
                 @Override
-                public void accept(FavoriteListFragment fragment) {}
+                public void injectFavoriteListFragment(FavoriteListFragment fragment) {}
 
                 @Override
-                public void accept(FriendListFragment fragment) {}
+                public void injectFriendListFragment(FriendListFragment fragment) {}
 
                 @Override
                 public void attachTo(HomeTimelineFragment fragment) {}
@@ -1255,6 +1243,18 @@ public final class AppComponent extends BaseAppComponent {
                 public Fragment fragment;
 
                 public FragmentComponentBuilderImpl() {}
+
+                @Override
+                public FragmentComponentBuilderImpl fragment(Fragment fragment) {
+                    this.fragment = Preconditions.checkNotNull(fragment);
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+                    return new FragmentComponent(fragment);
+                }
             }
         }
 
@@ -1262,10 +1262,27 @@ public final class AppComponent extends BaseAppComponent {
             public Activity activity;
 
             public ActivityComponentBuilderImpl() {}
+
+            @Override
+            public ActivityComponentBuilderImpl activity(Activity activity) {
+                this.activity = Preconditions.checkNotNull(activity);
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                Preconditions.checkBuilderRequirement(activity, Activity.class);
+                return new ActivityComponent(activity);
+            }
         }
     }
 
     public final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
         public ActivityRetainedComponentBuilderImpl() {}
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponent();
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 import me.solririx.tweetfabmedias.AppApplication;
 
 /**
- * BaseFragment implements this interface, so its concrete subclasses must provide init.
+ * BaseAppComponent implements this interface, so its concrete subclasses must provide init.
  */
 public interface AppInitializer {
 

@@ -11,24 +11,25 @@ import app.di.module.NetworkModule;
 import app.di.module.UseCaseModule;
 import app.di.module.env.EnvModule;
 
-import v.a.a.c.c.c;
-import v.a.a.c.c.d;
-import v.a.a.c.d.a;
-import v.a.b.b;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.Preconditions;
 
-public abstract class Hilt_AppApplication extends Application implements b {
+public abstract class Hilt_AppApplication extends Application implements GeneratedComponentManager<Object> {
     /**
-     * Built from the anonymous d below. Its a() creates one AppComponent from new module instances
-     * and passes null as the final constructor argument.
+     * Built from the anonymous ComponentSupplier below. Its get() creates one AppComponent from new module instances
+     * in the order of AppComponent's constructor.
      */
-    public final c component =
-            new c(new d() {
+    public final ApplicationComponentManager component =
+            new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
-                public Object a() {
-                    a contextModule = new a(Hilt_AppApplication.this);
+                public Object get() {
+                    ApplicationContextModule contextModule = new ApplicationContextModule(Hilt_AppApplication.this);
                     NetworkModule appConstants = new NetworkModule();
                     EnvModule providerConstants = new EnvModule();
-                    u.c.a.e.w.d.z(contextModule, a.class);
+                    Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
                     AppModule placeholder = new AppModule();
                     DatabaseModule resourceConstants = new DatabaseModule();
                     RepositoryModule apiModule = new RepositoryModule();
@@ -40,15 +41,14 @@ public abstract class Hilt_AppApplication extends Application implements b {
                             placeholder,
                             resourceConstants,
                             apiModule,
-                            networkConstants,
-                            null
+                            networkConstants
                     );
                 }
             });
 
     @Override
-    public final Object e() {
-        return component.e();
+    public final Object generatedComponent() {
+        return component.generatedComponent();
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class Hilt_AppApplication extends Application implements b {
         // every concrete subclass must be an AppApplication, or startup fails with
         // ClassCastException.
         AppInitializer initializer =
-                ((AppInitializer) component.e());
+                ((AppInitializer) component.generatedComponent());
         initializer.init((AppApplication) this);
         super.onCreate();
     }

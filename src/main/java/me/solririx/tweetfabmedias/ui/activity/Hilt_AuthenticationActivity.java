@@ -4,19 +4,23 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import t.r.n0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.tweet.media.ui.injection.AuthenticationListener_GeneratedInjector;
+import app.ui.callbacks.AuthenticationListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for AuthenticationActivity only; the cast in onCreate throws ClassCastException for any
  * other subclass.
  */
-public abstract class Hilt_AuthenticationActivity extends AppCompatActivity implements v.a.b.b {
+public abstract class Hilt_AuthenticationActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Manages the activity component.
    */
-  public volatile v.a.a.c.c.a componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   /**
    * The lock for singleton creation.
@@ -32,15 +36,15 @@ public abstract class Hilt_AuthenticationActivity extends AppCompatActivity impl
    * @return The component managing the injection.
    */
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new v.a.a.c.c.a(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -48,14 +52,14 @@ public abstract class Hilt_AuthenticationActivity extends AppCompatActivity impl
     // Injects before super.onCreate runs; the flag makes later calls skip injection.
     if (!injected) {
       injected = true;
-      ((AuthenticationListener_GeneratedInjector) e())
+      ((AuthenticationListener) generatedComponent())
           .handleAuthentication((AuthenticationActivity) this);
     }
     super.onCreate(savedInstanceState);
   }
 
   @Override
-  public n0.b o() {
-    return u.c.a.e.w.d.F0(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

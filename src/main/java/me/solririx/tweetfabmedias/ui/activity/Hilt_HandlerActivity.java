@@ -4,33 +4,35 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import t.r.n0;
+import androidx.lifecycle.ViewModelProvider;
 
-import u.c.a.e.w.d;
+import app.ui.callbacks.HandlerListener;
 
-import app.tweet.media.ui.injection.HandlerListener_GeneratedInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for HandlerActivity only; the cast in onCreate fails for any other subclass.
  */
-public abstract class Hilt_HandlerActivity extends AppCompatActivity implements v.a.b.b {
-  public volatile v.a.a.c.c.a componentManager;
+public abstract class Hilt_HandlerActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Double-checked so one component manager is built, even under concurrent calls.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new v.a.a.c.c.a(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -38,14 +40,14 @@ public abstract class Hilt_HandlerActivity extends AppCompatActivity implements 
     // Injects once, before super.onCreate runs.
     if (!injected) {
       injected = true;
-      ((HandlerListener_GeneratedInjector) e())
+      ((HandlerListener) generatedComponent())
           .handleIntent((HandlerActivity) this);
     }
     super.onCreate(savedInstanceState);
   }
 
   @Override
-  public n0.b o() {
-    return d.F0(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
