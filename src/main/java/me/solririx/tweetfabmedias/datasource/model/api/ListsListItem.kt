@@ -23,25 +23,7 @@ data class ListsListItem(
         val user: User?
 ) : Parcelable {
 
-    /**
-     * Reads the fields in the order writeToParcel writes them; readValue keeps the nulls.
-     */
-    constructor(parcel: Parcel) : this(
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-        parcel.readString(),
-        parcel.readValue(Long::class.java.classLoader) as Long?,
-        parcel.readString(),
-        parcel.readValue(Int::class.java.classLoader) as Int?,
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readValue(Int::class.java.classLoader) as Int?,
-        parcel.readString(),
-        if (parcel.readInt() != 0) User.CREATOR.createFromParcel(parcel) else null
-    )
-
+    // Written in constructor order; read back in the same order by CREATOR.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(created_at)
         parcel.writeString(description)
@@ -55,12 +37,7 @@ data class ListsListItem(
         parcel.writeString(slug)
         parcel.writeValue(subscriber_count)
         parcel.writeString(uri)
-        if (user != null) {
-            parcel.writeInt(1)
-            user.writeToParcel(parcel, 0)
-        } else {
-            parcel.writeInt(0)
-        }
+        parcel.writeParcelable(user, flags)
     }
 
     override fun describeContents(): Int {
@@ -69,7 +46,22 @@ data class ListsListItem(
 
     companion object CREATOR : Parcelable.Creator<ListsListItem> {
         override fun createFromParcel(parcel: Parcel): ListsListItem {
-            return ListsListItem(parcel)
+            val loader = ListsListItem::class.java.classLoader
+            return ListsListItem(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(loader) as Boolean?,
+                parcel.readString(),
+                parcel.readValue(loader) as Long?,
+                parcel.readString(),
+                parcel.readValue(loader) as Int?,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(loader) as Int?,
+                parcel.readString(),
+                parcel.readParcelable(loader)
+            )
         }
 
         override fun newArray(size: Int): Array<ListsListItem?> {

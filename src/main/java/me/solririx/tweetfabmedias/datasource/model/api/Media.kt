@@ -22,63 +22,6 @@ data class Media(
 ) : Parcelable {
 
     /**
-     * Reads the fields in the order writeToParcel writes them; each nullable field has a presence
-     * flag first.
-     */
-    constructor(parcel: Parcel) : this(
-        parcel.readString(),
-        parcel.readString(),
-        if (parcel.readInt() != 0) parcel.readLong() else null,
-        parcel.readString(),
-        if (parcel.readInt() != 0) List(parcel.readInt()) { parcel.readLong() } else null,
-        parcel.readString(),
-        parcel.readString(),
-        if (parcel.readInt() != 0) Sizes.CREATOR.createFromParcel(parcel) else null,
-        parcel.readString(),
-        parcel.readString()!!,
-        if (parcel.readInt() != 0) VideoInfo.CREATOR.createFromParcel(parcel) else null
-    )
-
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(display_url)
-        parcel.writeString(expanded_url)
-        if (id != null) {
-            parcel.writeInt(1)
-            parcel.writeLong(id)
-        } else {
-            parcel.writeInt(0)
-        }
-        parcel.writeString(id_str)
-        if (indices != null) {
-            parcel.writeInt(1)
-            parcel.writeInt(indices.size)
-            indices.forEach { parcel.writeLong(it) }
-        } else {
-            parcel.writeInt(0)
-        }
-        parcel.writeString(media_url)
-        parcel.writeString(media_url_https)
-        if (sizes != null) {
-            parcel.writeInt(1)
-            sizes.writeToParcel(parcel, 0)
-        } else {
-            parcel.writeInt(0)
-        }
-        parcel.writeString(type)
-        parcel.writeString(url)
-        if (video_info != null) {
-            parcel.writeInt(1)
-            video_info.writeToParcel(parcel, 0)
-        } else {
-            parcel.writeInt(0)
-        }
-    }
-
-    override fun describeContents(): Int {
-        return 0
-    }
-
-    /**
      * Lint checks this only at compile time; type isn't annotated, so other strings can still
      * arrive.
      */
@@ -86,17 +29,50 @@ data class Media(
     @StringDef(TYPE_PHOTO, TYPE_VIDEO, TYPE_ANIMATED_GIF)
     annotation class MediaType
 
+    // Written in constructor order; read back in the same order by CREATOR.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(display_url)
+        parcel.writeString(expanded_url)
+        parcel.writeValue(id)
+        parcel.writeString(id_str)
+        parcel.writeValue(indices)
+        parcel.writeString(media_url)
+        parcel.writeString(media_url_https)
+        parcel.writeParcelable(sizes, flags)
+        parcel.writeString(type)
+        parcel.writeString(url)
+        parcel.writeParcelable(video_info, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
     companion object CREATOR : Parcelable.Creator<Media> {
+        const val TYPE_PHOTO = "photo"
+        const val TYPE_VIDEO = "video"
+        const val TYPE_ANIMATED_GIF = "animated_gif"
+
+        @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): Media {
-            return Media(parcel)
+            val loader = Media::class.java.classLoader
+            return Media(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(loader) as Long?,
+                parcel.readString(),
+                parcel.readValue(loader) as List<Long>?,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readParcelable(loader),
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readParcelable(loader)
+            )
         }
 
         override fun newArray(size: Int): Array<Media?> {
             return arrayOfNulls(size)
         }
-
-        const val TYPE_PHOTO = "photo"
-        const val TYPE_VIDEO = "video"
-        const val TYPE_ANIMATED_GIF = "animated_gif"
     }
 }
