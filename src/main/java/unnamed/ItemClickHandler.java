@@ -29,7 +29,7 @@ public final class ItemClickHandler implements View.OnClickListener {
             case 0: {
                 // The listener is read when the click happens, so one set or cleared after binding
                 // still applies. With no listener the click is dropped.
-                FavoriteMediaAdapter.ItemListener listener = ((FavoriteMediaAdapter) this.owner).listener;
+                FavoriteMediaAdapter.MediaTweetListener listener = ((FavoriteMediaAdapter) this.owner).listener;
                 if (listener != null) {
                     FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) this.item;
                     int itemPosition = this.position;
@@ -39,11 +39,11 @@ public final class ItemClickHandler implements View.OnClickListener {
                 return;
             }
             case 1:
-                FavoriteMediaAdapter.ItemListener listener2 = ((FavoriteMediaAdapter) this.owner).listener;
+                FavoriteMediaAdapter.MediaTweetListener listener2 = ((FavoriteMediaAdapter) this.owner).listener;
                 if (listener2 != null) {
                     FavoriteMediaAdapter.ShowcaseItem showcaseItem2 = (FavoriteMediaAdapter.ShowcaseItem) this.item;
                     int itemPosition2 = this.position;
-                    listener2.onItemActionClick(showcaseItem2, itemPosition2, view);
+                    listener2.onActionClick(showcaseItem2, itemPosition2, view);
                     return;
                 }
                 return;

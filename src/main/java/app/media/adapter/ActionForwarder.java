@@ -1,20 +1,23 @@
 package app.media.adapter;
 
 import app.ui.binding.DownloadItemAltBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same as SelectionForwarder, but targets a DownloadItemAltBinding. Any argument that is not a
  * TweetMediaItem fails the cast.
  */
-public final class ActionForwarder extends g.x.c.l implements g.x.b.l {
+public final class ActionForwarder extends Lambda<Unit> implements Function1<TweetMediaAdapter.TweetMediaItem, Unit> {
     public final /* synthetic */ DownloadItemAltBinding target;
 
-    @Override // g.x.b.l
-    public Object y(Object obj) {
-        TweetMediaAdapter.TweetMediaItem mediaItem = (TweetMediaAdapter.TweetMediaItem) obj;
-        g.x.c.j.e(mediaItem, "it");
+    @Override
+    public Unit invoke(TweetMediaAdapter.TweetMediaItem mediaItem) {
+        Intrinsics.checkNotNullParameter(mediaItem, "it");
         this.target.setViewModel(mediaItem);
-        return g.r.a;
+        return Unit.INSTANCE;
     }
 
     public ActionForwarder(DownloadItemAltBinding binding) {

@@ -27,9 +27,9 @@ public final class AdapterItems extends RecyclerView.Adapter {
      */
     public final List<Uri> selectedUris;
     public final ItemDiffCallback diffCallback;
-    public final t.v.a<StorageEntryAdapterItem> differ;
-    public final g.x.b.q_2<StorageEntryAdapterItem, Integer, View, g.r> onItemClick;
-    public final g.x.b.q_2<StorageEntryAdapterItem, Integer, View, g.r> onItemLongClick;
+    public final androidx.paging.AsyncPagedListDiffer<StorageEntryAdapterItem> differ;
+    public final kotlin.jvm.functions.Function3<StorageEntryAdapterItem, Integer, View, kotlin.Unit> onItemClick;
+    public final kotlin.jvm.functions.Function3<StorageEntryAdapterItem, Integer, View, kotlin.Unit> onItemLongClick;
 
     public static abstract class MediaItem extends StorageEntryAdapterItem {
         public abstract boolean isSelected();
@@ -51,7 +51,7 @@ public final class AdapterItems extends RecyclerView.Adapter {
 
         public MediaStoreEntryItem(MediaStoreEntry entry) {
             super();
-            g.x.c.j.e(entry, "mediaStoreEntry");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "mediaStoreEntry");
             this.entry = entry;
             // Read once here for getUri. The diff checks call getContentUri again on each
             // comparison.
@@ -61,7 +61,7 @@ public final class AdapterItems extends RecyclerView.Adapter {
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {
-                if (!(obj instanceof MediaStoreEntryItem) || !g.x.c.j.a(this.entry, ((MediaStoreEntryItem) obj).entry)) {
+                if (!(obj instanceof MediaStoreEntryItem) || !kotlin.jvm.internal.Intrinsics.areEqual(this.entry, ((MediaStoreEntryItem) obj).entry)) {
                     return false;
                 }
                 return true;
@@ -90,7 +90,7 @@ public final class AdapterItems extends RecyclerView.Adapter {
 
         @Override
         public String toString() {
-            StringBuilder y = u.a.a.a.a.y("MediaStoreEntryData(mediaStoreEntry=");
+            StringBuilder y = new StringBuilder("MediaStoreEntryData(mediaStoreEntry=");
             y.append(this.entry);
             y.append(")");
             return y.toString();
@@ -98,23 +98,23 @@ public final class AdapterItems extends RecyclerView.Adapter {
 
         @Override
         public boolean areContentsTheSame(AdapterItem newItem) {
-            g.x.c.j.e(newItem, "newItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
             if (!(newItem instanceof MediaStoreEntryItem)) {
                 return false;
             }
             // Two entries with the same content URI count as unchanged, even if other entry fields
             // differ.
-            return g.x.c.j.a(((MediaStoreEntryItem) newItem).entry.getContentUri(), this.entry.getContentUri());
+            return kotlin.jvm.internal.Intrinsics.areEqual(((MediaStoreEntryItem) newItem).entry.getContentUri(), this.entry.getContentUri());
         }
 
         @Override
         public boolean areItemsTheSame(AdapterItem newItem) {
-            g.x.c.j.e(newItem, "newItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
             if (!(newItem instanceof MediaStoreEntryItem)) {
                 return false;
             }
             // Identity is also the content URI. An item of any other class never matches.
-            return g.x.c.j.a(((MediaStoreEntryItem) newItem).entry.getContentUri(), this.entry.getContentUri());
+            return kotlin.jvm.internal.Intrinsics.areEqual(((MediaStoreEntryItem) newItem).entry.getContentUri(), this.entry.getContentUri());
         }
 
         @Override
@@ -123,24 +123,24 @@ public final class AdapterItems extends RecyclerView.Adapter {
         }
     }
 
-    public AdapterItems(g.x.b.q_2<? super StorageEntryAdapterItem, ? super Integer, ? super View, g.r> onItemClick, g.x.b.q_2<? super StorageEntryAdapterItem, ? super Integer, ? super View, g.r> onItemLongClick, List<Uri> selectedUris) {
-        g.x.c.j.e(selectedUris, "selectedUris");
-        this.onItemClick = (g.x.b.q_2<StorageEntryAdapterItem, Integer, View, g.r>) onItemClick;
-        this.onItemLongClick = (g.x.b.q_2<StorageEntryAdapterItem, Integer, View, g.r>) onItemLongClick;
+    public AdapterItems(kotlin.jvm.functions.Function3<? super StorageEntryAdapterItem, ? super Integer, ? super View, kotlin.Unit> onItemClick, kotlin.jvm.functions.Function3<? super StorageEntryAdapterItem, ? super Integer, ? super View, kotlin.Unit> onItemLongClick, List<Uri> selectedUris) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedUris, "selectedUris");
+        this.onItemClick = (kotlin.jvm.functions.Function3<StorageEntryAdapterItem, Integer, View, kotlin.Unit>) onItemClick;
+        this.onItemLongClick = (kotlin.jvm.functions.Function3<StorageEntryAdapterItem, Integer, View, kotlin.Unit>) onItemLongClick;
         this.selectedUris = selectedUris;
         this.diffCallback = new ItemDiffCallback();
         // Must follow the diffCallback assignment, since the callback is handed over here.
-        this.differ = new t.v.a<>(this, this.diffCallback);
+        this.differ = new androidx.paging.AsyncPagedListDiffer<>(this, this.diffCallback);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        return this.differ.b();
+        return this.differ.getItemCount();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemViewType(int n) {
-        StorageEntryAdapterItem item = this.differ.a(n);
+        StorageEntryAdapterItem item = this.differ.getItem(n);
         // A null item yields -1, which onCreateViewHolder rejects.
         return item != null ? item.getViewType() : -1;
     }
@@ -148,8 +148,8 @@ public final class AdapterItems extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         BindingViewHolder bindingHolder = (BindingViewHolder) holder;
-        g.x.c.j.e(bindingHolder, "holder");
-        StorageEntryAdapterItem item = this.differ.a(n);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingHolder, "holder");
+        StorageEntryAdapterItem item = this.differ.getItem(n);
         if (item != null && getItemViewType(n) == 0) {
             if (item instanceof MediaItem) {
                 ViewDataBinding viewDataBinding = bindingHolder.binding;
@@ -164,22 +164,22 @@ public final class AdapterItems extends RecyclerView.Adapter {
                     binding.container.setOnLongClickListener(new StorageLongClickListener(this, item, n));
                     MediaItem mediaItem = (MediaItem) item;
                     // Overwrites any selected flag set elsewhere with membership in selectedUris.
-                    mediaItem.setSelected(g.t.h.f(this.selectedUris, mediaItem.getUri()));
+                    mediaItem.setSelected(kotlin.collections.CollectionsKt.contains(this.selectedUris, mediaItem.getUri()));
                     binding.setMediaItem(mediaItem);
                 }
             }
-            bindingHolder.binding.d();
+            bindingHolder.binding.executePendingBindings();
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g.x.c.j.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 0) {
-            MediaItemBinding binding = (MediaItemBinding) t.k.e.c(LayoutInflater.from(parent.getContext()), R.layout.list_item_storage_entry, parent, false);
+            MediaItemBinding binding = (MediaItemBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_storage_entry, parent, false);
             return new BindingViewHolder<>(binding, parent);
         }
         // Every view type other than 0 ends here, including -1.
-        throw new IllegalArgumentException(u.a.a.a.a.d("unsupported view type:=", viewType, '.'));
+        throw new IllegalArgumentException("unsupported view type:=" + viewType + '.');
     }
 }

@@ -9,6 +9,6 @@ public final class BitrateComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T o1, T o2) {
         // o2 comes before o1, which gives descending order.
-        return u.c.a.e.w.d.I(((Variant) o2).getBitrate(), ((Variant) o1).getBitrate());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Variant) o2).getBitrate(), ((Variant) o1).getBitrate());
     }
 }

@@ -1,25 +1,28 @@
 package app.media.adapter;
 
 import com.like.LikeButton;
+import com.like.OnLikeListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 
 import app.ui.binding.MediaEntryBinding;
 
 /**
- * Mirrors the like button onto the item: a clears favorited, b sets it.
+ * Mirrors the like button onto the item: unLiked clears favorited, liked sets it.
  */
-public final class FavoriteChangeListener implements u.e.d {
+public final class FavoriteChangeListener implements OnLikeListener {
     public final /* synthetic */ FavoriteMediaAdapter adapter;
     public final /* synthetic */ AdapterItem item;
     public final /* synthetic */ int position;
     public final /* synthetic */ BindingViewHolder holder;
 
-    @Override // u.e.d
-    public void a(LikeButton likeButton) {
+    @Override
+    public void unLiked(LikeButton likeButton) {
         // The flag changes first, and even with no listener, so the listener sees the new state.
         AdapterItem adapterItem = this.item;
-        ((FavoriteMediaAdapter.ShowcaseItem) adapterItem).favorited = false;
+        ((FavoriteMediaAdapter.ShowcaseItem) adapterItem).setFavorited(false);
         AdapterItem dbEntryAdapterItem = adapterItem;
         FavoriteMediaAdapter.MediaTweetListener mediaTweetListener = this.adapter.listener;
         if (mediaTweetListener != null) {
@@ -27,24 +30,24 @@ public final class FavoriteChangeListener implements u.e.d {
             int position = this.position;
             // The view reported is the like button read from the captured holder's binding.
             LikeButton favoriteButton = ((MediaEntryBinding) this.holder.binding).likeButton;
-            g.x.c.j.d(favoriteButton, "holder.binding.favoriteLikeButton");
-            mediaTweetListener.onItemClick(showcaseItem, position, favoriteButton);
+            Intrinsics.checkNotNullExpressionValue(favoriteButton, "holder.binding.favoriteLikeButton");
+            mediaTweetListener.onLikeClick(showcaseItem, position, favoriteButton);
         }
     }
 
-    @Override // u.e.d
-    public void b(LikeButton likeButton) {
-        // Both branches call onItemClick, so only the favorited flag tells unlike from like.
+    @Override
+    public void liked(LikeButton likeButton) {
+        // Both branches call onLikeClick, so only the favorited flag tells unlike from like.
         AdapterItem adapterItem = this.item;
-        ((FavoriteMediaAdapter.ShowcaseItem) adapterItem).favorited = true;
+        ((FavoriteMediaAdapter.ShowcaseItem) adapterItem).setFavorited(true);
         AdapterItem dbEntryAdapterItem = adapterItem;
         FavoriteMediaAdapter.MediaTweetListener mediaTweetListener = this.adapter.listener;
         if (mediaTweetListener != null) {
             FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) dbEntryAdapterItem;
             int position = this.position;
             LikeButton favoriteButton = ((MediaEntryBinding) this.holder.binding).likeButton;
-            g.x.c.j.d(favoriteButton, "holder.binding.favoriteLikeButton");
-            mediaTweetListener.onItemClick(showcaseItem, position, favoriteButton);
+            Intrinsics.checkNotNullExpressionValue(favoriteButton, "holder.binding.favoriteLikeButton");
+            mediaTweetListener.onLikeClick(showcaseItem, position, favoriteButton);
         }
     }
 

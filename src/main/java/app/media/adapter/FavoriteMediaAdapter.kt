@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ui.binding.FrameRecyclerBinding
 import app.ui.binding.HowToBinding
 import app.ui.binding.MediaEntryBinding
-import app.media.adapter.MediaInTweetAdapter.MediaInTweetDataBinder
-import app.media.adapter.MediaInTweetAdapter.MediaInTweetItem
-import app.media.adapter.MediaInTweetAdapter.MediaInTweetListener
+import app.media.adapter.TweetMediaAdapter.MediaActionListener
+import app.media.adapter.TweetMediaAdapter.MediaDataBinder
+import app.media.adapter.TweetMediaAdapter.TweetMediaItem
 import app.ui.imagelist.ImageSpacingDecoration
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.MediaId
@@ -22,21 +22,22 @@ import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.datasource.model.api.User
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem
+import unnamed.ItemClickHandler
 
 /**
  * Lists showcase entries, a header and a no-more-items footer; it must be attached to a
  * RecyclerView that uses a StaggeredGridLayoutManager.
  */
 class FavoriteMediaAdapter(
-    private val context: Context,
-    private val mediaInTweetDataBinder: MediaInTweetDataBinder,
-    private val listener: MediaTweetListener?
+    @JvmField val context: Context,
+    private val mediaInTweetDataBinder: MediaDataBinder,
+    @JvmField val listener: MediaTweetListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var decoration: ImageSpacingDecoration
     var spanCount: Int = 1
 
-    interface MediaTweetListener : MediaInTweetListener {
+    interface MediaTweetListener : MediaActionListener {
         fun onItemClick(item: ShowcaseItem, position: Int, view: View)
         fun onActionClick(item: ShowcaseItem, position: Int, view: View)
         fun onLikeClick(item: ShowcaseItem, position: Int, view: View)
@@ -51,7 +52,7 @@ class FavoriteMediaAdapter(
     }
 
     class ShowcaseItem(
-        private val viewType: Int,
+        override val viewType: Int,
         val context: Context,
         val tweet: Tweet,
         val medias: List<Media>
@@ -87,7 +88,7 @@ class FavoriteMediaAdapter(
             author = tweet.retweeted_status?.user ?: tweet.user
 
             mediaItems = tweet.extended_entities?.media
-                ?.map { MediaInTweetItem(mediaType, imageSize, tweet, it) }
+                ?.map { TweetMediaItem(mediaType, imageSize, tweet, it) }
                 ?: emptyList()
 
             // A missing flag counts as not favorited.
@@ -105,8 +106,6 @@ class FavoriteMediaAdapter(
 
             return (width.toFloat() / ratio).toInt()
         }
-
-        override fun getViewType(): Int = viewType
 
         override fun areItemsTheSame(newItem: AdapterItem): Boolean =
             newItem is ShowcaseItem && newItem.tweet.id == tweet.id
@@ -157,7 +156,7 @@ class FavoriteMediaAdapter(
             newItem is ShowcaseHeaderItem
     }
 
-    private val items = mutableListOf<AdapterItem>()
+    @JvmField val items = mutableListOf<AdapterItem>()
 
     /**
      * The cast throws for any other layout manager. spanCount is read once here, and decoration
@@ -178,7 +177,7 @@ class FavoriteMediaAdapter(
     /**
      * Out-of-range positions give -1, which onBindViewHolder ignores.
      */
-    override fun getItemViewType(position: Int): Int = items.getOrNull(position)?.getViewType()
+    override fun getItemViewType(position: Int): Int = items.getOrNull(position)?.viewType
         ?: -1
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -204,11 +203,11 @@ class FavoriteMediaAdapter(
                             .let { item.getHeightForWidth(it) }
                     }
                     binding.recyclerView.layoutParams.height = imageHeight
-                    val adapter = MediaInTweetAdapter(
+                    val adapter = TweetMediaAdapter(
                         context, item.mediaItems, mediaInTweetDataBinder, listener
                     )
                     binding.recyclerView.adapter = adapter
-                    binding.viewModel = item
+                    binding.setViewModel(item)
                 }
             }
             VIEW_TYPE_ITEM_CARD -> {
@@ -245,11 +244,11 @@ class FavoriteMediaAdapter(
                         )
                     )
 
-                    val adapter = MediaInTweetAdapter(
+                    val adapter = TweetMediaAdapter(
                         context, item.mediaItems, mediaInTweetDataBinder, listener
                     )
                     binding.recyclerView.adapter = adapter
-                    binding.viewModel = item
+                    binding.setViewModel(item)
                 }
             }
             VIEW_TYPE_HEADER_DEFAULT -> {
@@ -303,7 +302,7 @@ class FavoriteMediaAdapter(
                     else -> null
                 }
 
-                if (adapter is MediaInTweetAdapter) {
+                if (adapter is TweetMediaAdapter) {
                     adapter.notifyMediaChanged(mediaId)
                 }
             }

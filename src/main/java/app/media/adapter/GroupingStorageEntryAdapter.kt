@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import me.solririx.tweetfabmedias.R
-import me.solririx.tweetfabmedias.databinding.ListItemGroupingStorageEntryBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.MediaItemBinding2
 import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 import java.io.File
 
@@ -109,9 +110,9 @@ class GroupingStorageEntryAdapter(context: Context) :
     override fun getView(position: Int, view: View?, parent: ViewGroup): View {
         // A reused view must carry its binding in its tag, as set when the view is first inflated.
         val binding = if (view != null) {
-            view.tag as ListItemGroupingStorageEntryBinding
+            view.tag as MediaItemBinding2
         } else {
-            t.k.e.c<ListItemGroupingStorageEntryBinding>(
+            DataBindingUtil.inflate<MediaItemBinding2>(
                 LayoutInflater.from(context), R.layout.list_item_grouping_storage_entry, parent, false
             ).apply {
                 // Storing the binding in the tag lets a recycled view skip inflating again.
@@ -119,8 +120,8 @@ class GroupingStorageEntryAdapter(context: Context) :
             }
         }
         getItem(position)
-        binding.item = getItem(position)
-        binding.d()
+        binding.setItem(getItem(position))
+        binding.executePendingBindings()
         return binding.root
     }
 }

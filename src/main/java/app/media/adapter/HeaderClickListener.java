@@ -2,6 +2,7 @@ package app.media.adapter;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 
 /**
@@ -20,8 +21,8 @@ public final class HeaderClickListener implements View.OnClickListener {
             // The item must be a TweetMediaItem or this cast throws on click.
             TweetMediaAdapter.TweetMediaItem tweetMediaItem = (TweetMediaAdapter.TweetMediaItem) this.item;
             int position = this.position;
-            g.x.c.j.d(view, "view");
-            listener.onItemClick(tweetMediaItem, position, view);
+            Intrinsics.checkNotNullExpressionValue(view, "view");
+            listener.onMediaClick(tweetMediaItem, position, view);
         }
     }
 

@@ -2,6 +2,7 @@ package app.media.adapter;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 
 /**
@@ -18,8 +19,8 @@ public final class HeaderLongClickListener implements View.OnLongClickListener {
         if (listener != null) {
             TweetMediaAdapter.TweetMediaItem tweetMediaItem = (TweetMediaAdapter.TweetMediaItem) this.item;
             int position = this.position;
-            g.x.c.j.d(view, "view");
-            listener.onItemLongClick(tweetMediaItem, position, view);
+            Intrinsics.checkNotNullExpressionValue(view, "view");
+            listener.onMediaLongClick(tweetMediaItem, position, view);
         }
         // Always returns true, consuming the long press whether or not a listener is set.
         return true;

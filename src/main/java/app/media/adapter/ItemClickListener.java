@@ -2,6 +2,7 @@ package app.media.adapter;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 
 /**
@@ -19,8 +20,8 @@ public final class ItemClickListener implements View.OnClickListener {
         if (listener != null) {
             TweetMediaAdapter.TweetMediaItem tweetMediaItem = (TweetMediaAdapter.TweetMediaItem) this.item;
             int position = this.position;
-            g.x.c.j.d(view, "view");
-            listener.onItemClick(tweetMediaItem, position, view);
+            Intrinsics.checkNotNullExpressionValue(view, "view");
+            listener.onMediaClick(tweetMediaItem, position, view);
         }
     }
 

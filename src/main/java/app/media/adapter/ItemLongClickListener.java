@@ -2,6 +2,7 @@ package app.media.adapter;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 
 /**
@@ -19,8 +20,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         if (listener != null) {
             TweetMediaAdapter.TweetMediaItem tweetMediaItem = (TweetMediaAdapter.TweetMediaItem) this.item;
             int position = this.position;
-            g.x.c.j.d(view, "view");
-            listener.onItemLongClick(tweetMediaItem, position, view);
+            Intrinsics.checkNotNullExpressionValue(view, "view");
+            listener.onMediaLongClick(tweetMediaItem, position, view);
         }
         // Returns true even with no listener, so the long press is always consumed and no click
         // follows it.

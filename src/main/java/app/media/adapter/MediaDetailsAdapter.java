@@ -32,9 +32,16 @@ import me.solririx.tweetfabmedias.datasource.model.api.Variant;
 import me.solririx.tweetfabmedias.datasource.model.api.VideoInfo;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 
-import t.x.b.g0;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
-import u.c.a.b.b0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 /**
  * Full-screen pager of one tweet's media. View type 0 shows an image. View type 1 shows a video
@@ -42,10 +49,10 @@ import u.c.a.b.b0_2;
  */
 public final class MediaDetailsAdapter extends RecyclerView.Adapter {
     public PageIndicatorDecoration scrollListener;
-    public g0 snapHelper;
+    public SnapHelper snapHelper;
     public PlayerView playerView;
     public final Context context;
-    public final b0_2 player;
+    public final ExoPlayer player;
     public final Function1<Unit, Unit> onPlayRequested;
     public final Function1<MediaItem, Unit> onItemSelected;
     public List<AdapterItem> items;
@@ -82,7 +89,7 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
                     // A video without video info, variants or an MP4 variant gets a null source
                     // further down.
                     VideoInfo videoInfo = videoItem.media.getVideo_info();
-                    u.c.a.b.h1.s_2 mediaSource = null;
+                    MediaSource mediaSource = null;
                     if (videoInfo != null) {
                         List<Variant> variants = videoInfo.getVariants();
                         if (variants != null) {
@@ -111,12 +118,15 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
                                 // Same format as ExoPlayer's user agent
                                 String userAgent = packageName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE
                                         + ") ExoPlayerLib/2.11.3";
-                                u.c.a.b.l1.q_2 dataSourceFactory = new u.c.a.b.l1.q_2(this.context, userAgent, null);
-                                u.c.a.b.e1.f extractorsFactory = new u.c.a.b.e1.f();
-                                u.c.a.b.d1.f<u.c.a.b.d1.h> drmSessionManager = u.c.a.b.d1.f.a;
-                                u.c.a.b.l1.t_2 loadErrorHandlingPolicy = new u.c.a.b.l1.t_2();
-                                mediaSource = new u.c.a.b.h1.s_2(uri, dataSourceFactory, extractorsFactory, drmSessionManager,
-                                        loadErrorHandlingPolicy, null, 1048576, null);
+                                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.context, userAgent, null);
+                                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                                DrmSessionManager drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
+                                DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                                        .setDrmSessionManagerProvider(drmItem -> drmSessionManager)
+                                        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                                        .setContinueLoadingCheckIntervalBytes(1048576)
+                                        .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
                             }
                         }
                     }
@@ -186,7 +196,7 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
             recyclerView.addItemDecoration(scrollListener = new PageIndicatorDecoration(context, manager));
             // Only installed when no fling listener is set, so an existing one is left in place.
             if (recyclerView.getOnFlingListener() == null) {
-                (snapHelper = new t.x.b.b0_2()).a(recyclerView);
+                (snapHelper = new PagerSnapHelper()).attachToRecyclerView(recyclerView);
             }
         }
     }
@@ -306,7 +316,7 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
      * stays false, because super receives false.
      */
     public static final class VideoItem extends MediaItem {
-        public u.c.a.b.h1.p playerSource;
+        public MediaSource playerSource;
         public final Context context;
         public final Media media;
         public final boolean useController;

@@ -3,6 +3,7 @@ package app.media.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.StringRes
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageFrameBinding
@@ -13,7 +14,7 @@ import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem
 /**
  * MediaRecyclerAdapter
  */
-class MediaRecyclerAdapter : RecyclerView.e<BindingViewHolder<*>>() {
+class MediaRecyclerAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
 
     /**
      * spanCount
@@ -23,17 +24,17 @@ class MediaRecyclerAdapter : RecyclerView.e<BindingViewHolder<*>>() {
     /**
      * items
      */
-    private val items: MutableList<AdapterItem> = mutableListOf()
+    @JvmField val items: MutableList<AdapterItem> = mutableListOf()
 
     // A media item at the start of the last row spans the whole row
-    val spanSizeLookup = object : GridLayoutManager.c() {
-        override fun c(position: Int): Int {
+    val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int {
             // A view-type-0 item spans the full row only when it starts a row and sits at or after
             // the last index. With spanCount 2 and 5 items, position 4 spans 2 columns. With 4
             // items, no position does.
-            return if (this@MediaRecyclerAdapter.e(position) == 0) {
+            return if (this@MediaRecyclerAdapter.getItemViewType(position) == 0) {
                 if (position % spanCount == 0) {
-                    if (position >= this@MediaRecyclerAdapter.c() - 1) {
+                    if (position >= this@MediaRecyclerAdapter.itemCount - 1) {
                         return spanCount
                     }
                 }
@@ -50,7 +51,7 @@ class MediaRecyclerAdapter : RecyclerView.e<BindingViewHolder<*>>() {
      * @param position Int
      * @return Int
      */
-    override fun e(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // A position outside the list gives -1, which no case handles.
         return items.getOrNull(position)?.viewType ?: -1
     }
@@ -60,12 +61,12 @@ class MediaRecyclerAdapter : RecyclerView.e<BindingViewHolder<*>>() {
      *
      * @param recyclerView RecyclerView
      */
-    override fun h(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // This throws unless the RecyclerView uses a GridLayoutManager.
         val manager = recyclerView.layoutManager as GridLayoutManager
         // spanCount stays 2 until the adapter is attached.
-        spanCount = manager.H
-        manager.M = spanSizeLookup
+        spanCount = manager.spanCount
+        manager.spanSizeLookup = spanSizeLookup
     }
 
     /**
@@ -74,16 +75,16 @@ class MediaRecyclerAdapter : RecyclerView.e<BindingViewHolder<*>>() {
      * @param holder ViewHolder
      * @param position Int
      */
-    override fun i(holder: BindingViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         holder.run {
             // Positions past the end of items are skipped without error.
             items.getOrNull(position)?.let { item ->
-                when (e(position)) {
+                when (getItemViewType(position)) {
                     0 -> {
                         (binding as? ImageFrameBinding)?.let { viewBinding ->
-                            (item as? MediaData)?.let { viewBinding.apply { mediaData = it } }
+                            (item as? MediaData)?.let { viewBinding.apply { setItem(it) } }
                         }
-                        holder.binding.d()
+                        holder.binding.executePendingBindings()
                     }
                 }
             }
@@ -97,19 +98,16 @@ class MediaRecyclerAdapter : RecyclerView.e<BindingViewHolder<*>>() {
      * @param viewType Int
      * @return ViewHolder
      */
-    override fun j(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         val binding = when (viewType) {
             // Only view type 0 can be created. Any other AdapterItem viewType throws here until it
             // gets its own case.
-            0 -> t.k.e.c<ImageFrameBinding>(
+            0 -> DataBindingUtil.inflate<ImageFrameBinding>(
                 LayoutInflater.from(parent.context), R.layout.list_item_card_media_default, parent, false
             )
             else -> throw IllegalArgumentException("unsupported view type:=$viewType.")
         }
-        return BindingViewHolder(
-            view = parent,
-            binding = binding
-        )
+        return BindingViewHolder(binding, parent)
     }
 
     /**
@@ -117,7 +115,7 @@ class MediaRecyclerAdapter : RecyclerView.e<BindingViewHolder<*>>() {
      *
      * @return Int
      */
-    override fun c(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
     /**
      * MediaData

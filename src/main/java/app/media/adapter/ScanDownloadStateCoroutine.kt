@@ -1,26 +1,31 @@
 package app.media.adapter
 
-import q.a.b0
+import app.media.adapter.TweetMediaAdapter.MediaDataBinder
+import app.media.adapter.TweetMediaAdapter.TweetMediaItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class ScanDownloadStateCoroutine(
     private val binder: MediaDataBinder,
     private val holder: TweetMediaItem,
     private val onUpdate: (TweetMediaItem) -> Unit
 ) {
-    suspend fun b0.scan() {
+    suspend fun CoroutineScope.scan() {
         // If the lookup fails, the error is logged, downloadState is left as it was and onUpdate
         // is not called.
         runCatching {
             binder.mediaStoreUseCase.getDownloadState(holder.tweet, holder.media)
         }.onSuccess { downloadState ->
             // Store the state and notify on the main dispatcher
-            g.a.a.a.v0.m.k1.c.R0(q.a.a.l.b) {
+            withContext(Dispatchers.Main) {
                 // The state is set before onUpdate, so the callback sees the new value.
                 holder.downloadState = downloadState
                 onUpdate(holder)
             }
         }.onFailure {
-            d0.a.a.d.b(it)
+            Timber.e(it)
         }
     }
 }

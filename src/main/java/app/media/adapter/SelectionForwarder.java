@@ -1,19 +1,22 @@
 package app.media.adapter;
 
 import app.ui.binding.DownloadItemBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pushes each TweetMediaItem it is given into the held DownloadItemBinding as its view model.
  */
-public final class SelectionForwarder extends g.x.c.l implements g.x.b.l {
+public final class SelectionForwarder extends Lambda<Unit> implements Function1<TweetMediaAdapter.TweetMediaItem, Unit> {
     public final /* synthetic */ DownloadItemBinding target;
 
-    @Override // g.x.b.l
-    public Object y(Object obj) {
-        TweetMediaAdapter.TweetMediaItem mediaItem = (TweetMediaAdapter.TweetMediaItem) obj;
-        g.x.c.j.e(mediaItem, "it");
+    @Override
+    public Unit invoke(TweetMediaAdapter.TweetMediaItem mediaItem) {
+        Intrinsics.checkNotNullParameter(mediaItem, "it");
         this.target.setViewModel(mediaItem);
-        return g.r.a;
+        return Unit.INSTANCE;
     }
 
     public SelectionForwarder(DownloadItemBinding binding) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 
 /**
@@ -19,19 +20,19 @@ public final class ShowcaseDismissListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        g.x.c.j.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         Context context = view.getContext();
-        g.x.c.j.d(context, "context");
-        g.x.c.j.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("showcase", 0);
-        g.x.c.j.d(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         // apply() saves in the background, so the write may not be on disk when this returns.
         sharedPreferences.edit().putBoolean("showcase_image_tap", false).apply();
         // Removed by object, not by index.
         this.adapter.items.remove(this.item);
         RecyclerView.Adapter adapter = this.adapter;
         int position = this.position;
-        adapter.a_4.f(position, 1);
+        adapter.notifyItemRemoved(position);
     }
 
     public ShowcaseDismissListener(FavoriteMediaAdapter favoriteMediaAdapter, AdapterItem adapterItem, int position) {

@@ -14,13 +14,13 @@ public final class StorageClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        g.x.b.q_2 callback = this.adapter.onItemClick;
+        kotlin.jvm.functions.Function3 callback = this.adapter.onItemClick;
         // A null onItemClick makes the click a no-op.
         if (callback != null) {
             AdapterItem adapterItem = this.item;
             Integer valueOf = Integer.valueOf(this.position);
-            g.x.c.j.d(view, "it");
-            g.r result = (g.r) callback.s(adapterItem, valueOf, view);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
+            kotlin.Unit result = (kotlin.Unit) callback.invoke(adapterItem, valueOf, view);
         }
     }
 

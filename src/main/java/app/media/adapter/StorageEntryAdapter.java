@@ -23,7 +23,7 @@ public final class StorageEntryAdapter extends RecyclerView.Adapter {
      * built.
      */
     public final UriDiffCallback diffCallback = new UriDiffCallback();
-    public final t.v.a<StorageEntryAdapterItem> differ;
+    public final androidx.paging.AsyncPagedListDiffer<StorageEntryAdapterItem> differ;
 
     /**
      * Equality, hash and both diff checks depend on the URI alone.
@@ -39,7 +39,7 @@ public final class StorageEntryAdapter extends RecyclerView.Adapter {
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {
-                if (!(obj instanceof SubsamplingImageItem) || !g.x.c.j.a(this.uri, ((SubsamplingImageItem) obj).uri)) {
+                if (!(obj instanceof SubsamplingImageItem) || !kotlin.jvm.internal.Intrinsics.areEqual(this.uri, ((SubsamplingImageItem) obj).uri)) {
                     return false;
                 }
                 return true;
@@ -59,7 +59,7 @@ public final class StorageEntryAdapter extends RecyclerView.Adapter {
 
         @Override
         public String toString() {
-            StringBuilder y = u.a.a.a.a.y("Data(uri=");
+            StringBuilder y = new StringBuilder("Data(uri=");
             y.append(this.uri);
             y.append(")");
             return y.toString();
@@ -67,29 +67,29 @@ public final class StorageEntryAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean areContentsTheSame(AdapterItem newItem) {
-            g.x.c.j.e(newItem, "newItem");
-            return newItem instanceof SubsamplingImageItem ? g.x.c.j.a(((SubsamplingImageItem) newItem).uri, this.uri) : false;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return newItem instanceof SubsamplingImageItem ? kotlin.jvm.internal.Intrinsics.areEqual(((SubsamplingImageItem) newItem).uri, this.uri) : false;
         }
 
         @Override
         public boolean areItemsTheSame(AdapterItem newItem) {
-            g.x.c.j.e(newItem, "newItem");
-            return newItem instanceof SubsamplingImageItem ? g.x.c.j.a(((SubsamplingImageItem) newItem).uri, this.uri) : false;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return newItem instanceof SubsamplingImageItem ? kotlin.jvm.internal.Intrinsics.areEqual(((SubsamplingImageItem) newItem).uri, this.uri) : false;
         }
     }
 
     public StorageEntryAdapter() {
-        this.differ = new t.v.a<>(this, this.diffCallback);
+        this.differ = new androidx.paging.AsyncPagedListDiffer<>(this, this.diffCallback);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        return this.differ.b();
+        return this.differ.getItemCount();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemViewType(int n) {
-        StorageEntryAdapterItem item = this.differ.a(n);
+        StorageEntryAdapterItem item = this.differ.getItem(n);
         // Returns -1 for a null item, and onCreateViewHolder throws for any type but 0.
         return item != null ? item.getViewType() : -1;
     }
@@ -97,8 +97,8 @@ public final class StorageEntryAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         BindingViewHolder bindingHolder = (BindingViewHolder) holder;
-        g.x.c.j.e(bindingHolder, "holder");
-        StorageEntryAdapterItem archive = this.differ.a(n);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingHolder, "holder");
+        StorageEntryAdapterItem archive = this.differ.getItem(n);
         if (archive != null && getItemViewType(n) == 0) {
             // A new wrapper is made on every bind. Only the URI carries over from the stored item.
             SubsamplingImageItem imageItem = new SubsamplingImageItem(archive.getUri());
@@ -111,18 +111,18 @@ public final class StorageEntryAdapter extends RecyclerView.Adapter {
             if (binding != null) {
                 binding.setItem(imageItem);
             }
-            bindingHolder.binding.d();
+            bindingHolder.binding.executePendingBindings();
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g.x.c.j.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 0) {
-            SubsamplingFrameBinding binding = (SubsamplingFrameBinding) t.k.e.c(LayoutInflater.from(parent.getContext()), R.layout.list_item_storage_entry_viewer, parent, false);
+            SubsamplingFrameBinding binding = (SubsamplingFrameBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_storage_entry_viewer, parent, false);
             return new BindingViewHolder<>(binding, parent);
         }
         // Any other view type, including -1, throws IllegalArgumentException.
-        throw new IllegalArgumentException(u.a.a.a.a.d("unsupported view type:=", viewType, '.'));
+        throw new IllegalArgumentException("unsupported view type:=" + viewType + '.');
     }
 }

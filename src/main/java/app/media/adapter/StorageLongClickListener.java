@@ -14,12 +14,12 @@ public final class StorageLongClickListener implements View.OnLongClickListener 
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        g.x.b.q_2 callback = this.adapter.onItemLongClick;
+        kotlin.jvm.functions.Function3 callback = this.adapter.onItemLongClick;
         if (callback != null) {
             AdapterItem adapterItem = this.item;
             Integer valueOf = Integer.valueOf(this.position);
-            g.x.c.j.d(view, "it");
-            g.r result = (g.r) callback.s(adapterItem, valueOf, view);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
+            kotlin.Unit result = (kotlin.Unit) callback.invoke(adapterItem, valueOf, view);
         }
         // True even without a callback, so the long press is always consumed.
         return true;

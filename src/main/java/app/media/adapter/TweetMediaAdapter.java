@@ -20,7 +20,10 @@ import app.ui.imagelist.GridSpacingDecoration;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import me.solririx.tweetfabmedias.R;
 import me.solririx.tweetfabmedias.datasource.model.DownloadState;
@@ -28,8 +31,6 @@ import me.solririx.tweetfabmedias.datasource.model.MediaId;
 import me.solririx.tweetfabmedias.datasource.model.api.Media;
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
-
-import q.a.m0;
 
 /**
  * Grid of a tweet's media. View type 0 uses the default layout, view type 1 the card layout.
@@ -70,42 +71,42 @@ public final class TweetMediaAdapter extends RecyclerView.Adapter {
         if (item != null) {
             int viewType = getItemViewType(position);
             if (viewType == 0) {
-                if (holder.binding instanceof DownloadItemBinding && item instanceof TweetMediaItem) {
-                    DownloadItemBinding innerBinding = (DownloadItemBinding) holder.binding;
-                    // A single item fills its parent (-1, MATCH_PARENT). With more items the
-                    // container wraps its content (-2) and the image uses the fixed height.
-                    innerBinding.imageContainer.getLayoutParams().height =
-                            getItemCount() == 1 ? -1 : -2;
-                    innerBinding.imageView.getLayoutParams().height =
-                            getItemCount() == 1 ? -1 : imageHeight;
-                    innerBinding.imageContainer.setOnClickListener(
-                            new MediaClickListener(this, item, position));
-                    innerBinding.imageContainer.setOnLongClickListener(
-                            new MediaLongClickListener(this, item, position));
-                    TweetMediaItem mediaData = (TweetMediaItem) item;
-                    innerBinding.setViewModel(mediaData);
-                    MediaDataBinder dataBinder = this.dataBinder;
-                    DownloadItemUpdater updater = new DownloadItemUpdater(innerBinding);
-                    g.a.a.a.v0.m.k1.c.d0(dataBinder.scope, m0.b_4, null,
-                            new BindMediaDataTask(dataBinder, mediaData, updater, null), 2, null);
-                }
-            } else if (viewType == 1) {
                 if (holder.binding instanceof DownloadItemAltBinding && item instanceof TweetMediaItem) {
                     DownloadItemAltBinding innerBinding = (DownloadItemAltBinding) holder.binding;
-                    innerBinding.imageContainer.getLayoutParams().height =
+                    // A single item fills its parent (-1, MATCH_PARENT). With more items the
+                    // container wraps its content (-2) and the image uses the fixed height.
+                    innerBinding.frameLayout.getLayoutParams().height =
                             getItemCount() == 1 ? -1 : -2;
                     innerBinding.imageView.getLayoutParams().height =
                             getItemCount() == 1 ? -1 : imageHeight;
-                    innerBinding.imageContainer.setOnClickListener(
-                            new MediaAltClickListener(this, item, position));
-                    innerBinding.imageContainer.setOnLongClickListener(
-                            new MediaAltLongClickListener(this, item, position));
+                    innerBinding.frameLayout.setOnClickListener(
+                            new ItemClickListener(this, item, position));
+                    innerBinding.frameLayout.setOnLongClickListener(
+                            new ItemLongClickListener(this, item, position));
                     TweetMediaItem mediaData = (TweetMediaItem) item;
                     innerBinding.setViewModel(mediaData);
                     MediaDataBinder dataBinder = this.dataBinder;
-                    DownloadItemAltUpdater updater = new DownloadItemAltUpdater(innerBinding);
-                    g.a.a.a.v0.m.k1.c.d0(dataBinder.scope, m0.b_4, null,
-                            new BindMediaDataTask(dataBinder, mediaData, updater, null), 2, null);
+                    ActionForwarder updater = new ActionForwarder(innerBinding);
+                    ScanDownloadStateCoroutine task = new ScanDownloadStateCoroutine(dataBinder, mediaData, updater);
+                    BuildersKt.launch(dataBinder.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, task::scan);
+                }
+            } else if (viewType == 1) {
+                if (holder.binding instanceof DownloadItemBinding && item instanceof TweetMediaItem) {
+                    DownloadItemBinding innerBinding = (DownloadItemBinding) holder.binding;
+                    innerBinding.frameLayout.getLayoutParams().height =
+                            getItemCount() == 1 ? -1 : -2;
+                    innerBinding.imageView.getLayoutParams().height =
+                            getItemCount() == 1 ? -1 : imageHeight;
+                    innerBinding.frameLayout.setOnClickListener(
+                            new HeaderClickListener(this, item, position));
+                    innerBinding.frameLayout.setOnLongClickListener(
+                            new HeaderLongClickListener(this, item, position));
+                    TweetMediaItem mediaData = (TweetMediaItem) item;
+                    innerBinding.setViewModel(mediaData);
+                    MediaDataBinder dataBinder = this.dataBinder;
+                    SelectionForwarder updater = new SelectionForwarder(innerBinding);
+                    ScanDownloadStateCoroutine task = new ScanDownloadStateCoroutine(dataBinder, mediaData, updater);
+                    BuildersKt.launch(dataBinder.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, task::scan);
                 }
             } else {
                 return;

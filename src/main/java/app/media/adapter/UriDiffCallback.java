@@ -6,24 +6,24 @@ import me.solririx.tweetfabmedias.datasource.model.ui.StorageEntryAdapterItem;
 /**
  * Both arguments are cast to StorageEntryAdapterItem, so any other type throws ClassCastException.
  */
-public final class UriDiffCallback extends t.x.b.o.d {
-    @Override // t.x.b.o.d
-    public boolean a(Object oldObject, Object newObject) {
+public final class UriDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<StorageEntryAdapterItem> {
+    @Override
+    public boolean areContentsTheSame(StorageEntryAdapterItem oldObject, StorageEntryAdapterItem newObject) {
         AdapterItem oldItem = (StorageEntryAdapterItem) oldObject;
         StorageEntryAdapterItem newItem = (StorageEntryAdapterItem) newObject;
-        g.x.c.j.e(oldItem, "oldItem");
-        g.x.c.j.e(newItem, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Each check is decided by the old item's own method, so the old item's class sets the
         // rule.
         return oldItem.areContentsTheSame(newItem);
     }
 
-    @Override // t.x.b.o.d
-    public boolean b(Object oldObject, Object newObject) {
+    @Override
+    public boolean areItemsTheSame(StorageEntryAdapterItem oldObject, StorageEntryAdapterItem newObject) {
         AdapterItem oldItem = (StorageEntryAdapterItem) oldObject;
         StorageEntryAdapterItem newItem = (StorageEntryAdapterItem) newObject;
-        g.x.c.j.e(oldItem, "oldItem");
-        g.x.c.j.e(newItem, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.areItemsTheSame(newItem);
     }
 }

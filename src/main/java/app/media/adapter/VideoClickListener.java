@@ -18,14 +18,14 @@ public final class VideoClickListener implements View.OnClickListener {
         if (type != null) {
             if (type.equals("animated_gif")) {
                 // A GIF tap writes back the inverse of the value read here, so taps alternate.
-                boolean playWhenReady = adapter.player.j();
-                adapter.player.c(!playWhenReady);
+                boolean playWhenReady = adapter.player.getPlayWhenReady();
+                adapter.player.setPlayWhenReady(!playWhenReady);
             } else if (type.equals("video")) {
                 // 4: playback has ended
-                if (adapter.player.m() == 4) {
+                if (adapter.player.getPlaybackState() == 4) {
                     // At state 4, a tap passes 0 to the player instead of requesting play. Other
                     // media types ignore taps.
-                    adapter.player.E(0L);
+                    adapter.player.seekTo(0L);
                 } else {
                     Function1<Unit, Unit> onPlayRequested = adapter.onPlayRequested;
                     if (onPlayRequested != null) {
