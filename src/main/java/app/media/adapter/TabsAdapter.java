@@ -1,5 +1,7 @@
 package app.media.adapter;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -10,6 +12,7 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import me.solririx.tweetfabmedias.datasource.model.api.ListsListItem;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
+import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
 
 /**
  * Pager adapter whose pages are keyed by list id.
@@ -40,6 +43,35 @@ public final class TabsAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        // Pages are keyed by getItemId, so a page exists while some position gives its id.
+        for (int position = 0; position < items.size(); position++) {
+            if (getItemId(position) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        // The page's view model reads the list id and slug from these arguments.
+        Bundle arguments = new Bundle();
+        TabData tabData = getItem(position);
+        ListsListItem listsListItem = tabData != null ? tabData.listsListItem : null;
+        if (listsListItem != null) {
+            Long id = listsListItem.getId();
+            if (id != null) {
+                arguments.putLong(ListsContentFragment.KEY_LIST_ID, id);
+            }
+            arguments.putString("slug", listsListItem.getSlug());
+        }
+        ListsContentFragment fragment = new ListsContentFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
     //</editor-fold>
 

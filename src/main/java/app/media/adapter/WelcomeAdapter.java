@@ -39,7 +39,7 @@ public final class WelcomeAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Data is set only when both the binding and the item have the expected types; pending
             // bindings run in either case.
             if (binding instanceof HeadlineBinding && item instanceof WelcomeData) {
-                ((HeadlineBinding) binding).setData((WelcomeData) item);
+                ((HeadlineBinding) binding).setHeadline((WelcomeData) item);
             }
             bindingHolder.binding.executePendingBindings();
         }
@@ -81,19 +81,19 @@ public final class WelcomeAdapter extends RecyclerView.Adapter<RecyclerView.View
         /**
          * The four fields are resource ids used by the headline layout binding.
          */
-        public final int mainDrawableRedId;
-        public final int backgroundDrawableRedId;
-        public final int headlineTextRedId;
-        public final int overlineTextRedId;
+        public final int mainDrawableResId;
+        public final int backgroundDrawableResId;
+        public final int headlineTextResId;
+        public final int overlineTextResId;
 
-        public WelcomeData(int mainDrawableRedId, int backgroundDrawableRedId, int headlineTextRedId,
-                int overlineTextRedId) {
+        public WelcomeData(int mainDrawableResId, int backgroundDrawableResId, int headlineTextResId,
+                int overlineTextResId) {
             // View type 1, matching onCreateViewHolder.
             super(1);
-            this.mainDrawableRedId = mainDrawableRedId;
-            this.backgroundDrawableRedId = backgroundDrawableRedId;
-            this.headlineTextRedId = headlineTextRedId;
-            this.overlineTextRedId = overlineTextRedId;
+            this.mainDrawableResId = mainDrawableResId;
+            this.backgroundDrawableResId = backgroundDrawableResId;
+            this.headlineTextResId = headlineTextResId;
+            this.overlineTextResId = overlineTextResId;
         }
 
         @Override
@@ -101,7 +101,7 @@ public final class WelcomeAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Only the main drawable id is compared. Two pages that share it count as having the
             // same contents even if their text or background differs.
             return newItem instanceof WelcomeData
-                    && ((WelcomeData) newItem).mainDrawableRedId == mainDrawableRedId;
+                    && ((WelcomeData) newItem).mainDrawableResId == mainDrawableResId;
         }
 
         @Override
@@ -109,7 +109,7 @@ public final class WelcomeAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The main drawable id also serves as the page's identity, so it must be unique across
             // pages.
             return newItem instanceof WelcomeData
-                    && ((WelcomeData) newItem).mainDrawableRedId == mainDrawableRedId;
+                    && ((WelcomeData) newItem).mainDrawableResId == mainDrawableResId;
         }
 
         /**
@@ -120,10 +120,10 @@ public final class WelcomeAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (this != o) {
                 if (o instanceof WelcomeData) {
                     WelcomeData other = (WelcomeData) o;
-                    if (mainDrawableRedId == other.mainDrawableRedId
-                            && backgroundDrawableRedId == other.backgroundDrawableRedId
-                            && headlineTextRedId == other.headlineTextRedId
-                            && overlineTextRedId == other.overlineTextRedId) {
+                    if (mainDrawableResId == other.mainDrawableResId
+                            && backgroundDrawableResId == other.backgroundDrawableResId
+                            && headlineTextResId == other.headlineTextResId
+                            && overlineTextResId == other.overlineTextResId) {
                         return true;
                     }
                 }
@@ -136,16 +136,16 @@ public final class WelcomeAdapter extends RecyclerView.Adapter<RecyclerView.View
         public int hashCode() {
             // The usual 31-multiplier combination, wrapping on int overflow. For example, ids
             // (1,2,3,4) give ((1*31+2)*31+3)*31+4 = 31810.
-            return ((mainDrawableRedId * 31 + backgroundDrawableRedId) * 31 + headlineTextRedId) * 31
-                    + overlineTextRedId;
+            return ((mainDrawableResId * 31 + backgroundDrawableResId) * 31 + headlineTextResId) * 31
+                    + overlineTextResId;
         }
 
         @Override
         public String toString() {
-            return new StringBuilder("WelcomeData(mainDrawableRedId=").append(mainDrawableRedId)
-                    .append(", backgroundDrawableRedId=").append(backgroundDrawableRedId)
-                    .append(", headlineTextRedId=").append(headlineTextRedId)
-                    .append(", overlineTextRedId=").append(overlineTextRedId).append(")").toString();
+            return new StringBuilder("WelcomeData(mainDrawableResId=").append(mainDrawableResId)
+                    .append(", backgroundDrawableResId=").append(backgroundDrawableResId)
+                    .append(", headlineTextResId=").append(headlineTextResId)
+                    .append(", overlineTextResId=").append(overlineTextResId).append(")").toString();
         }
     }
     //</editor-fold>

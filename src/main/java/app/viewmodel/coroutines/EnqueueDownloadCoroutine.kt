@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import g.a.a.a.v0.m.k1.c
+import g.a.a.a.v0.m.k1.B
 import me.solririx.tweetfabmedias.datasource.model.DownloadState
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
@@ -30,10 +30,10 @@ class EnqueueDownloadCoroutine(
         if (ds.ordinal == 0) {
             // The ordinal check depends on the declaration order of DownloadState, so reordering
             // its constants changes which state starts a download.
-            val intent = MediaDownloadService.createIntent(viewModel.appContext, viewModel.mediaObserver, primaryId, secondaryId)
+            val intent = MediaDownloadService.createSingleDownloadIntent(viewModel.appContext, viewModel.mediaObserver, primaryId, secondaryId)
             viewModel.appContext.startService(intent)
 
-            c.B(viewModel.analytics, primaryId, secondaryId)
+            B(viewModel.analytics, primaryId, secondaryId)
         }
 
     }

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import g.a.a.a.v0.m.k1.c
+import g.a.a.a.v0.m.k1.B
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.service.MediaDownloadService
@@ -20,14 +20,14 @@ suspend fun enqueueDownloads(
             val mediaId = media.id ?: return@forEach
             // Only media whose download state ordinal is 0 get a download service started.
             if (viewModel.mediaStoreUseCase.getDownloadState(tweet, media).ordinal == 0) {
-                val intent = MediaDownloadService.intentFactory.createIntent(
+                val intent = MediaDownloadService.createSingleDownloadIntent(
                     context = viewModel.context,
-                    listener = viewModel.tweetObserverCallback,
-                    userId = userId,
+                    resultReceiver = viewModel.tweetObserverCallback,
+                    tweetId = userId,
                     mediaId = mediaId
                 )
                 viewModel.context.startService(intent)
-                c.B(viewModel.analytics, userId, mediaId)
+                B(viewModel.analytics, userId, mediaId)
             }
         }
     } catch (t: Throwable) {

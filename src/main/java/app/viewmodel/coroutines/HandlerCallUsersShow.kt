@@ -14,7 +14,7 @@ suspend fun HandlerViewModel.callUsersShow(screenName: String) {
     val result = try {
         // タイムアウト1秒
         withTimeout(1000) {
-            userSearchUseCase.usersShow(null, screenName)
+            userSearchUseCase.usersShow(null, screenName)!!
         }
     } catch (error: Throwable) {
         Timber.e(error)

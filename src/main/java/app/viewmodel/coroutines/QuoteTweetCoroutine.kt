@@ -2,6 +2,7 @@ package app.viewmodel.coroutines
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.await
 import me.solririx.tweetfabmedias.datasource.model.api.request.statuses.StatusesUpdateParameter
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.StatusesUpdateViewModel
 import timber.log.Timber

@@ -22,7 +22,7 @@ class ShareMediaCoroutine constructor(val viewModel: MediaDetailsViewModel, val 
             }
 
             return
-        }
+        } ?: return // no share intent for a media without a URL or type
 
         // Analytics event for the shared media
         val bundle = Bundle()

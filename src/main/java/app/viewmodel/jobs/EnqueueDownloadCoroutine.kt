@@ -1,6 +1,6 @@
 package app.viewmodel.jobs
 
-import app.util.CoroutineUtils
+import g.a.a.a.v0.m.k1.B
 import me.solririx.tweetfabmedias.datasource.model.DownloadState
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
@@ -19,19 +19,19 @@ suspend fun ListsContentViewModel.enqueueDownloadCoroutine(
         val state = mediaStoreUseCase.getDownloadState(tweet, media)
         // Any state other than NONE returns early, skipping both the service start and the
         // analytics event.
-        if (state != DownloadState.NONE) {
+        if (state != DownloadState.Available) {
             return
         }
 
         // enqueue background download service.
-        val intent = MediaDownloadService.intentFactory.createIntent(
+        val intent = MediaDownloadService.createSingleDownloadIntent(
             context, downloadListener, tweetId, userId
         )
         context.startService(intent)
 
         // Tracked only after startService returns without throwing; any failure here is logged and
         // not rethrown.
-        CoroutineUtils.trackDownload(analytics, tweetId, userId)
+        B(analytics, tweetId, userId)
     } catch (e: Throwable) {
         Timber.e(e)
     }

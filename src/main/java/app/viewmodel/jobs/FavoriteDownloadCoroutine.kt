@@ -1,9 +1,11 @@
 package app.viewmodel.jobs
 
+import g.a.a.a.v0.m.k1.B
 import kotlinx.coroutines.CoroutineScope
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.service.MediaDownloadService
+import timber.log.Timber
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.FavoriteListViewModel
 
 /**
@@ -25,7 +27,7 @@ suspend fun CoroutineScope.favoriteDownload(
         // enqueue only for the first download state.
         if (downloadState.ordinal == 0) {
             // create service and get intent.
-            val intent = MediaDownloadService.intentFactory.createDownloadIntent(
+            val intent = MediaDownloadService.createSingleDownloadIntent(
                 viewModel.context,
                 viewModel.mediaCallback,
                 tweetId,
@@ -34,7 +36,7 @@ suspend fun CoroutineScope.favoriteDownload(
             // request download media.
             viewModel.context.startService(intent)
             // log to firebase analytics.
-            viewModel.analytics.logDownload(tweetId, userId)
+            B(viewModel.analytics, tweetId, userId)
         }
-    }.onFailure { d0.a.a.d.b(it) }
+    }.onFailure { Timber.e(it) }
 }

@@ -22,16 +22,16 @@ suspend fun CoroutineScope.favoriteToggle(
         if (create) viewModel.tweetUseCase.favoritesCreate(tweetId)
         else viewModel.tweetUseCase.favoritesDestroy(tweetId)
     }
-            .onSuccess { d0.a.a.d.a("create or destroy favorite success.") }
+            .onSuccess { Timber.d("create or destroy favorite success.") }
             .onFailure {
-                d0.a.a.d.c(it, "create or destroy favorite failed.")
+                Timber.e(it, "create or destroy favorite failed.")
 
                 // Flip the item back and emit its position on Main so that row redraws with the
                 // reverted state.
                 withContext(Dispatchers.Main) {
                     // create favorite -> revert to not favorite.
                     // destroy favorite -> revert to is favorite.
-                    favoriteState.isFavorite = !favoriteState.isFavorite
+                    favoriteState.favorited = !favoriteState.favorited
                     viewModel.newPageEvent.value = position
                 }
             }
@@ -62,7 +62,7 @@ suspend fun ListsContentViewModel.favoriteToggleCoroutine(
         withContext(Dispatchers.Main) {
             // Negating the flag undoes the toggle the UI already applied, so the row shows the
             // real server state again.
-            favoriteState.isFavorite = !favoriteState.isFavorite
+            favoriteState.favorited = !favoriteState.favorited
             positionEvent.value = position
         }
     }

@@ -4,6 +4,7 @@ import app.media.adapter.FavoriteMediaAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel
 
 /**
@@ -20,17 +21,17 @@ suspend fun CoroutineScope.homeFavoriteToggle(
         if (create) viewModel.tweetUseCase.favoritesCreate(tweetId)
         else viewModel.tweetUseCase.favoritesDestroy(tweetId)
     }
-            .onSuccess { d0.a.a.d.a("create or destroy favorite success.") }
+            .onSuccess { Timber.d("create or destroy favorite success.") }
             .onFailure {
-                d0.a.a.d.c(it, "create or destroy favorite failed.")
+                Timber.e(it, "create or destroy favorite failed.")
 
                 // Flip the item back and emit its position through scrollEvent on Main so that row
                 // shows the reverted state.
                 withContext(Dispatchers.Main) {
                     // create favorite -> revert to not favorite.
                     // destroy favorite -> revert to is favorite.
-                    favoriteState.isFavorite = !favoriteState.isFavorite
-                    viewModel.scrollEvent.value = position
+                    favoriteState.favorited = !favoriteState.favorited
+                    viewModel.refreshEvent.value = position
                 }
             }
 }

@@ -11,7 +11,7 @@ suspend fun StorageEntryViewModel.refreshCoroutine() {
 
         // for empty
         if ((mediaItemList.value?.size ?: 0) <= 0) {
-            checkedItemPosition.value = 0
+            groupingEntryCheckedItemPosition.value = 0
         }
 
         loading.value = false

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.solririx.tweetfabmedias.ui.activity.AuthenticationActivity
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel
+import timber.log.Timber
 
 /**
  * Analytics and both events run only after signOut succeeds; on failure no event is emitted.
@@ -13,7 +14,7 @@ import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel
 suspend fun CoroutineScope.signOut(viewModel: HomeTimelineViewModel) {
     runCatching { viewModel.authenticationUseCase.signOut() }
             .onSuccess {
-                d0.a.a.d.a("sign out.")
+                Timber.d("sign out.")
                 viewModel.analytics.logEvent("sign_out", null)
                 // back to authentication activity.
                 withContext(Dispatchers.Main) {
@@ -25,5 +26,5 @@ suspend fun CoroutineScope.signOut(viewModel: HomeTimelineViewModel) {
                     viewModel.loginRequiredEvent.value = Unit
                 }
             }
-            .onFailure { d0.a.a.d.b(it) }
+            .onFailure { Timber.e(it) }
 }
