@@ -52,7 +52,7 @@ import retrofit2.HttpException
 class HomeTimelineViewModel(
     val context: Context,
     val analytics: FirebaseAnalytics,
-    private val authenticationUseCase: AuthenticationUseCase,
+    val authenticationUseCase: AuthenticationUseCase,
     val tweetUseCase: TweetUseCase,
     val mediaStoreUseCase: MediaStoreUseCase,
     private val moshi: Moshi
