@@ -1,10 +1,10 @@
 package me.solririx.tweetfabmedias.ui.activity
 
+import g.a.a.a.v0.m.k1.i0
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.media.adapter.MediaRecyclerAdapter
 import app.ui.binding.StatusesUpdateBinding
@@ -17,7 +17,7 @@ import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.StatusesUpdateViewModel
 
 @AndroidEntryPoint
-class StatusesUpdateActivity : AppCompatActivity() {
+class StatusesUpdateActivity : Hilt_StatusesUpdateActivity() {
 
     private val viewModel: StatusesUpdateViewModel by viewModels()
 
@@ -40,7 +40,7 @@ class StatusesUpdateActivity : AppCompatActivity() {
         // Without a lifecycle owner, LiveData used in the layout's binding expressions would not
         // update the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setSupportActionBar(findViewById(R.id.toolBar))
         supportActionBar?.also {
             it.setDisplayHomeAsUpEnabled(true)
@@ -51,21 +51,21 @@ class StatusesUpdateActivity : AppCompatActivity() {
         adapter = MediaRecyclerAdapter()
         binding.recyclerView.adapter = adapter
         /**
-         * [StatusesUpdateViewModel.tweetSucceeded]
+         * [StatusesUpdateViewModel.completeEvent]
          */
-        viewModel.tweetSucceeded.observeWith(this, StatusUpdateSuccessHandler(this))
+        viewModel.completeEvent.i0(this, StatusUpdateSuccessHandler(this))
         /**
-         * [StatusesUpdateViewModel.tweetEnabled]
+         * [StatusesUpdateViewModel.isValid]
          */
-        viewModel.tweetEnabled.observeWith(this, StatusUpdateMenuRefresher(this))
+        viewModel.isValid.i0(this, StatusUpdateMenuRefresher(this))
         /**
-         * [StatusesUpdateViewModel.error]
+         * [StatusesUpdateViewModel.errorEvent]
          */
-        viewModel.error.observeWith(this, StatusUpdateErrorHandler(this))
+        viewModel.errorEvent.i0(this, StatusUpdateErrorHandler(this))
         /**
-         * [StatusesUpdateViewModel.listItems]
+         * [StatusesUpdateViewModel.mediaItems]
          */
-        viewModel.listItems.observeWith(this, StatusUpdateListsUpdater(this))
+        viewModel.mediaItems.i0(this, StatusUpdateListsUpdater(this))
     }
 
     /**
@@ -77,7 +77,7 @@ class StatusesUpdateActivity : AppCompatActivity() {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // This runs each time the menu is prepared, so the item follows the current tweetEnabled
         // value. A null value, before anything is posted, keeps the item disabled.
-        menu?.findItem(R.id.do_tweet)?.isEnabled = viewModel.tweetEnabled.value ?: false
+        menu?.findItem(R.id.do_tweet)?.isEnabled = viewModel.isValid.value ?: false
         return super.onPrepareOptionsMenu(menu)
     }
 
