@@ -82,9 +82,9 @@ public class HeadlineConstraintBinding extends HeadlineBinding {
         // With a null item all three resource ids stay 0, and they are still passed to setImageRes
         // and setTextRes.
         if ((3 & dirtyFlags) != 0 && item != null) {
-            headlineTextResId = item.headlineTextRedId;
-            overlineTextResId = item.overlineTextRedId;
-            mainDrawableResId = item.mainDrawableRedId;
+            headlineTextResId = item.headlineTextResId;
+            overlineTextResId = item.overlineTextResId;
+            mainDrawableResId = item.mainDrawableResId;
         }
         // Bit 1 comes from setHeadline and bit 2 from invalidateAll; either rebinds the icon and
         // both texts.

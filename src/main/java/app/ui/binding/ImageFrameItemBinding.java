@@ -72,9 +72,9 @@ public class ImageFrameItemBinding extends ImageFrameBinding {
         String mediaUrl = null;
         if ((3 & dirtyFlags) != 0) {
             if (mediaData2 != null) {
-                docs = mediaData2.playable;
-                type = mediaData2.typeLabelRes;
-                mediaData = mediaData2.mediaUrl;
+                docs = mediaData2.getPlayable();
+                type = mediaData2.getTypeLabelRes();
+                mediaData = mediaData2.getMediaUrl();
             } else {
                 type = 0;
                 mediaData = null;
