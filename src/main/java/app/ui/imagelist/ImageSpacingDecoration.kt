@@ -41,7 +41,6 @@ class ImageSpacingDecoration(context: Context, layoutManager: StaggeredGridLayou
                     val isAtFirstColumn = spanIndex == 0
                     val isAtLastColumn = spanCount == spanIndex + 1
 
-                    @Suppress("IMPLICIT_CAST_TO_ANY")
                     val (topVal, leftVal, rightVal, bottomVal) = when (
                         it.getItemViewType(position)) {
                         // Edge columns get the full outer margin. Inner edges get half a divider

@@ -38,14 +38,14 @@ public final class ListsClickListener implements View.OnClickListener {
                 ListsViewModel viewModel = binding.viewModel;
                 // With no view model bound, the click is ignored.
                 if (viewModel != null) {
-                    // Hands the help page Uri to openUri.
-                    viewModel.openUri.k(Uri.parse(viewModel.context.getString(R.string.url_twitter_help_twitter_lists)));
+                    // Hands the help page Uri to openUriEvent.
+                    viewModel.getOpenUriEvent().setValue(Uri.parse(arg.getContext().getString(R.string.url_twitter_help_twitter_lists)));
                 }
             }
         } else {
             ListsViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                viewModel.load(true);
+                viewModel.loadLists(true);
             }
         }
     }
