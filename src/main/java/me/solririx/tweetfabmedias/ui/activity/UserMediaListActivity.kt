@@ -1,12 +1,13 @@
 package me.solririx.tweetfabmedias.ui.activity
 
+import g.a.a.a.v0.m.k1.A0
+import g.a.a.a.v0.m.k1.i0
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.media.adapter.FavoriteMediaAdapter
 import app.ui.binding.UserMediaListBinding
@@ -26,7 +27,7 @@ import unnamed.UserMediaListAction
 import unnamed.UserMediaListScrollAction
 
 @AndroidEntryPoint
-class UserMediaListActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
+class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.PermissionCallbacks {
 
     companion object {
 
@@ -37,6 +38,12 @@ class UserMediaListActivity : AppCompatActivity(), EasyPermissions.PermissionCal
         fun createIntent(context: Context, user: User) =
             Intent(context, UserMediaListActivity::class.java)
                 .putExtra("user", user)
+
+        @JvmStatic
+        fun getAdapter(activity: UserMediaListActivity): FavoriteMediaAdapter = activity.adapter
+
+        @JvmStatic
+        fun getBinding(activity: UserMediaListActivity): UserMediaListBinding = activity.binding
     }
 
     private val viewModel: UserMediaListViewModel by viewModels()
@@ -73,70 +80,70 @@ class UserMediaListActivity : AppCompatActivity(), EasyPermissions.PermissionCal
         /**
          * [UserMediaListViewModel.scrollPosition]
          */
-        viewModel.scrollPosition.observeWith(this, UserMediaListScrollAction(2, this))
+        viewModel.scrollPosition.i0(this, UserMediaListScrollAction(2, this))
         /**
          * [UserMediaListViewModel.downloadMedia]
          */
-        viewModel.downloadMedia.observeWith(this, UserMediaListAction(3, this))
+        viewModel.downloadMedia.i0(this, UserMediaListAction(3, this))
         /**
          * [UserMediaListViewModel.selectedMedia]
          */
-        viewModel.selectedMedia.observeWith(this, MediaSelectionHandler(this))
+        viewModel.selectedMedia.i0(this, MediaSelectionHandler(this))
         /**
          * [UserMediaListViewModel.bulkDownloadLimited]
          */
-        viewModel.bulkDownloadLimited.observeWith(this, UserMediaListAction(4, this))
+        viewModel.bulkDownloadLimited.i0(this, UserMediaListAction(4, this))
         /**
          * [UserMediaListViewModel.error]
          */
-        viewModel.error.observeWith(this, MediaListErrorHandler(this))
+        viewModel.error.i0(this, MediaListErrorHandler(this))
         /**
          * [UserMediaListViewModel.openUri]
          */
-        viewModel.openUri.observeWith(this, SharedTransitionLauncher(this))
+        viewModel.openUri.i0(this, SharedTransitionLauncher(this))
         /**
          * [UserMediaListViewModel.launchMedia]
          */
-        viewModel.launchMedia.observeWith(this, MediaListLauncher(this))
+        viewModel.launchMedia.i0(this, MediaListLauncher(this))
         /**
          * [UserMediaListViewModel.refreshMenu]
          */
-        viewModel.refreshMenu.observeWith(this, UserMediaListMenuRefresher(this))
+        viewModel.refreshMenu.i0(this, UserMediaListMenuRefresher(this))
         /**
          * [UserMediaListViewModel.requestPermissions]
          */
-        viewModel.requestPermissions.observeWith(this, UserMediaListAction(5, this))
+        viewModel.requestPermissions.i0(this, UserMediaListAction(5, this))
         /**
          * [UserMediaListViewModel.updateList]
          */
-        viewModel.updateList.observeWith(this, MediaListUpdater(this))
+        viewModel.updateList.i0(this, MediaListUpdater(this))
         /**
          * [UserMediaListViewModel.scrollTop]
          */
-        viewModel.scrollTop.observeWith(this, UserMediaListScrollAction(0, this))
+        viewModel.scrollTop.i0(this, UserMediaListScrollAction(0, this))
         /**
          * [UserMediaListViewModel.scrollRestore]
          */
-        viewModel.scrollRestore.observeWith(this, UserMediaListScrollAction(1, this))
+        viewModel.scrollRestore.i0(this, UserMediaListScrollAction(1, this))
         /**
          * [UserMediaListViewModel.favorite]
          */
-        viewModel.favorite.observeWith(this, UserMediaListAction(0, this))
+        viewModel.favorite.i0(this, UserMediaListAction(0, this))
         /**
          * [UserMediaListViewModel.quickLaunch]
          */
-        viewModel.quickLaunch.observeWith(this, UserMediaListAction(1, this))
+        viewModel.quickLaunch.i0(this, UserMediaListAction(1, this))
         /**
          * [UserMediaListViewModel.scrollBottom]
          */
-        viewModel.scrollBottom.observeWith(this, UserMediaListAction(2, this))
+        viewModel.scrollBottom.i0(this, UserMediaListAction(2, this))
         // @formatter:on
         val sharedPreferences = getSharedPreferences("showcase", MODE_PRIVATE)
         // A missing key defaults to true, so the showcase dialog appears on first launch. The flag
         // is cleared only inside the dialog callback. Until that callback runs, the dialog appears
         // again on every onCreate, including recreation after a configuration change.
         if (sharedPreferences.getBoolean("key_showcase_bulk_download", true))
-            dialog(R.layout.dialog_showcase_bulk_download) { _, _ ->
+            A0(R.layout.dialog_showcase_bulk_download) { _, _ ->
                 getSharedPreferences("showcase", MODE_PRIVATE).edit()
                     .putBoolean("key_showcase_bulk_download", false)
                     .apply()
