@@ -39,7 +39,7 @@ public final class ListsClickListener implements View.OnClickListener {
                 // With no view model bound, the click is ignored.
                 if (viewModel != null) {
                     // Hands the help page Uri to openUriEvent.
-                    viewModel.getOpenUriEvent().setValue(Uri.parse(arg.getContext().getString(R.string.url_twitter_help_twitter_lists)));
+                    viewModel.getOpenUriEvent().setValue(Uri.parse(viewModel.getContext().getString(R.string.url_twitter_help_twitter_lists)));
                 }
             }
         } else {

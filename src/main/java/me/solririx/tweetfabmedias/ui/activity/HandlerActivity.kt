@@ -1,5 +1,6 @@
 package me.solririx.tweetfabmedias.ui.activity
 
+import g.a.a.a.v0.m.k1.i0
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -9,7 +10,8 @@ import androidx.lifecycle.viewModelScope
 import app.ui.binding.HandlerBinding
 import app.ui.callbacks.IntentLaunchHandler
 import app.ui.callbacks.UnsupportedIntentHandler
-import g.a.a.a.v0.m.k1.c
+import app.viewmodel.coroutines.callStatusesShow
+import app.viewmodel.coroutines.callUsersShow
 import kotlinx.coroutines.launch
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.HandlerViewModel
@@ -23,8 +25,8 @@ class HandlerActivity : Hilt_HandlerActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_handler)
         binding.setHandler(viewModel)
 
-        c.i0(viewModel.intentEvent, this, IntentLaunchHandler(this))
-        c.i0(viewModel.finishEvent, this, UnsupportedIntentHandler(this))
+        viewModel.intentEvent.i0(this, IntentLaunchHandler(this))
+        viewModel.finishEvent.i0(this, UnsupportedIntentHandler(this))
 
         // Stays false when the action is neither SEND nor VIEW or nothing usable was found, so the
         // fallback below runs.
@@ -49,7 +51,7 @@ class HandlerActivity : Hilt_HandlerActivity() {
                             // Launched in the ViewModel's scope, so the lookup is not tied to this
                             // activity instance.
                             viewModel.viewModelScope.launch {
-                                viewModel.showStatuses(statusUrl)
+                                viewModel.callStatusesShow(statusUrl)
                             }
                             isProcessed = true
                         } else {
@@ -58,7 +60,7 @@ class HandlerActivity : Hilt_HandlerActivity() {
                                 ?.groupValues?.getOrNull(3)
                             if (userName != null) {
                                 viewModel.viewModelScope.launch {
-                                    viewModel.showUser(userName)
+                                    viewModel.callUsersShow(userName)
                                 }
                                 isProcessed = true
                             }
@@ -67,20 +69,27 @@ class HandlerActivity : Hilt_HandlerActivity() {
                 }
             }
             Intent.ACTION_VIEW -> {
-                // The last path segment is taken as the user name; a URI without path segments
-                // leads to the fallback.
+                // A status link opens the status, as in SEND; otherwise the last path segment is
+                // taken as the user name, and a URI without path segments leads to the fallback.
+                val statusId = intent?.dataString?.let { HandlerViewModel.STATUS_URL_PATTERN.find(it) }
+                    ?.groupValues?.getOrNull(4)?.toLongOrNull()
                 val userName = intent?.data?.lastPathSegment
-                if (userName != null) {
+                if (statusId != null) {
                     viewModel.viewModelScope.launch {
-                        viewModel.showUser(userName)
+                        viewModel.callStatusesShow(statusId)
+                    }
+                    isProcessed = true
+                } else if (userName != null) {
+                    viewModel.viewModelScope.launch {
+                        viewModel.callUsersShow(userName)
                     }
                     isProcessed = true
                 }
             }
         }
         if (!isProcessed) {
-            viewModel.intentEvent.k(viewModel.launchIntent)
-            viewModel.finishEvent.k(Unit)
+            viewModel.intentEvent.value = viewModel.launchIntent
+            viewModel.finishEvent.value = Unit
         }
     }
 }

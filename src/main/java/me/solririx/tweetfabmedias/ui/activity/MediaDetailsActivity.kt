@@ -1,5 +1,7 @@
 package me.solririx.tweetfabmedias.ui.activity
 
+import g.a.a.a.v0.m.k1.A0
+import g.a.a.a.v0.m.k1.i0
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -22,32 +24,38 @@ import app.ui.callbacks.ScrollPlayerHandler
 import app.ui.callbacks.SystemUiVisibilityListener
 import app.ui.callbacks.UriOpener
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.SimpleExoPlayer
 import dagger.hilt.android.AndroidEntryPoint
-import g.a.a.a.v0.m.k1.c
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel
+import unnamed.MediaDetailsAction
 
 @AndroidEntryPoint
-class MediaDetailsActivity : BaseActivity() {
+class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
 
     private val viewModel : MediaDetailsViewModel by viewModels()
     /**
      * Built on first access, which happens in onCreate when the adapter receives it. The adapter
      * and the control view share this one instance, and it is released in onDestroy.
      */
-    private val player: ExoPlayer by lazy { SimpleExoPlayer.Builder(this).build() }
+    private val player: ExoPlayer by lazy { ExoPlayer.Builder(this).build() }
     /**
      * Read on first use, after the intent is attached. It is -1 when the extra is absent, which is
      * the case for the two-argument createIntent.
      */
-    private val position by lazy { intent.getIntExtra("position", -1) }
+    @JvmField
+    val position: Lazy<Int> = lazy { intent.getIntExtra("position", -1) }
     private lateinit var adapter: MediaDetailsAdapter
     private lateinit var binding: MediaDetailsBinding
 
     companion object {
         const val DEFAULT_VALUE = 0
+        /** System UI flags of the immersive full screen (MediaDetailsAction mode 2). */
+        const val UI_MODE = 2054
+        @JvmStatic
+        fun getAdapter(activity: MediaDetailsActivity): MediaDetailsAdapter = activity.adapter
+        @JvmStatic
+        fun getBinding(activity: MediaDetailsActivity): MediaDetailsBinding = activity.binding
         fun createIntent(context: Context, tweet: Tweet, position: Int): Intent =
             Intent(context, MediaDetailsActivity::class.java).apply {
                 putExtra("tweet", tweet)
@@ -76,7 +84,7 @@ class MediaDetailsActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_media_details)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setSupportActionBar(binding.toolBar)
         supportActionBar?.apply {
@@ -85,25 +93,25 @@ class MediaDetailsActivity : BaseActivity() {
         }
 
         window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this))
-        binding.textView.movementMethod = viewModel.urlOpener
+        binding.titleText.movementMethod = viewModel.urlOpener
         adapter = MediaDetailsAdapter(this, player, viewModel.refreshListener, viewModel.mediaItemsListener)
         binding.recyclerView.adapter = adapter
-        binding.playerControlView.player = player
+        binding.playerControl.player = player
 
         ActivityCompat.setEnterSharedElementCallback(this, MediaSharedElementCallback(this))
 
-        c.i0(viewModel.openUserEvent, this, IntentLauncher(this))
-        c.i0(viewModel.errorEvent, this, ErrorMessageHandler(this))
-        c.i0(viewModel.textEvent, this, MessageHandler(this))
-        c.i0(viewModel.favoritedState, this, MenuRefreshHandler(this))
-        c.i0(viewModel.uriEvent, this, UriOpener(this))
-        c.i0(viewModel.backClicked, this, MediaDetailsAction(2, this))
-        c.i0(viewModel.mediaItems, this, ListUpdateHandler(this))
-        c.i0(viewModel.scrollEvent, this, ScrollPlayerHandler(this))
-        c.i0(viewModel.refreshEvent, this, MediaDetailsAction(3, this))
-        c.i0(viewModel.mediaIdEvent, this, MediaIdSelectHandler(this))
-        c.i0(viewModel.swipeBackEvent, this, MediaDetailsAction(0, this))
-        c.i0(viewModel.finishEvent, this, MediaDetailsAction(1, this))
+        viewModel.openUserEvent.i0(this, IntentLauncher(this))
+        viewModel.errorEvent.i0(this, ErrorMessageHandler(this))
+        viewModel.textEvent.i0(this, MessageHandler(this))
+        viewModel.favoritedState.i0(this, MenuRefreshHandler(this))
+        viewModel.uriEvent.i0(this, UriOpener(this))
+        viewModel.backClicked.i0(this, MediaDetailsAction(2, this))
+        viewModel.mediaItems.i0(this, ListUpdateHandler(this))
+        viewModel.scrollEvent.i0(this, ScrollPlayerHandler(this))
+        viewModel.refreshEvent.i0(this, MediaDetailsAction(3, this))
+        viewModel.mediaIdEvent.i0(this, MediaIdSelectHandler(this))
+        viewModel.swipeBackEvent.i0(this, MediaDetailsAction(0, this))
+        viewModel.finishEvent.i0(this, MediaDetailsAction(1, this))
 
         // Showcaseを表示する
         val pref = getSharedPreferences("showcase", 0)
@@ -115,7 +123,7 @@ class MediaDetailsActivity : BaseActivity() {
                 val pref2 = getSharedPreferences("showcase", 0)
                 pref2.edit().putBoolean("showcase_media_details_menu", false).apply()
             }
-            c.A0(this, R.layout.dialog_showcase_media_details, listener)
+            A0(R.layout.dialog_showcase_media_details, listener)
         }
     }
 
@@ -150,7 +158,7 @@ class MediaDetailsActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Detaches the view model's opener from the view before the activity is destroyed.
-        binding.textView.movementMethod = null
+        binding.titleText.movementMethod = null
         player.stop()
         // The player cannot be used after release, so nothing may touch it past this point.
         player.release()
