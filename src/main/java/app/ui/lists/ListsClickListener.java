@@ -38,8 +38,8 @@ public final class ListsClickListener implements View.OnClickListener {
                 ListsViewModel viewModel = binding.viewModel;
                 // With no view model bound, the click is ignored.
                 if (viewModel != null) {
-                    // Hands the help page Uri to openUri.
-                    viewModel.openUriEvent.setValue(Uri.parse(viewModel.context.getString(R.string.url_twitter_help_twitter_lists)));
+                    // Hands the help page Uri to openUriEvent.
+                    viewModel.getOpenUriEvent().setValue(Uri.parse(viewModel.getContext().getString(R.string.url_twitter_help_twitter_lists)));
                 }
             }
         } else {
