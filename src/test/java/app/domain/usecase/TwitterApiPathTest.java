@@ -19,6 +19,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -39,6 +40,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import me.solririx.tweetfabmedias.datasource.model.api.ListsListItem;
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet;
 import me.solririx.tweetfabmedias.datasource.model.api.response.ErrorMessages;
 import okhttp3.OkHttpClient;
@@ -150,6 +152,16 @@ public class TwitterApiPathTest {
         Tweet tweet = run((scope, k) -> tweetUseCase.statusesShow(2004L, k));
         assertEquals(2004L, (long) tweet.getId());
         assertEquals(2, tweet.getExtended_entities().getMedia().size());
+    }
+
+    @Test
+    public void listsComeInTheSavedOrderUnsavedLast() throws Exception {
+        signInAsSeedUser("seedAccessTokenSecret");
+        storage.prefs.AppCleaner.getPreferences(context).edit().putString("lists_sort_ids", "{\"3003\":0,\"3001\":1}").commit();
+        ListsListItem[] lists = run((scope, k) -> tweetUseCase.listsList(false, k));
+        List<Long> order = new ArrayList<>();
+        for (ListsListItem item : lists) order.add(item.getId());
+        assertEquals(Arrays.asList(3003L, 3001L, 3002L), order);
     }
 
     @Test
