@@ -2,6 +2,7 @@ package app.viewmodel.coroutines
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.await
 import me.solririx.tweetfabmedias.datasource.model.api.request.statuses.StatusesUpdateParameter
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.StatusesUpdateViewModel
 import timber.log.Timber
@@ -33,7 +34,7 @@ class QuoteTweetCoroutine(
 
         // Completion is posted only when the awaited update returned without throwing.
         withContext(Dispatchers.Main) {
-            viewModel.completedEvent.post(Unit)
+            viewModel.completeEvent.post(Unit)
         }
 
     }

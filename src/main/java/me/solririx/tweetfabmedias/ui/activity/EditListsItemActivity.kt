@@ -1,5 +1,6 @@
 package me.solririx.tweetfabmedias.ui.activity
 
+import g.a.a.a.v0.m.k1.i0
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.EditListsItemBinding
 import app.media.adapter.ListsAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import g.a.a.a.v0.m.k1.c
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.EditListsItemViewModel
 
@@ -16,7 +16,7 @@ import me.solririx.tweetfabmedias.ui.viewmodel.activity.EditListsItemViewModel
 class EditListsItemActivity : Hilt_EditListsItemActivity() {
     private val viewModel by viewModels<EditListsItemViewModel>()
     private lateinit var binding: EditListsItemBinding
-    private lateinit var adapter: ListsAdapter
+    lateinit var adapter: ListsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,21 +24,28 @@ class EditListsItemActivity : Hilt_EditListsItemActivity() {
         binding.apply {
             // Without a lifecycle owner, bound LiveData values would not update the layout.
             lifecycleOwner = this@EditListsItemActivity
-            viewModel = this@EditListsItemActivity.viewModel
+            setViewModel(this@EditListsItemActivity.viewModel)
         }
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            n(true)
-            q(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
 
         // Must be assigned before the observers below, whose callbacks use the lateinit adapter.
         adapter = ListsAdapter(viewModel.itemsChangedListener)
         binding.recyclerView.adapter = adapter
 
-        c.i0(viewModel.listItems, this) { adapter.notifyDataSetChanged() }
+        viewModel.listItems.i0(this) {
+            adapter.items.clear()
+            adapter.items.addAll(it)
+            adapter.notifyDataSetChanged()
+        }
 
-        c.i0(viewModel.itemClickEvent, this) { finish() }
+        viewModel.itemClickEvent.i0(this) {
+            setResult(RESULT_OK)
+            finish()
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {
