@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -9,7 +12,7 @@ import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 /**
  * Opens the main screen and closes the authentication screen.
  */
-public final class AuthOpenMainHandler extends g.x.c.l implements g.x.b.l {
+public final class AuthOpenMainHandler extends Lambda implements Function1<Boolean, Unit> {
     public final AuthenticationActivity activity;
 
     public AuthOpenMainHandler(AuthenticationActivity authenticationActivity) {
@@ -18,14 +21,18 @@ public final class AuthOpenMainHandler extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
+    public Unit invoke(Boolean o) {
+        // Only true opens the main screen; a failed token exchange posts false and stays here.
+        if (!Boolean.TRUE.equals(o)) {
+            return Unit.INSTANCE;
+        }
         Activity context = this.activity;
-        Intent createIntent = MainActivity.createIntent(context);
+        Intent createIntent = MainActivity.Companion.createIntent(context);
         // Start the main screen in a new task and clear the back stack.
         createIntent.addFlags(335544320);
         context.startActivity(createIntent);
         // Finishes only after starting the main screen, so back does not return here.
         this.activity.finish();
-        return g.r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,14 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 
 /**
  * Finishes MainActivity whenever a value arrives; the value is ignored.
  */
-public final class MainFinishHandler extends g.x.c.l implements g.x.b.l {
+public final class MainFinishHandler extends Lambda implements Function1<Object, Unit> {
     public final MainActivity activity;
 
     public MainFinishHandler(MainActivity mainActivity) {
@@ -14,8 +17,8 @@ public final class MainFinishHandler extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
+    public Unit invoke(Object o) {
         this.activity.finish();
-        return g.r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,8 +39,8 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
         DialogInterface.OnClickListener signOutListener = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                // Only the OK button empties the cache; cancelling leaves it untouched.
-                activity.getViewModel().cache.emptyCache();
+                // Only the OK button signs out; cancelling leaves the session untouched.
+                activity.getViewModel().getOnLogout().invoke();
             }
         };
         // Ask for confirmation before signing out

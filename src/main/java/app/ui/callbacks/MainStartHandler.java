@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Intent;
 
 import me.solririx.tweetfabmedias.ui.activity.MainActivity;
@@ -7,7 +10,7 @@ import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 /**
  * Starts the emitted intent and keeps MainActivity running.
  */
-public final class MainStartHandler extends g.x.c.l implements g.x.b.l {
+public final class MainStartHandler extends Lambda implements Function1<Intent, Unit> {
     public final MainActivity activity;
 
     public MainStartHandler(MainActivity mainActivity) {
@@ -16,8 +19,8 @@ public final class MainStartHandler extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
-        this.activity.startActivity((Intent) o);
-        return g.r.a;
+    public Unit invoke(Intent o) {
+        this.activity.startActivity(o);
+        return Unit.INSTANCE;
     }
 }

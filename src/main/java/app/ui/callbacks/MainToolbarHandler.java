@@ -1,11 +1,15 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.ActionBar;
 import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 
 /**
- * Applies the emitted flag to the action bar through p.
+ * Applies the emitted flag to the action bar's home-as-up display option.
  */
-public final class MainToolbarHandler extends g.x.c.l implements g.x.b.l {
+public final class MainToolbarHandler extends Lambda implements Function1<Boolean, Unit> {
     public final MainActivity activity;
 
     public MainToolbarHandler(MainActivity mainActivity) {
@@ -14,14 +18,13 @@ public final class MainToolbarHandler extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
-        Boolean bool = (Boolean) o;
-        t.b.c.a actionBar = this.activity.w();
+    public Unit invoke(Boolean o) {
+        Boolean bool = o;
+        ActionBar actionBar = this.activity.getSupportActionBar();
         // Without an action bar, the flag is dropped.
         if (actionBar != null) {
-            g.x.c.j.d(bool, "it");
-            actionBar.p(bool);
+            actionBar.setDisplayHomeAsUpEnabled(bool);
         }
-        return g.r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 import me.solririx.tweetfabmedias.ui.activity.AuthenticationActivity;
 
@@ -18,7 +20,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         WelcomeAdapter welcomeAdapter = this.activity.adapter;
         Object obj = null;
         if (welcomeAdapter != null) {
@@ -29,14 +31,14 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
             WelcomeAdapter.WelcomeData welcomeData = (WelcomeAdapter.WelcomeData) obj;
             // Pages that are not WelcomeData leave the current background unchanged.
             if (welcomeData != null) {
-                this.activity.getViewModel().backgroundResId.k(welcomeData.backgroundDrawableResId);
+                this.activity.getViewModel().backgroundResId.setValue(welcomeData.backgroundDrawableResId);
                 return;
             }
             return;
         }
         // Reached only when the adapter is unset; throw null makes sure the method never returns
         // normally.
-        g.x.c.j.m("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

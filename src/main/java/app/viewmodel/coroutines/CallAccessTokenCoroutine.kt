@@ -10,9 +10,9 @@ suspend fun AuthenticationViewModel.callAccessToken(
     oAuthVerifier: String
 ) {
     val throwable = runCatching {
-        authenticationUseCase.fetchAccessToken(
-            oAuthToken = oAuthToken,
-            oAuthVerifier = oAuthVerifier
+        authenticationUseCase.accessToken(
+            oauthToken = oAuthToken,
+            oauthVerifier = oAuthVerifier
         )
         // The fetch result is dropped. Only success or failure matters here.
         Unit

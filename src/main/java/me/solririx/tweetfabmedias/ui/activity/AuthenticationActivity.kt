@@ -11,7 +11,7 @@ import app.ui.callbacks.AuthOpenMainHandler
 import app.ui.callbacks.FirstObserver
 import app.ui.callbacks.PageChangeListener
 import dagger.hilt.android.AndroidEntryPoint
-import g.a.a.a.v0.m.k1.c
+import g.a.a.a.v0.m.k1.i0
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.AuthenticationViewModel
 
@@ -25,7 +25,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
   }
 
   private lateinit var binding: AuthenticationBinding
-  private lateinit var adapter: WelcomeAdapter
+  lateinit var adapter: WelcomeAdapter
 
   /**
    * The lambdas look up the store and factory only when viewModel is first read, which happens
@@ -36,7 +36,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
     { viewModelStore },
     { defaultViewModelProviderFactory }
   )
-  private val viewModel by viewModelLazy
+  val viewModel by viewModelLazy
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -46,10 +46,10 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
     binding.viewModel = viewModel
 
     adapter = WelcomeAdapter()
-    binding.welcomeViewPager2.adapter = adapter
-    binding.welcomeViewPager2.registerOnPageChangeCallback(PageChangeListener(this))
-    c.i0(viewModel.oauthUri, this, FirstObserver(this))
-    c.i0(viewModel.authFailure, this, AuthOpenMainHandler(this))
+    binding.viewPager.adapter = adapter
+    binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this))
+    viewModel.oauthUri.i0(this, FirstObserver(this))
+    viewModel.authFailure.i0(this, AuthOpenMainHandler(this))
     // handleAuthIntent always runs. The authentication check runs only when it returns false.
     if (!viewModel.handleAuthIntent(intent) && viewModel.authenticationUseCase.isAuthenticated()) {
       viewModel.authFailure.value = true

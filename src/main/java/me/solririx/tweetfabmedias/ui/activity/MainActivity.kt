@@ -23,7 +23,7 @@ import app.ui.callbacks.MainFinishHandler
 import app.ui.callbacks.MainNavigationListener
 import app.ui.callbacks.MainStartHandler
 import app.ui.callbacks.MainToolbarHandler
-import g.a.a.a.v0.m.k1.c
+import g.a.a.a.v0.m.k1.i0
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.MainViewModel
 
@@ -50,7 +50,7 @@ class MainActivity : Hilt_MainActivity(), ClickHandler {
         navController.addOnDestinationChangedListener(viewModel.destinationListener)
         // Passing the drawer makes the graph's start destination top level, so the toolbar shows
         // the drawer icon there instead of Up.
-        val drawerConf = AppBarConfiguration(navController.graph, binding.drawerLayout)
+        val drawerConf = AppBarConfiguration.Builder(navController.graph).setOpenableLayout(binding.drawerLayout).build()
         binding.toolBar.let {
             NavigationUI.setupWithNavController(it, navController, drawerConf)
         }
@@ -59,9 +59,9 @@ class MainActivity : Hilt_MainActivity(), ClickHandler {
         }
         binding.navigationView.setNavigationItemSelectedListener(MainNavigationListener(this, navController))
 
-        c.i0(viewModel.navigateToAuthEvent, this, MainStartHandler(this))
-        c.i0(viewModel.finishEvent, this, MainFinishHandler(this))
-        c.i0(viewModel.fabVisible, this, MainToolbarHandler(this))
+        viewModel.navigateToAuthEvent.i0(this, MainStartHandler(this))
+        viewModel.finishEvent.i0(this, MainFinishHandler(this))
+        viewModel.fabVisible.i0(this, MainToolbarHandler(this))
     }
 
 
@@ -93,15 +93,15 @@ class MainActivity : Hilt_MainActivity(), ClickHandler {
         binding.bottomNavigationView.run {
             (layoutParams as? CoordinatorLayout.LayoutParams)
                 ?.run {
-                    ((behavior as? HideBottomViewOnScrollBehavior<View>)?.C(binding.bottomNavigationView))
+                    ((behavior as? HideBottomViewOnScrollBehavior<View>)?.slideUp(binding.bottomNavigationView))
                 }
-            binding.appBarLayout.b(true, true, true)
+            binding.appBarLayout.setExpanded(true, true)
         }
     }
 
     override fun onBackPressed() {
-        if (binding.drawerLayout.m(GravityCompat.START)) {
-            binding.drawerLayout.d(false)
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawers()
         } else {
             // Let the visible fragment consume the back press first
             supportFragmentManager.findFragmentById(R.id.navHostFragment)
@@ -129,7 +129,7 @@ class MainActivity : Hilt_MainActivity(), ClickHandler {
 
         (binding.bottomNavigationView.layoutParams as? CoordinatorLayout.LayoutParams)
             ?.run {
-                ((behavior as? HideBottomViewOnScrollBehavior<View>)?.C(binding.bottomNavigationView))
+                ((behavior as? HideBottomViewOnScrollBehavior<View>)?.slideUp(binding.bottomNavigationView))
             }
     }
 }

@@ -8,13 +8,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.usecase.AuthenticationUseCase
 import app.event.SingleLiveEvent
+import app.viewmodel.coroutines.callAccessToken
+import app.viewmodel.coroutines.requestToken
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
 import me.solririx.tweetfabmedias.R
 
 class AuthenticationViewModel(
-    private val analytics: FirebaseAnalytics,
-    private val authenticationUseCase: AuthenticationUseCase
+    val analytics: FirebaseAnalytics,
+    val authenticationUseCase: AuthenticationUseCase
 ) : ViewModel() {
 
     val loginInProgress = MutableLiveData<Boolean>(false)
@@ -29,7 +31,7 @@ class AuthenticationViewModel(
      * Exposes handleAuthIntent as a listener value; the Boolean result is dropped through this
      * type.
      */
-    val intentListener: (Intent?) -> Unit = this::handleAuthIntent
+    val intentListener: (Intent?) -> Unit = { handleAuthIntent(it) }
 
     // Returns true when the intent carries callback data, even if the OAuth parameters are missing.
     fun handleAuthIntent(intent: Intent?): Boolean {
@@ -40,7 +42,7 @@ class AuthenticationViewModel(
             // starts and loginInProgress stays as it was.
             if (null != token && null != verifier) {
                 loginInProgress.value = true
-                viewModelScope.launch { authenticationUseCase.callAccessToken(token, verifier) }
+                viewModelScope.launch { callAccessToken(token, verifier) }
             }
             return true
         }
@@ -50,7 +52,7 @@ class AuthenticationViewModel(
     val loginClickListener = View.OnClickListener {
         // The flag is raised on the click itself, before requestToken runs inside viewModelScope.
         loginInProgress.value = true
-        viewModelScope.launch { authenticationUseCase.requestToken() }
+        viewModelScope.launch { requestToken() }
     }
 
 }

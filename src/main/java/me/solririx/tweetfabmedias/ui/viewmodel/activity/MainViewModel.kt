@@ -2,24 +2,26 @@ package me.solririx.tweetfabmedias.ui.viewmodel.activity
 
 import android.content.Context
 import android.content.Intent
+import androidx.appcompat.view.ActionMode
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.domain.usecase.AuthenticationUseCase
 import app.event.SingleLiveEvent
+import app.viewmodel.coroutines.signOut
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.activity.AuthenticationActivity
 
 class MainViewModel(
-    private val context: Context,
-    private val analytics: FirebaseAnalytics,
-    private val authenticationUseCase: AuthenticationUseCase
+    val context: Context,
+    val analytics: FirebaseAnalytics,
+    val authenticationUseCase: AuthenticationUseCase
 ) : ViewModel() {
 
-    var currentListener: t.b.h.a? = null
+    var currentListener: ActionMode? = null
 
     /**
      * Starts true, so the bottom bar shows before the first destination callback.
@@ -43,19 +45,19 @@ class MainViewModel(
             R.id.friend_list -> {
                 fabVisible.value = false
                 bottomNavVisible.value = false
-                currentListener?.c()
+                currentListener?.finish()
             }
 
             R.id.home_timeline -> {
                 fabVisible.value = false
                 bottomNavVisible.value = true
-                currentListener?.c()
+                currentListener?.finish()
             }
 
             R.id.favorite_list -> {
                 fabVisible.value = false
                 bottomNavVisible.value = true
-                currentListener?.c()
+                currentListener?.finish()
             }
 
             R.id.storage_entry -> {
@@ -68,7 +70,7 @@ class MainViewModel(
     }
 
     val onLogout: () -> Unit = {
-        viewModelScope.launch { authenticationUseCase.signOut() }
+        viewModelScope.launch { signOut() }
     }
 
     init {
