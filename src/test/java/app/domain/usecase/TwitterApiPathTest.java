@@ -1,6 +1,7 @@
 package app.domain.usecase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -162,6 +163,17 @@ public class TwitterApiPathTest {
         List<Long> order = new ArrayList<>();
         for (ListsListItem item : lists) order.add(item.getId());
         assertEquals(Arrays.asList(3003L, 3001L, 3002L), order);
+    }
+
+    @Test
+    public void likeAndUnlikeArePostedSigned() throws Exception {
+        signInAsSeedUser("seedAccessTokenSecret");
+        Tweet liked = run((scope, k) -> tweetUseCase.favoritesCreate(2009L, k));
+        assertTrue(liked.getFavorited());
+        Tweet[] likes = run((scope, k) -> tweetUseCase.favoritesList(false, null, k));
+        assertEquals(List.of(2009L, 2004L, 2002L), ids(likes));
+        Tweet unliked = run((scope, k) -> tweetUseCase.favoritesDestroy(2009L, k));
+        assertFalse(unliked.getFavorited());
     }
 
     @Test
