@@ -7,8 +7,12 @@ import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.
  * Only q is required, and include_entities defaults to false rather than null.
  */
 class UsersSearchParameter constructor(
-    @Name("q") val q: String,
-    @Name("page") val page: Long? = null,
-    @Name("count") val count: Long? = null,
-    @Name("include_entities") val include_entities: Boolean? = false
+    @Name("q")
+    val q: String,
+    @Name("page")
+    val page: Long? = null,
+    @Name("count")
+    val count: Long? = null,
+    @Name("include_entities")
+    val include_entities: Boolean? = false
 ) : PramemterRequest

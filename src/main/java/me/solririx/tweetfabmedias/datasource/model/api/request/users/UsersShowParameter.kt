@@ -7,7 +7,10 @@ import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.
  * Both identifiers are optional here, and includeEntities defaults to false.
  */
 class UsersShowParameter constructor(
-    @Name("user_id") val userId: Long? = null,
-    @Name("screen_name") val screenName: String? = null,
-    @Name("include_entities") val includeEntities: Boolean? = false
+    @Name("user_id")
+    val userId: Long? = null,
+    @Name("screen_name")
+    val screenName: String? = null,
+    @Name("include_entities")
+    val includeEntities: Boolean? = false
 ) : PramemterRequest
