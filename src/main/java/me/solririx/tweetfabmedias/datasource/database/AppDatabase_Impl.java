@@ -16,8 +16,11 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import java.util.Collections;
+import java.util.TreeMap;
 
 /**
  * Database with the single table ignored_media; its DAO is built on first use and then reused.
@@ -75,8 +78,94 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysIgnoredMedia = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesIgnoredMedia = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoIgnoredMedia = new TableInfo("ignored_media", _columnsIgnoredMedia, _foreignKeysIgnoredMedia, _indicesIgnoredMedia);
-        // Reads the schema of the existing table (columns, foreign keys, indices) from the database.
-        final TableInfo _existingIgnoredMedia = TableInfo.read(_db, "ignored_media");
+        // Reads the schema of the existing table from the database.
+        final SupportSQLiteDatabase _database = _db;
+        final Cursor _columnCursor = _database.query(new SimpleSQLiteQuery("PRAGMA table_info(`ignored_media`)"));
+        final HashMap<String, TableInfo.Column> _columnsExisting = new HashMap<String, TableInfo.Column>();
+        try {
+          // A missing table gives no rows, so the map stays empty and the comparison below fails.
+          if (_columnCursor.getColumnCount() > 0) {
+            final int _nameIndex = _columnCursor.getColumnIndex("name");
+            final int _typeIndex = _columnCursor.getColumnIndex("type");
+            final int _notNullIndex = _columnCursor.getColumnIndex("notnull");
+            final int _pkIndex = _columnCursor.getColumnIndex("pk");
+            final int _defaultValueIndex = _columnCursor.getColumnIndex("dflt_value");
+            while (_columnCursor.moveToNext()) {
+              final String _name = _columnCursor.getString(_nameIndex);
+              final String _type = _columnCursor.getString(_typeIndex);
+              final boolean _notNull = _columnCursor.getInt(_notNullIndex) != 0;
+              final int _primaryKeyPosition = _columnCursor.getInt(_pkIndex);
+              final String _defaultValue = _columnCursor.getString(_defaultValueIndex);
+              _columnsExisting.put(_name, new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
+            }
+          }
+        } finally {
+          _columnCursor.close();
+        }
+        final HashSet<TableInfo.ForeignKey> _foreignKeysExisting = new HashSet<TableInfo.ForeignKey>();
+        final Cursor _foreignKeyCursor = _database.query(new SimpleSQLiteQuery("PRAGMA foreign_key_list(`ignored_media`)"));
+        try {
+          final int _idIndex = _foreignKeyCursor.getColumnIndex("id");
+          final int _seqIndex = _foreignKeyCursor.getColumnIndex("seq");
+          final int _tableIndex = _foreignKeyCursor.getColumnIndex("table");
+          final int _onDeleteIndex = _foreignKeyCursor.getColumnIndex("on_delete");
+          final int _onUpdateIndex = _foreignKeyCursor.getColumnIndex("on_update");
+          // Read once up front; the loop sets its own position with moveToPosition.
+          final List<ForeignKeyMapping> _mappings = readForeignKeyFieldMappings(_foreignKeyCursor);
+          final int _count = _foreignKeyCursor.getCount();
+          for (int _i = 0; _i < _count; _i++) {
+            _foreignKeyCursor.moveToPosition(_i);
+            // SQLite gives one row per column of each foreign key. Only seq 0 adds a key,
+            // gathering columns from every mapping with that id, so a two-column key (seq 0 and 1)
+            // becomes one entry.
+            if (_foreignKeyCursor.getInt(_seqIndex) == 0) {
+              final int _id = _foreignKeyCursor.getInt(_idIndex);
+              final ArrayList<String> _fromColumns = new ArrayList<String>();
+              final ArrayList<String> _toColumns = new ArrayList<String>();
+              for (ForeignKeyMapping _mapping : _mappings) {
+                if (_mapping.id == _id) {
+                  _fromColumns.add(_mapping.from);
+                  _toColumns.add(_mapping.to);
+                }
+              }
+              _foreignKeysExisting.add(new TableInfo.ForeignKey(_foreignKeyCursor.getString(_tableIndex), _foreignKeyCursor.getString(_onDeleteIndex),
+                      _foreignKeyCursor.getString(_onUpdateIndex), _fromColumns, _toColumns));
+            }
+          }
+        } finally {
+          _foreignKeyCursor.close();
+        }
+        final Cursor _indexCursor = _database.query(new SimpleSQLiteQuery("PRAGMA index_list(`ignored_media`)"));
+        HashSet<TableInfo.Index> _indicesExisting;
+        try {
+          final int _nameIndex = _indexCursor.getColumnIndex("name");
+          final int _originIndex = _indexCursor.getColumnIndex("origin");
+          final int _uniqueIndex = _indexCursor.getColumnIndex("unique");
+          // Without any of these columns the index set stays null, like an unreadable index.
+          if (_nameIndex == -1 || _originIndex == -1 || _uniqueIndex == -1) {
+            _indicesExisting = null;
+          } else {
+            _indicesExisting = new HashSet<TableInfo.Index>();
+            while (_indexCursor.moveToNext()) {
+              // Origin "c" marks CREATE INDEX indices; those from the primary key or UNIQUE
+              // constraints are skipped.
+              if (!"c".equals(_indexCursor.getString(_originIndex))) {
+                continue;
+              }
+              final TableInfo.Index _index = readIndex(_database, _indexCursor.getString(_nameIndex),
+                      _indexCursor.getInt(_uniqueIndex) == 1);
+              if (_index == null) {
+                // An unreadable index makes the whole index set unknown.
+                _indicesExisting = null;
+                break;
+              }
+              _indicesExisting.add(_index);
+            }
+          }
+        } finally {
+          _indexCursor.close();
+        }
+        final TableInfo _existingIgnoredMedia = new TableInfo("ignored_media", _columnsExisting, _foreignKeysExisting, _indicesExisting);
         if (!_infoIgnoredMedia.equals(_existingIgnoredMedia)) {
           return new RoomOpenHelper.ValidationResult(false, "ignored_media(me.solririx.tweetfabmedias.datasource.model.database.IgnoredMedia).\n"
                   + " Expected:\n" + _infoIgnoredMedia + "\n"
@@ -115,6 +204,63 @@ public final class AppDatabase_Impl extends AppDatabase {
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
+    }
+  }
+
+  /** One row of PRAGMA foreign_key_list: a column pair of the foreign key with this id. */
+  private static final class ForeignKeyMapping implements Comparable<ForeignKeyMapping> {
+    final int id;
+    final int sequence;
+    final String from;
+    final String to;
+
+    ForeignKeyMapping(int id, int sequence, String from, String to) {
+      this.id = id;
+      this.sequence = sequence;
+      this.from = from;
+      this.to = to;
+    }
+
+    @Override
+    public int compareTo(ForeignKeyMapping other) {
+      final int byId = Integer.compare(id, other.id);
+      return byId != 0 ? byId : Integer.compare(sequence, other.sequence);
+    }
+  }
+
+  private static List<ForeignKeyMapping> readForeignKeyFieldMappings(Cursor cursor) {
+    final int idIndex = cursor.getColumnIndex("id");
+    final int seqIndex = cursor.getColumnIndex("seq");
+    final int fromIndex = cursor.getColumnIndex("from");
+    final int toIndex = cursor.getColumnIndex("to");
+    final List<ForeignKeyMapping> result = new ArrayList<ForeignKeyMapping>();
+    for (int i = 0; i < cursor.getCount(); i++) {
+      cursor.moveToPosition(i);
+      result.add(new ForeignKeyMapping(cursor.getInt(idIndex), cursor.getInt(seqIndex), cursor.getString(fromIndex), cursor.getString(toIndex)));
+    }
+    Collections.sort(result);
+    return result;
+  }
+
+  /** The columns of one index in their order, or null when the index can't be read. */
+  private static TableInfo.Index readIndex(SupportSQLiteDatabase database, String name, boolean unique) {
+    final Cursor cursor = database.query("PRAGMA index_xinfo(`" + name + "`)");
+    try {
+      final int seqnoIndex = cursor.getColumnIndex("seqno");
+      final int cidIndex = cursor.getColumnIndex("cid");
+      final int nameIndex = cursor.getColumnIndex("name");
+      if (seqnoIndex == -1 || cidIndex == -1 || nameIndex == -1) {
+        return null;
+      }
+      final TreeMap<Integer, String> columns = new TreeMap<Integer, String>();
+      while (cursor.moveToNext()) {
+        if (cursor.getInt(cidIndex) >= 0) {
+          columns.put(cursor.getInt(seqnoIndex), cursor.getString(nameIndex));
+        }
+      }
+      return new TableInfo.Index(name, unique, new ArrayList<String>(columns.values()));
+    } finally {
+      cursor.close();
     }
   }
 

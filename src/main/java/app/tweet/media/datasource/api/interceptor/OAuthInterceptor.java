@@ -6,6 +6,9 @@ import app.system.network.NetworkUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CacheControl;
