@@ -1,8 +1,10 @@
 package app.tweet.media.datasource.api;
 
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
@@ -44,6 +46,13 @@ public final class FormBodyConverterFactory {
                 }
             } finally {
                 value.close();
+            }
+            // A field's @Json(name = ...) names its form key; the adapter reads it under the field's name.
+            for (Field field : Types.getRawType(type).getDeclaredFields()) {
+                com.squareup.moshi.Json key = field.getAnnotation(com.squareup.moshi.Json.class);
+                if (key != null && fields.containsKey(key.name())) {
+                    fields.put(field.getName(), fields.remove(key.name()));
+                }
             }
             return factory.moshi.<T>adapter(type).fromJsonValue(fields);
         }

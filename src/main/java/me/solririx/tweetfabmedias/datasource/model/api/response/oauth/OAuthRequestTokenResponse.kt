@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * "true".
  */
 data class OAuthRequestTokenResponse(
-    @Json(name = "oauth_token") val oauthToken: String,
-    @Json(name = "oauth_token_secret") val oauthTokenSecret: String,
-    @Json(name = "oauth_callback_confirmed") val oauthCallbackConfirmed: String
+    @field:Json(name = "oauth_token") val oauthToken: String,
+    @field:Json(name = "oauth_token_secret") val oauthTokenSecret: String,
+    @field:Json(name = "oauth_callback_confirmed") val oauthCallbackConfirmed: String
 )
