@@ -19,11 +19,11 @@ import app.di.data.api.TwitterOAuthApi;
 import app.di.data.api.TwitterStatusesApi;
 import app.di.data.api.TwitterUsersApi;
 import app.di.data.module.RepositoryModule;
-import app.di.data.repository.IgnoredMediaRepository;
 import app.datasource.ignoredmedia.IgnoredMediaRepositoryApi29;
 import app.datasource.ignoredmedia.IgnoredMediaRepositoryLegacy;
+import app.datasource.ignoredmedia.MediaStoreDao;
 import app.datasource.ignoredmedia.MediaStoreRepository;
-import app.di.data.repository.MediaStoreRepositoryApi29;
+import app.datasource.ignoredmedia.MediaStoreSource;
 import app.datasource.ignoredmedia.MediaStoreRepositoryLegacy;
 import app.datasource.ignoredmedia.TwitterFavoritesRepository;
 import app.datasource.ignoredmedia.TwitterFriendsRepository;
@@ -33,11 +33,11 @@ import app.datasource.ignoredmedia.TwitterStatusesRepository;
 import app.datasource.ignoredmedia.TwitterUsersRepository;
 import app.json.DateJsonAdapter;
 import app.domain.usecase.AuthenticationUseCase;
-import app.di.domain.usecase.MediaDownloadUseCase;
+import app.domain.usecase.NotificationHelper;
 import app.domain.usecase.MediaStoreUseCase;
 import app.domain.usecase.ShareUseCase;
 import app.domain.usecase.TweetUseCase;
-import app.di.domain.usecase.UserUseCase;
+import app.domain.usecase.UserSearchUseCase;
 import app.di.module.DatabaseModule;
 import app.di.module.NetworkModule;
 import app.di.module.UseCaseModule;
@@ -237,9 +237,9 @@ public final class AppComponent extends BaseAppComponent {
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = component.useCaseModule;
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
-                    MediaStoreRepository mediaStoreRepository = component.getMediaStoreRepository();
+                    MediaStoreDao mediaStoreRepository = component.getMediaStoreRepository();
                     TwitterStatusesRepository statusesRepository = component.getTwitterStatusesRepository();
-                    IgnoredMediaRepository ignoredMediaRepository = component.getIgnoredMediaRepository();
+                    MediaStoreSource ignoredMediaRepository = component.getIgnoredMediaRepository();
                     Objects.requireNonNull(module);
                     // Receives the API-level-specific media store and ignored-media repositories
                     // chosen on first request.
@@ -253,7 +253,7 @@ public final class AppComponent extends BaseAppComponent {
         return (MediaStoreUseCase) local;
     }
 
-    public static UserUseCase getUserUseCase(AppComponent component) {
+    public static UserSearchUseCase getUserUseCase(AppComponent component) {
         Object local = component.userUseCase;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
@@ -264,14 +264,14 @@ public final class AppComponent extends BaseAppComponent {
                     TwitterFriendsRepository friendsRepository = component.getTwitterFriendsRepository();
                     TwitterUsersRepository usersRepository = component.getTwitterUsersRepository();
                     Objects.requireNonNull(module);
-                    result = new UserUseCase(context, friendsRepository, usersRepository);
+                    result = new UserSearchUseCase(context, friendsRepository, usersRepository);
                     DoubleCheck.reentrantCheck(component.userUseCase, result);
                     component.userUseCase = result;
                 }
                 local = result;
             }
         }
-        return (UserUseCase) local;
+        return (UserSearchUseCase) local;
     }
 
     public final TwitterStatusesRepository getTwitterStatusesRepository() {
@@ -425,7 +425,7 @@ public final class AppComponent extends BaseAppComponent {
         return (FirebaseCrashlytics) local;
     }
 
-    public final IgnoredMediaRepository getIgnoredMediaRepository() {
+    public final MediaStoreSource getIgnoredMediaRepository() {
         Object local = this.ignoredMediaRepository;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
@@ -448,10 +448,10 @@ public final class AppComponent extends BaseAppComponent {
                 local = result;
             }
         }
-        return (IgnoredMediaRepository) local;
+        return (MediaStoreSource) local;
     }
 
-    public final MediaStoreRepository getMediaStoreRepository() {
+    public final MediaStoreDao getMediaStoreRepository() {
         Object local = this.mediaStoreRepository;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
@@ -463,7 +463,7 @@ public final class AppComponent extends BaseAppComponent {
                     // Same API 29 cut-off as getIgnoredMediaRepository. On any one device, both
                     // repositories are the Api29 versions or both are the legacy versions.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        result = new MediaStoreRepositoryApi29(context);
+                        result = new MediaStoreRepository(context);
                     } else {
                         result = new MediaStoreRepositoryLegacy(context);
                     }
@@ -473,7 +473,7 @@ public final class AppComponent extends BaseAppComponent {
                 local = result;
             }
         }
-        return (MediaStoreRepository) local;
+        return (MediaStoreDao) local;
     }
 
     public final Moshi getMoshi() {
@@ -780,14 +780,14 @@ public final class AppComponent extends BaseAppComponent {
                         TwitterStatusesRepository statusesRepository = component.getTwitterStatusesRepository();
                         NotificationManagerCompat notificationManager = component.getNotificationManager();
                         Objects.requireNonNull(module);
-                        result = new MediaDownloadUseCase(context, usersRepository, statusesRepository, notificationManager);
+                        result = new NotificationHelper(context, usersRepository, statusesRepository, notificationManager);
                         DoubleCheck.reentrantCheck(component.mediaDownloadUseCase, result);
                         component.mediaDownloadUseCase = result;
                     }
                     local = result;
                 }
             }
-            service.mediaDownloadUseCase = (MediaDownloadUseCase) local;
+            service.notificationUseCase = (NotificationHelper) local;
         }
     }
 
@@ -993,7 +993,7 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 3:
                             {
-                                UserUseCase userUseCase = AppComponent.getUserUseCase(AppComponent.this);
+                                UserSearchUseCase userUseCase = AppComponent.getUserUseCase(AppComponent.this);
                                 return (T) new FriendListViewModel(userUseCase);
                             }
                         case 4:
