@@ -72,9 +72,9 @@ public class ImageFrameItemBinding extends ImageFrameBinding {
         String mediaUrl = null;
         if ((3 & dirtyFlags) != 0) {
             if (mediaData2 != null) {
-                docs = mediaData2.playable;
-                type = mediaData2.typeLabelRes;
-                mediaData = mediaData2.mediaUrl;
+                docs = mediaData2.getPlayable();
+                type = mediaData2.getTypeLabelRes();
+                mediaData = mediaData2.getMediaUrl();
             } else {
                 type = 0;
                 mediaData = null;
@@ -96,7 +96,7 @@ public class ImageFrameItemBinding extends ImageFrameBinding {
             Context context = this.image.getContext();
             Context context2 = this.image.getContext();
             // Both trailing drawable arguments are the unknown-image drawable.
-            ImageBindingsKt.setGlideUrl(imageView, mediaUrl, true, false, false, false, AppCompatResources.getDrawable(context, R.drawable.drawable_unknown_image), AppCompatResources.getDrawable(context2, R.drawable.drawable_unknown_image));
+            ImageBindingsKt.setUrl(imageView, mediaUrl, true, false, false, false, AppCompatResources.getDrawable(context, R.drawable.drawable_unknown_image), AppCompatResources.getDrawable(context2, R.drawable.drawable_unknown_image));
         }
         if ((3 & dirtyFlags) != 0) {
             ImageBindingsKt.setTextRes(this.badgeText, type);
