@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.media.adapter.FavoriteMediaAdapter;
@@ -29,23 +28,77 @@ public final class ShowcaseListHandler extends Lambda implements Function1<List<
 
     @Override
     public Unit invoke(List<? extends AdapterItem> items) {
-        List<AdapterItem> rows = new ArrayList<>(items);
-        SharedPreferences preferences = this.fragment.requireContext().getSharedPreferences("showcase", 0);
-        // The preference defaults to true, so the hint shows until something stores false.
-        if (preferences.getBoolean("showcase_image_tap", true)) {
-            // Insert the showcase header once, as soon as a showcase item is in the list.
-            boolean hasShowcase = false;
-            boolean hasHeader = false;
-            for (AdapterItem item : rows) {
-                hasShowcase |= item instanceof FavoriteMediaAdapter.ShowcaseItem;
-                hasHeader |= item instanceof FavoriteMediaAdapter.ShowcaseHeaderItem;
-            }
-            if (hasShowcase && !hasHeader) {
-                rows.add(0, FavoriteMediaAdapter.ShowcaseHeaderItem.INSTANCE);
+        HomeTimelineFragment.requireAdapter(this.fragment).setItems(items);
+        FavoriteMediaAdapter adapter = HomeTimelineFragment.requireAdapter(this.fragment);
+        // Locks the adapter, then its item list, in that order; other code taking both locks must
+        // keep this order to avoid deadlock.
+        synchronized (adapter) {
+            Context context = adapter.context;
+            SharedPreferences preferences = context.getSharedPreferences("showcase", 0);
+            // The preference defaults to true, so the hint shows until something stores false.
+            if (preferences.getBoolean("showcase_image_tap", true)) {
+                synchronized (adapter.items) {
+                    // Insert the showcase header once, as soon as a showcase item is in the list.
+                    Iterable adapterItems = (Iterable) adapter.items;
+                    boolean matched;
+                    Iterator iterator;
+                    // An empty list has no showcase item, so nothing is inserted.
+                    if (adapterItems instanceof Collection && ((Collection) adapterItems).isEmpty()) {
+                        matched = false;
+                    } else {
+                        iterator = adapterItems.iterator();
+
+                        while (true) {
+                            if (iterator.hasNext()) {
+                                Object item = iterator.next();
+                                if (!(item instanceof FavoriteMediaAdapter.ShowcaseItem)) {
+                                    continue;
+                                }
+
+                                matched = true;
+                                break;
+                            }
+
+                            matched = false;
+                            break;
+                        }
+                    }
+
+                    // Second pass: a header already in the list prevents a second insert.
+                    if (matched) {
+                        adapterItems = (Iterable) adapter.items;
+                        if (adapterItems instanceof Collection && ((Collection) adapterItems).isEmpty()) {
+                            matched = true;
+                        } else {
+                            iterator = adapterItems.iterator();
+
+                            while (true) {
+                                if (iterator.hasNext()) {
+                                    Object item = iterator.next();
+                                    if (!(item instanceof FavoriteMediaAdapter.ShowcaseHeaderItem)) {
+                                        continue;
+                                    }
+
+                                    matched = false;
+                                    break;
+                                }
+
+                                matched = true;
+                                break;
+                            }
+                        }
+
+                        if (matched) {
+                            // The header goes at index 0, and every row is refreshed because all
+                            // positions shift by one.
+                            adapter.items.add(0, FavoriteMediaAdapter.ShowcaseHeaderItem.INSTANCE);
+                            adapter.notifyItemRangeChanged(0, adapter.items.size());
+                        }
+                    }
+                }
             }
         }
-        // Replaces the adapter's rows and redraws them all.
-        HomeTimelineFragment.requireAdapter(this.fragment).setItems(rows);
+
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ class EditListsItemActivity : Hilt_EditListsItemActivity() {
         binding.apply {
             // Without a lifecycle owner, bound LiveData values would not update the layout.
             lifecycleOwner = this@EditListsItemActivity
-            setViewModel(this@EditListsItemActivity.viewModel)
+            viewModel = this@EditListsItemActivity.viewModel
         }
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {

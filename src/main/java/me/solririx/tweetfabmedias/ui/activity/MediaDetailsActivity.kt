@@ -84,7 +84,7 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_media_details)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
 
         setSupportActionBar(binding.toolBar)
         supportActionBar?.apply {

@@ -40,7 +40,7 @@ class StatusesUpdateActivity : Hilt_StatusesUpdateActivity() {
         // Without a lifecycle owner, LiveData used in the layout's binding expressions would not
         // update the views.
         binding.lifecycleOwner = this
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
         setSupportActionBar(findViewById(R.id.toolBar))
         supportActionBar?.also {
             it.setDisplayHomeAsUpEnabled(true)
@@ -51,19 +51,19 @@ class StatusesUpdateActivity : Hilt_StatusesUpdateActivity() {
         adapter = MediaRecyclerAdapter()
         binding.recyclerView.adapter = adapter
         /**
-         * [StatusesUpdateViewModel.completeEvent]
+         * [StatusesUpdateViewModel.tweetSucceeded]
          */
         viewModel.completeEvent.i0(this, StatusUpdateSuccessHandler(this))
         /**
-         * [StatusesUpdateViewModel.isValid]
+         * [StatusesUpdateViewModel.tweetEnabled]
          */
         viewModel.isValid.i0(this, StatusUpdateMenuRefresher(this))
         /**
-         * [StatusesUpdateViewModel.errorEvent]
+         * [StatusesUpdateViewModel.error]
          */
         viewModel.errorEvent.i0(this, StatusUpdateErrorHandler(this))
         /**
-         * [StatusesUpdateViewModel.mediaItems]
+         * [StatusesUpdateViewModel.listItems]
          */
         viewModel.mediaItems.i0(this, StatusUpdateListsUpdater(this))
     }

@@ -1,7 +1,7 @@
 package me.solririx.tweetfabmedias.ui.activity
 
-import g.a.a.a.v0.m.k1.A0
-import g.a.a.a.v0.m.k1.i0
+import g.a.a.a.v0.m.k1.A0 as dialog
+import g.a.a.a.v0.m.k1.i0 as observeWith
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -66,7 +66,7 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
         // Without a lifecycle owner, LiveData used in the layout's binding expressions would not
         // update the views.
         binding.lifecycleOwner = this
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
         setSupportActionBar(binding.toolbar)
         supportActionBar?.also {
             it.setDisplayHomeAsUpEnabled(true)
@@ -80,70 +80,70 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
         /**
          * [UserMediaListViewModel.scrollPosition]
          */
-        viewModel.scrollPosition.i0(this, UserMediaListScrollAction(2, this))
+        viewModel.scrollPosition.observeWith(this, UserMediaListScrollAction(2, this))
         /**
          * [UserMediaListViewModel.downloadMedia]
          */
-        viewModel.downloadMedia.i0(this, UserMediaListAction(3, this))
+        viewModel.downloadMedia.observeWith(this, UserMediaListAction(3, this))
         /**
          * [UserMediaListViewModel.selectedMedia]
          */
-        viewModel.selectedMedia.i0(this, MediaSelectionHandler(this))
+        viewModel.selectedMedia.observeWith(this, MediaSelectionHandler(this))
         /**
          * [UserMediaListViewModel.bulkDownloadLimited]
          */
-        viewModel.bulkDownloadLimited.i0(this, UserMediaListAction(4, this))
+        viewModel.bulkDownloadLimited.observeWith(this, UserMediaListAction(4, this))
         /**
          * [UserMediaListViewModel.error]
          */
-        viewModel.error.i0(this, MediaListErrorHandler(this))
+        viewModel.error.observeWith(this, MediaListErrorHandler(this))
         /**
          * [UserMediaListViewModel.openUri]
          */
-        viewModel.openUri.i0(this, SharedTransitionLauncher(this))
+        viewModel.openUri.observeWith(this, SharedTransitionLauncher(this))
         /**
          * [UserMediaListViewModel.launchMedia]
          */
-        viewModel.launchMedia.i0(this, MediaListLauncher(this))
+        viewModel.launchMedia.observeWith(this, MediaListLauncher(this))
         /**
          * [UserMediaListViewModel.refreshMenu]
          */
-        viewModel.refreshMenu.i0(this, UserMediaListMenuRefresher(this))
+        viewModel.refreshMenu.observeWith(this, UserMediaListMenuRefresher(this))
         /**
          * [UserMediaListViewModel.requestPermissions]
          */
-        viewModel.requestPermissions.i0(this, UserMediaListAction(5, this))
+        viewModel.requestPermissions.observeWith(this, UserMediaListAction(5, this))
         /**
          * [UserMediaListViewModel.updateList]
          */
-        viewModel.updateList.i0(this, MediaListUpdater(this))
+        viewModel.updateList.observeWith(this, MediaListUpdater(this))
         /**
          * [UserMediaListViewModel.scrollTop]
          */
-        viewModel.scrollTop.i0(this, UserMediaListScrollAction(0, this))
+        viewModel.scrollTop.observeWith(this, UserMediaListScrollAction(0, this))
         /**
          * [UserMediaListViewModel.scrollRestore]
          */
-        viewModel.scrollRestore.i0(this, UserMediaListScrollAction(1, this))
+        viewModel.scrollRestore.observeWith(this, UserMediaListScrollAction(1, this))
         /**
          * [UserMediaListViewModel.favorite]
          */
-        viewModel.favorite.i0(this, UserMediaListAction(0, this))
+        viewModel.favorite.observeWith(this, UserMediaListAction(0, this))
         /**
          * [UserMediaListViewModel.quickLaunch]
          */
-        viewModel.quickLaunch.i0(this, UserMediaListAction(1, this))
+        viewModel.quickLaunch.observeWith(this, UserMediaListAction(1, this))
         /**
          * [UserMediaListViewModel.scrollBottom]
          */
-        viewModel.scrollBottom.i0(this, UserMediaListAction(2, this))
+        viewModel.scrollBottom.observeWith(this, UserMediaListAction(2, this))
         // @formatter:on
         val sharedPreferences = getSharedPreferences("showcase", MODE_PRIVATE)
         // A missing key defaults to true, so the showcase dialog appears on first launch. The flag
         // is cleared only inside the dialog callback. Until that callback runs, the dialog appears
         // again on every onCreate, including recreation after a configuration change.
         if (sharedPreferences.getBoolean("key_showcase_bulk_download", true))
-            A0(R.layout.dialog_showcase_bulk_download) { _, _ ->
+            dialog(R.layout.dialog_showcase_bulk_download) { _, _ ->
                 getSharedPreferences("showcase", MODE_PRIVATE).edit()
                     .putBoolean("key_showcase_bulk_download", false)
                     .apply()

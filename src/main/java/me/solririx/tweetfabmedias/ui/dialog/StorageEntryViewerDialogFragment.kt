@@ -73,7 +73,7 @@ class StorageEntryViewerDialogFragment : Hilt_StorageEntryViewerDialogFragment()
                 null,
                 false
             )
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
         return binding.root
     }
 

@@ -66,7 +66,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_list, container, false)
         // Needed for LiveData expressions in the layout to update the view.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
         
         return binding.root
     }

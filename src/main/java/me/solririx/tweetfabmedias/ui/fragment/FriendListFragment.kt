@@ -84,7 +84,7 @@ class FriendListFragment : Hilt_FriendListFragment(), Expandable {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_friend_list, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
 
         return binding.root
     }

@@ -1,8 +1,6 @@
 package me.solririx.tweetfabmedias.ui.fragment
 
 import android.Manifest
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,24 +12,21 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.solririx.tweetfabmedias.R
-import app.ui.binding.HomeTimelineBinding
-import app.timeline.callbacks.IntentLauncher
-import app.timeline.callbacks.MediaIdSelectHandler
-import app.timeline.callbacks.SharedIntentLauncher
-import app.timeline.callbacks.ShowcaseListHandler
-import app.timeline.callbacks.TimelineErrorHandler
-import app.viewmodel.jobs.signOut
-import androidx.lifecycle.viewModelScope
-import androidx.appcompat.app.AppCompatActivity
+import app.ui.binding.HomeTimelineBinding as FragmentHomeTimelineBinding
 import ui.widget.Expandable
 import app.media.adapter.FavoriteMediaAdapter
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel
-import g.a.a.a.v0.m.k1.i0
+import g.a.a.a.v0.m.k1.i0 as observeValue
+import g.a.a.a.v0.m.k1.N
+import app.timeline.callbacks.SharedIntentLauncher
+import app.timeline.callbacks.ShowcaseListHandler
+import app.viewmodel.jobs.signOut
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
@@ -63,7 +58,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
      */
     val viewModel by viewModels<HomeTimelineViewModel>({ requireActivity() })
 
-    lateinit var binding: HomeTimelineBinding
+    lateinit var binding: FragmentHomeTimelineBinding
 
     lateinit var adapter: FavoriteMediaAdapter
 
@@ -79,7 +74,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
         // Bound to the view lifecycle, so LiveData bindings stop when the view is destroyed, even
         // if the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
         return binding.root
     }
 
@@ -113,14 +108,18 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
         binding.recyclerView.adapter = adapter
 
         // Rebinds every loaded row without changing the list contents.
-        viewModel.refreshEvent.i0(this) { adapter.notifyItemRangeChanged(0, adapter.itemCount) }
-        // A saved media refreshes its row's download badge.
-        viewModel.mediaIdEvent.i0(this, MediaIdSelectHandler(this))
-        // The rows, with the showcase header while its hint is enabled.
-        viewModel.timelineItems.i0(this, ShowcaseListHandler(this))
-        viewModel.newItemCountEvent.i0(this) { start ->
-            // The event carries the index where the new rows begin; the rest are new.
-            val it = adapter.itemCount - start
+        viewModel.refreshEvent.observeValue(this) { adapter.notifyItemRangeChanged(0, adapter.itemCount) }
+        viewModel.mediaIdEvent.observeValue(this) {
+            adapter.selectMedia(it, binding.recyclerView)
+        }
+        viewModel.timelineItems.observeValue(this) {
+            // submitData runs in lifecycleScope, so it is cancelled when the fragment is
+            // destroyed.
+            lifecycleScope.launch {
+                ShowcaseListHandler(this@HomeTimelineFragment).invoke(it)
+            }
+        }
+        viewModel.newItemCountEvent.observeValue(this) {
             // toolbarLayout exists only in some layout variants. When it exists, the count goes
             // into its title. Otherwise the refresh button is shown instead.
             binding.let { binding ->
@@ -142,7 +141,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
         }
         // After a reload the adapter refreshes and the refresh button hides. The toolbar title
         // keeps the new-item count for 400 ms, then goes back to the plain home title.
-        viewModel.listUpdatedEvent.i0(this) {
+        viewModel.listUpdatedEvent.observeValue(this) {
             adapter.notifyDataSetChanged()
             binding.refreshButton.isVisible = false
             lifecycleScope.launch {
@@ -152,53 +151,59 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
                 }
             }
         }
-        // The list was rebuilt: every row is redrawn.
-        viewModel.scrollEvent.i0(this) { adapter.notifyDataSetChanged() }
-        // Other errors show their message.
-        viewModel.errorEvent.i0(this, TimelineErrorHandler(this))
-        viewModel.rateLimitEvent.i0(this) {
+        // Only true scrolls; false is ignored.
+        viewModel.scrollEvent.observeValue(this) { adapter.notifyDataSetChanged() }
+        // The event carries a string resource id, not text.
+        viewModel.errorEvent.observeValue(this) { Toast.makeText(requireContext(), getString(N(it)), Toast.LENGTH_LONG).show() }
+        viewModel.rateLimitEvent.observeValue(this) {
             AlertDialog.Builder(requireContext()).run {
                 setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_timer_off))
                 setTitle(R.string.title_dialog_timeline_rate_limit)
                 setMessage(R.string.message_dialog_timeline_rate_limit)
                 setPositiveButton(android.R.string.ok, null)
+                setPositiveButton(R.string.button_restore_user) { dialog, _ -> dialog.dismiss() }
                 show()
             }
         }
-        viewModel.notFoundEvent.i0(this) {
+        viewModel.notFoundEvent.observeValue(this) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_dialog_timeline_not_found_error)
                 setMessage(R.string.message_dialog_timeline_not_found_error)
                 setPositiveButton(android.R.string.ok, null)
+                setPositiveButton(R.string.button_restore_user) { dialog, _ -> dialog.dismiss() }
                 show()
             }
         }
-        viewModel.unauthorizedEvent.i0(this) {
+        viewModel.unauthorizedEvent.observeValue(this) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_dialog_timeline_unauthorized_error)
                 setMessage(R.string.message_dialog_timeline_unauthorized_error)
+                setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.cancel() }
                 setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
-                // "Log in again" signs out, which leads to the sign-in screen.
-                setPositiveButton(R.string.button_restore_user) { _, _ ->
-                    viewModel.viewModelScope.launch { signOut(viewModel) }
-                }
+                setPositiveButton(R.string.button_restore_user) { _, _ -> viewModel.viewModelScope.launch { signOut(viewModel) } }
                 show()
             }
         }
-        viewModel.forbiddenEvent.i0(this) {
+        viewModel.forbiddenEvent.observeValue(this) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_dialog_timeline_forbidden_error)
                 setMessage(R.string.message_dialog_timeline_forbidden_error)
                 setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+
+                setPositiveButton(R.string.button_restore_user) { dialog, _ -> dialog.dismiss() }
                 setNeutralButton(
                     R.string.button_read_hitoricaldb_policies
-                ) { _, _ -> openPolicies() }
+                ) { _, _ -> }
                 show()
             }
         }
-        viewModel.sharedIntentEvent.i0(this, SharedIntentLauncher(this))
-        viewModel.intentEvent.i0(this, IntentLauncher(this))
-        viewModel.permissionRequestEvent.i0(this) {
+        viewModel.sharedIntentEvent.observeValue(this) {
+            SharedIntentLauncher(this).invoke(it)
+        }
+        viewModel.intentEvent.observeValue(this) {
+            startActivity(it)
+        }
+        viewModel.permissionRequestEvent.observeValue(this) {
             // Requests WRITE_EXTERNAL_STORAGE with DEFAULT_CODE. The answer returns through
             // onRequestPermissionsResult.
             EasyPermissions.requestPermissions(
@@ -209,7 +214,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
                     .build()
             )
         }
-        viewModel.loginRequiredEvent.i0(this) {
+        viewModel.loginRequiredEvent.observeValue(this) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_dialog_timeline_login_required_error)
                 setPositiveButton(
@@ -218,14 +223,10 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
                 setNegativeButton(R.string.button_cancel) { _, _ -> }
                 setNeutralButton(
                     R.string.button_read_hitoricaldb_policies
-                ) { _, _ -> openPolicies() }
+                ) { _, _ -> }
                 show()
             }
         }
-    }
-
-    private fun openPolicies() {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_twitter_policies))))
     }
 
     override fun onPause() {

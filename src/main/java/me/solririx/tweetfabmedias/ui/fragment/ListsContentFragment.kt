@@ -4,22 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import g.a.a.a.v0.m.k1.N
+import app.timeline.callbacks.ListsContentSharedElementAction
 import dagger.hilt.android.AndroidEntryPoint
 import me.solririx.tweetfabmedias.R
 import app.ui.binding.FragmentListsContentBinding
-import app.timeline.callbacks.ListsContentErrorAction
-import app.timeline.callbacks.ListsContentSharedElementAction
-import app.timeline.callbacks.ListsContentStartActivityAction
-import app.timeline.callbacks.ListsMediaIdHandler
-import app.timeline.callbacks.ListsUpdateHandler
-import unnamed.ListsContentAction
-import unnamed.ListsContentScrollAction
 import me.solririx.tweetfabmedias.lifecycle.keyedViewModels
 import app.media.adapter.FavoriteMediaAdapter
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsContentViewModel
-import g.a.a.a.v0.m.k1.i0
-import g.a.a.a.v0.m.k1.k
+import g.a.a.a.v0.m.k1.k as autoCleared
+import g.a.a.a.v0.m.k1.i0 as observeValue
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -46,14 +43,13 @@ class ListsContentFragment : Hilt_ListsContentFragment(), EasyPermissions.Permis
     // Keyed by the list id so that every list gets its own view model
     private val viewModel by keyedViewModels<ListsContentViewModel>(
         ownerProducer = { this },
-        // Read on first use, after the arguments are set.
         key = { (arguments?.getLong(KEY_LIST_ID) ?: 0L).toString() }
     )
 
 
-    var binding: FragmentListsContentBinding by k()
+    var binding: FragmentListsContentBinding by autoCleared()
 
-    private lateinit var adapter: FavoriteMediaAdapter
+    lateinit var adapter: FavoriteMediaAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,7 +61,7 @@ class ListsContentFragment : Hilt_ListsContentFragment(), EasyPermissions.Permis
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_lists_content, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
         return binding.root
     }
 
@@ -92,20 +88,52 @@ class ListsContentFragment : Hilt_ListsContentFragment(), EasyPermissions.Permis
         adapter = FavoriteMediaAdapter(requireContext(), viewModel.mediaDataFactory, viewModel.listener)
         binding.recyclerView.adapter = adapter
 
-        viewModel.reloadEvent.i0(this) {
+        viewModel.reloadEvent.observeValue(this) {
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }
-        // A saved media refreshes its row's download badge.
-        viewModel.mediaIdEvent.i0(this, ListsMediaIdHandler(this))
-        viewModel.items.i0(this, ListsUpdateHandler(this))
-        viewModel.appendedEvent.i0(this, ListsContentScrollAction(0, this))
-        // A like rolled back redraws its row.
-        viewModel.positionEvent.i0(this, ListsContentScrollAction(1, this))
-        viewModel.loadedEvent.i0(this, ListsContentAction(2, this))
-        viewModel.errorEvent.i0(this, ListsContentErrorAction(this))
-        viewModel.sharedIntentEvent.i0(this, ListsContentSharedElementAction(this))
-        viewModel.intentEvent.i0(this, ListsContentStartActivityAction(this))
-        // Without the storage permission it is asked for.
-        viewModel.permissionDeniedEvent.i0(this, ListsContentAction(0, this))
+        viewModel.mediaIdEvent.observeValue(this) {
+            adapter.selectMedia(it, binding.recyclerView)
+        }
+        viewModel.items.observeValue(this) {
+            // Submission waits until the fragment is at least started.
+            lifecycleScope.launchWhenStarted {
+                adapter.setItems(it)
+            }
+        }
+        viewModel.appendedEvent.observeValue(this) {
+            // When a selection scroll is pending, the appended position is smooth-scrolled to and
+            // the flag is cleared. Otherwise the list jumps only to positions below 20, and only
+            // when it has items.
+            if (viewModel.selection) {
+                binding.recyclerView.smoothScrollToPosition(it)
+                viewModel.selection = false
+            } else if (it < 20 && adapter.itemCount > 0) {
+                binding.recyclerView.scrollToPosition(it)
+            }
+        }
+        viewModel.positionEvent.observeValue(this) {
+            // Position 0 or an empty adapter is ignored. The selection flag tells the next
+            // appendedEvent to keep scrolling toward the chosen item.
+            if (it > 0 && adapter.itemCount > 0) {
+                viewModel.selection = true
+                binding.recyclerView.smoothScrollToPosition(it)
+            }
+        }
+        viewModel.loadedEvent.observeValue(this) {
+            adapter.notifyDataSetChanged()
+        }
+        viewModel.errorEvent.observeValue(this) { Toast.makeText(requireContext(), getString(N(it)), Toast.LENGTH_LONG).show() }
+        viewModel.sharedIntentEvent.observeValue(this) {
+            ListsContentSharedElementAction(this).invoke(it)
+        }
+        viewModel.intentEvent.observeValue(this) {
+            startActivity(it)
+        }
+        viewModel.permissionDeniedEvent.observeValue(this) {
+            AppSettingsDialog.Builder(this)
+                .setRationale(R.string.message_media_download_permissions_denied)
+                .build()
+                .show()
+        }
     }
 }

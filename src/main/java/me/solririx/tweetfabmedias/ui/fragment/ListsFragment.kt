@@ -57,7 +57,7 @@ class ListsFragment : Hilt_ListsFragment() {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_lists, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
         return binding.root
     }
 

@@ -244,7 +244,10 @@ class FavoriteListViewModel(
                 // Only the first page (no max id) sets isRefreshing, so the items mediator
                 // replaces the list instead of appending to it.
                 withContext(Dispatchers.Main) { if (nextMaxId == null) isRefreshing.value = true }
-                tweetUseCase.favoritesList(withoutCache, nextMaxId)
+                tweetUseCase.favoritesList(
+                    withoutCache = withoutCache,
+                    maxId = nextMaxId
+                )
             }.onSuccess { value ->
                 Timber.d("requestToken success.")
                 // Order matters: tweets is set while isRefreshing is still true, so the mediator

@@ -78,6 +78,8 @@ class ListsContentViewModel(
     private var actionJob: Job? = null
     val mediaDataFactory = MediaDataBinder(viewModelScope, mediaStoreUseCase)
     val isRefresh = MutableLiveData(false)
+    /** Set while a like's row is being scrolled to, so the next appended page keeps scrolling. */
+    var selection = false
     val items: LiveData<List<AdapterItem>> = MediatorLiveData<List<AdapterItem>>().apply {
         addSource(objectTweets, TweetsObserver(this))
         addSource(objectRefreshRequested, RefreshObserver(this))

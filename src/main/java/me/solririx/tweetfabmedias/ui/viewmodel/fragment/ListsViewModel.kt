@@ -70,7 +70,7 @@ class ListsViewModel(
                 withContext(Dispatchers.Main) {
                     loading.value = true
                 }
-                tweetUseCase.listsList(withoutCache)
+                tweetUseCase.listsList(withoutCache = withoutCache)
             }.fold({
                 withContext(Dispatchers.Main) {
                     lists.value = it

@@ -1,6 +1,6 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 
-import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.EasyPermissions.hasPermissions
 import android.app.RemoteAction
 import android.content.Context
 import android.net.Uri
@@ -27,10 +27,9 @@ import app.paging.OffsetMediaStoreDataSource
 import app.domain.usecase.MediaStoreUseCase
 import app.system.Permissions.STORAGE_PERMISSIONS
 import ui.widget.ClickHandler
-import app.media.adapter.AdapterItems.MediaItem
-import app.media.adapter.AdapterItems.MediaStoreEntryItem
+import app.media.adapter.AdapterItems.MediaStoreEntryItem as MediaItem
 import app.media.adapter.GroupingStorageEntryAdapter.AllStorageItem
-import app.media.adapter.GroupingStorageEntryAdapter.MediaStoreEntryAdapterItem
+import app.media.adapter.GroupingStorageEntryAdapter.MediaStoreEntryAdapterItem as EntryStorageItem
 import app.media.adapter.GroupingStorageEntryAdapter.StorageItem
 import app.event.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
@@ -115,7 +114,7 @@ class StorageEntryViewModel(
                 // applies only once the current data source is invalidated.
                 it.albumId = albumId
             }.create().map {
-                MediaStoreEntryItem(it)
+                MediaItem(it)
             }
     }
 
@@ -140,7 +139,7 @@ class StorageEntryViewModel(
                 if (it == null) {
                     AllStorageItem(context)
                 } else {
-                    MediaStoreEntryAdapterItem(it)
+                    EntryStorageItem(it)
                 }
             }.apply {
                 // isEmpty goes false on each invalidation and back to true when groupingList emits
@@ -184,7 +183,7 @@ class StorageEntryViewModel(
      * ストレージのアクセス権限があるか否か
      */
     val hasStoragePermission =
-        MutableLiveData(EasyPermissions.hasPermissions(context, *STORAGE_PERMISSIONS))
+        MutableLiveData(hasPermissions(context, *STORAGE_PERMISSIONS))
 
     /**
      * リストがロード中か否か
@@ -204,7 +203,7 @@ class StorageEntryViewModel(
     /**
      * メディアリスト表示から選択モードを開始するコールバックです
      */
-    val actionModeCallback = object : ActionMode.Callback {
+    private val actionModeCallback = object : ActionMode.Callback {
         /**
          * アクションが表示された状態で更新されるメソッドです
          * 同時にタイトルを設定します
@@ -279,7 +278,7 @@ class StorageEntryViewModel(
      * アクセス権限　を監視するLiveData のステータスを更新します
      */
     val refreshPermissionState = {
-        hasStoragePermission.value = EasyPermissions.hasPermissions(context, *STORAGE_PERMISSIONS)
+        hasStoragePermission.value = hasPermissions(context, *STORAGE_PERMISSIONS)
     }
 
     /**
