@@ -29,7 +29,8 @@ public class HomeTimelineBindingImpl extends HomeTimelineBinding {
     public long mDirtyFlags = -1L;
 
     public HomeTimelineBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Two bound views and two id views are mapped, indexed as the private constructor reads them.
+        // Two bound views are mapped, indexed as the private constructor reads them.
+        // Slots 2 and 3 are the views found by id.
         this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
