@@ -35,7 +35,7 @@ public final class ListsClickListener implements View.OnClickListener {
         if (action != 1) {
             // Actions other than 1 and 2 have no effect.
             if (action == 2) {
-                ListsViewModel viewModel = binding.viewModel;
+                ListsViewModel viewModel = binding.getViewModel();
                 // With no view model bound, the click is ignored.
                 if (viewModel != null) {
                     // Hands the help page Uri to openUriEvent.
@@ -43,7 +43,7 @@ public final class ListsClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            ListsViewModel viewModel = binding.viewModel;
+            ListsViewModel viewModel = binding.getViewModel();
             if (viewModel != null) {
                 viewModel.loadLists(true);
             }
