@@ -166,7 +166,7 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
     }
 
     @SuppressWarnings("unchecked")
-    public MediaDetailsAdapter(Context context, b0_2 player, Function1<? super Unit, Unit> onPlayRequested,
+    public MediaDetailsAdapter(Context context, ExoPlayer player, Function1<? super Unit, Unit> onPlayRequested,
                                Function1<? super MediaItem, Unit> onItemSelected) {
         super();
         this.context = context;

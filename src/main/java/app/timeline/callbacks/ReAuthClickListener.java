@@ -2,7 +2,7 @@ package app.timeline.callbacks;
 
 import android.content.DialogInterface;
 
-import app.viewmodel.jobs.SignOutCoroutine;
+import app.viewmodel.jobs.SignOutCoroutineKt;
 
 import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel;
@@ -23,6 +23,8 @@ public final class ReAuthClickListener implements DialogInterface.OnClickListene
         HomeTimelineFragment homeTimelineFragment = this.owner.fragment;
         int code = HomeTimelineFragment.DEFAULT_CODE;
         HomeTimelineViewModel homeTimelineViewModel = homeTimelineFragment.getViewModel();
-        g.a.a.a.v0.m.k1.c.d0(t.n.a.d(homeTimelineViewModel), null, null, new SignOutCoroutine(homeTimelineViewModel, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(homeTimelineViewModel),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> SignOutCoroutineKt.signOut(scope, homeTimelineViewModel, continuation));
     }
 }

@@ -5,7 +5,7 @@ import me.solririx.tweetfabmedias.ui.activity.EditListsItemActivity;
 /**
  * Closes the editing screen, reporting success to the caller.
  */
-public final class EditListsFinishHandler extends g.x.c.l implements g.x.b.l {
+public final class EditListsFinishHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final EditListsItemActivity activity;
 
     public EditListsFinishHandler(EditListsItemActivity editListsItemActivity) {
@@ -14,10 +14,10 @@ public final class EditListsFinishHandler extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
+    public kotlin.Unit invoke(Object o) {
         // -1 is Activity.RESULT_OK; it is set before finish so the caller receives it.
         this.activity.setResult(-1);
         this.activity.finish();
-        return g.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.media.adapter.ListsAdapter;
 /**
  * Replaces the adapter's items with each emitted list.
  */
-public final class EditListsItemsUpdater extends g.x.c.l implements g.x.b.l {
+public final class EditListsItemsUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final EditListsItemActivity activity;
 
     public EditListsItemsUpdater(EditListsItemActivity editListsItemActivity) {
@@ -18,25 +18,25 @@ public final class EditListsItemsUpdater extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
+    public kotlin.Unit invoke(Object o) {
         List list = (List) o;
         ListsAdapter listsAdapter = this.activity.adapter;
         if (listsAdapter != null) {
-            g.x.c.j.d(list, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
             // Locks the adapter, then its items; a_4.b() runs inside both locks, after the list is
             // fully replaced.
             synchronized (listsAdapter) {
-                g.x.c.j.e(list, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "value");
                 synchronized (listsAdapter.items) {
                     // An empty list leaves the adapter empty.
                     listsAdapter.items.clear();
                     listsAdapter.items.addAll(list);
-                    listsAdapter.a_4.b();
+                    listsAdapter.notifyDataSetChanged();
                 }
             }
-            return g.r.a;
+            return kotlin.Unit.INSTANCE;
         }
-        g.x.c.j.m("adapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

@@ -14,7 +14,7 @@ public final class ErrorMessageHandler extends Lambda implements Function1<Throw
     @Override
     public Unit invoke(Throwable error) {
         // The activity and a value derived from the error are passed on as given.
-        g.a.a.a.v0.m.k1.c.x0(activity, g.a.a.a.v0.m.k1.c.N(error), null, 2);
+        g.a.a.a.v0.m.k1.c.x0(activity, g.a.a.a.v0.m.k1.c.N(error));
         return Unit.INSTANCE;
     }
 

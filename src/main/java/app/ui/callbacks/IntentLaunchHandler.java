@@ -7,7 +7,7 @@ import me.solririx.tweetfabmedias.ui.activity.HandlerActivity;
 /**
  * Starts the resolved intent, then finishes the handler so it leaves the back stack.
  */
-public final class IntentLaunchHandler extends g.x.c.l implements g.x.b.l {
+public final class IntentLaunchHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final HandlerActivity activity;
 
     public IntentLaunchHandler(HandlerActivity handlerActivity) {
@@ -16,10 +16,10 @@ public final class IntentLaunchHandler extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
+    public kotlin.Unit invoke(Object o) {
         Intent intent = (Intent) o;
         this.activity.startActivity(intent);
         this.activity.finish();
-        return g.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

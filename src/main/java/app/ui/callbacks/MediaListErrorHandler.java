@@ -5,7 +5,7 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 /**
  * Shows the message N derives from the throwable; the list screen stays open.
  */
-public final class MediaListErrorHandler extends g.x.c.l implements g.x.b.l {
+public final class MediaListErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final UserMediaListActivity activity;
 
     public MediaListErrorHandler(UserMediaListActivity userMediaListActivity) {
@@ -14,10 +14,10 @@ public final class MediaListErrorHandler extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
+    public kotlin.Unit invoke(Object o) {
         Throwable th = (Throwable) o;
-        g.x.c.j.d(th, "it");
-        g.a.a.a.v0.m.k1.c.z0(this.activity, g.a.a.a.v0.m.k1.c.N(th), 0, 2);
-        return g.r.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
+        g.a.a.a.v0.m.k1.c.z0(this.activity, g.a.a.a.v0.m.k1.c.N(th));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 /**
  * Starts the emitted intent without transition options and keeps this screen running.
  */
-public final class MediaListLauncher extends g.x.c.l implements g.x.b.l {
+public final class MediaListLauncher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final UserMediaListActivity activity;
 
     public MediaListLauncher(UserMediaListActivity userMediaListActivity) {
@@ -16,9 +16,9 @@ public final class MediaListLauncher extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
+    public kotlin.Unit invoke(Object o) {
         Intent intent = (Intent) o;
         this.activity.startActivity(intent);
-        return g.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

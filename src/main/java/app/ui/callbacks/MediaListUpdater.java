@@ -7,7 +7,7 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 /**
  * Hands each emitted list to the adapter's setItems.
  */
-public final class MediaListUpdater extends g.x.c.l implements g.x.b.l {
+public final class MediaListUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final UserMediaListActivity activity;
 
     public MediaListUpdater(UserMediaListActivity userMediaListActivity) {
@@ -16,10 +16,10 @@ public final class MediaListUpdater extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
+    public kotlin.Unit invoke(Object o) {
         List list = (List) o;
-        g.x.c.j.e(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
         UserMediaListActivity.getAdapter(this.activity).setItems(list);
-        return g.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.media.adapter.FavoriteMediaAdapter;
 /**
  * Scrolls the media list to the item with the emitted id.
  */
-public final class MediaSelectionHandler extends g.x.c.l implements g.x.b.l {
+public final class MediaSelectionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final UserMediaListActivity activity;
 
     public MediaSelectionHandler(UserMediaListActivity userMediaListActivity) {
@@ -19,15 +19,15 @@ public final class MediaSelectionHandler extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
+    public kotlin.Unit invoke(Object o) {
         MediaId mediaId = (MediaId) o;
         FavoriteMediaAdapter adapter = UserMediaListActivity.getAdapter(this.activity);
-        g.x.c.j.d(mediaId, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mediaId, "it");
         RecyclerView recyclerView = UserMediaListActivity.getBinding(this.activity).recyclerView;
-        g.x.c.j.d(recyclerView, "binding.recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         // Adapter and recycler view both come from the same activity, so the scroll acts on the
         // list this adapter fills.
-        adapter.scrollToMedia(mediaId, recyclerView);
-        return g.r.a;
+        adapter.selectMedia(mediaId, recyclerView);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import app.ui.binding.ImageViewerBinding;
 import app.ui.binding.VideoPlayerBinding;
 
 /** Maps the shared element name to the image or player view of the current item. */
-public final class MediaSharedElementCallback extends t.h.b.r {
+public final class MediaSharedElementCallback extends androidx.core.app.SharedElementCallback {
     public final MediaDetailsActivity activity;
 
     public MediaSharedElementCallback(MediaDetailsActivity mediaDetailsActivity) {
@@ -33,41 +33,41 @@ public final class MediaSharedElementCallback extends t.h.b.r {
      * requested names are not consulted.
      */
     @Override
-    public void a(List<String> names, Map<String, View> sharedElements) {
-        g.x.c.j.e(names, "names");
-        g.x.c.j.e(sharedElements, "sharedElements");
+    public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(names, "names");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sharedElements, "sharedElements");
         MediaDetailsAdapter mediaDetailsAdapter = MediaDetailsActivity.getAdapter(activity);
         RecyclerView recyclerView = MediaDetailsActivity.getBinding(activity).recyclerView;
-        g.x.c.j.d(recyclerView, "binding.recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         int intValue = ((Number) activity.position.getValue()).intValue();
         Objects.requireNonNull(mediaDetailsAdapter);
-        g.x.c.j.e(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // The item at the activity's current position; if it has no bound holder, map stays null.
-        RecyclerView.ViewHolder viewHolder = recyclerView.G(intValue);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(intValue);
         Map map = null;
         BindingViewHolder bindingViewHolder = (BindingViewHolder) (!(viewHolder instanceof BindingViewHolder) ? null : viewHolder);
         if (bindingViewHolder == null) {
             bindingViewHolder = null;
         }
         if (bindingViewHolder != null) {
-            AdapterItem adapterItem = g.t.h.s(mediaDetailsAdapter.items, intValue);
+            AdapterItem adapterItem = kotlin.collections.CollectionsKt.getOrNull(mediaDetailsAdapter.items, intValue);
             MediaDetailsAdapter.MediaItem mediaItem = (MediaDetailsAdapter.MediaItem) (!(adapterItem instanceof MediaDetailsAdapter.MediaItem) ? null : adapterItem);
             if (mediaItem != null) {
                 String str = mediaItem.getMedia().getId_str();
                 // Without an id there is no key, so no mapping is made.
                 if (str != null) {
                     ViewDataBinding viewDataBinding = bindingViewHolder.binding;
-                    g.k pair;
+                    kotlin.Pair pair;
                     // Images map their scale image view and videos their player view; any other
                     // binding leaves map null.
                     if (viewDataBinding instanceof ImageViewerBinding) {
                         SubsamplingScaleImageView imageView = ((ImageViewerBinding) viewDataBinding).imageView;
-                        pair = new g.k<>(str, imageView);
-                        map = u.c.a.e.w.d.y2(pair);
+                        pair = new kotlin.Pair<>(str, imageView);
+                        map = kotlin.collections.MapsKt.mapOf(pair);
                     } else if (viewDataBinding instanceof VideoPlayerBinding) {
                         PlayerView playerView = ((VideoPlayerBinding) viewDataBinding).playerView;
-                        pair = new g.k<>(str, playerView);
-                        map = u.c.a.e.w.d.y2(pair);
+                        pair = new kotlin.Pair<>(str, playerView);
+                        map = kotlin.collections.MapsKt.mapOf(pair);
                     }
                 }
             }

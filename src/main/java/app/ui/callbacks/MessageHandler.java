@@ -14,7 +14,7 @@ public final class MessageHandler extends Lambda implements Function1<String, Un
 
     @Override
     public Unit invoke(String message) {
-        g.a.a.a.v0.m.k1.c.y0(activity, message, null, 2);
+        g.a.a.a.v0.m.k1.c.y0(activity, message);
         return Unit.INSTANCE;
     }
 

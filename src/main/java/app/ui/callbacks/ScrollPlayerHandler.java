@@ -18,7 +18,7 @@ import app.ui.binding.VideoPlayerBinding;
  * Receives a fling velocity pair, finds the item the list snaps to and moves
  * playback to that item when it is a video.
  */
-public final class ScrollPlayerHandler extends g.x.c.l implements g.x.b.l {
+public final class ScrollPlayerHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final MediaDetailsActivity activity;
 
     public ScrollPlayerHandler(MediaDetailsActivity activity) {
@@ -31,38 +31,38 @@ public final class ScrollPlayerHandler extends g.x.c.l implements g.x.b.l {
      * selection and playback to the item the snap helper picks.
      */
     @Override
-    public Object y(Object o) {
-        g.k motionPoint = (g.k) o;
+    public kotlin.Unit invoke(Object o) {
+        kotlin.Pair motionPoint = (kotlin.Pair) o;
         MediaDetailsAdapter mediaDetailsAdapter = MediaDetailsActivity.getAdapter(activity);
         RecyclerView recyclerView = MediaDetailsActivity.getBinding(activity).recyclerView;
-        g.x.c.j.d(recyclerView, "binding.recyclerView");
-        int intValue = ((Number) motionPoint.f).intValue();
-        int intValue2 = ((Number) motionPoint.g_4).intValue();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
+        int intValue = ((Number) motionPoint.getFirst()).intValue();
+        int intValue2 = ((Number) motionPoint.getSecond()).intValue();
         Objects.requireNonNull(mediaDetailsAdapter);
-        g.x.c.j.e(recyclerView, "recyclerView");
-        t.x.b.g0 snapHelper = mediaDetailsAdapter.snapHelper;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        androidx.recyclerview.widget.SnapHelper snapHelper = mediaDetailsAdapter.snapHelper;
         if (snapHelper != null) {
-            int targetPosition = snapHelper.e(recyclerView.getLayoutManager(), intValue, intValue2);
+            int targetPosition = snapHelper.findTargetSnapPosition(recyclerView.getLayoutManager(), intValue, intValue2);
             // Nothing happens when the target is already the playing position, so repeated flings
             // onto the same item do not restart playback.
             if (mediaDetailsAdapter.playingPosition != targetPosition) {
-                AdapterItem adapterItem = g.t.h.s(mediaDetailsAdapter.items, targetPosition);
+                AdapterItem adapterItem = kotlin.collections.CollectionsKt.getOrNull(mediaDetailsAdapter.items, targetPosition);
                 MediaDetailsAdapter.MediaItem mediaItem = (MediaDetailsAdapter.MediaItem) (!(adapterItem instanceof MediaDetailsAdapter.MediaItem) ? null : adapterItem);
                 if (mediaItem != null) {
                     // Selection is reported for every media item, images included, before any
                     // player change.
-                    g.x.b.l<MediaDetailsAdapter.MediaItem, g.r> onItemSelected = mediaDetailsAdapter.onItemSelected;
+                    kotlin.jvm.functions.Function1<MediaDetailsAdapter.MediaItem, kotlin.Unit> onItemSelected = mediaDetailsAdapter.onItemSelected;
                     if (onItemSelected != null) {
-                        onItemSelected.y(mediaItem);
+                        onItemSelected.invoke(mediaItem);
                     }
                     MediaDetailsAdapter.VideoItem videoItem = (MediaDetailsAdapter.VideoItem) (!(mediaItem instanceof MediaDetailsAdapter.VideoItem) ? null : mediaItem);
                     if (videoItem != null) {
-                        u.c.a.b.h1.p playerSource = videoItem.playerSource;
+                        com.google.android.exoplayer2.source.MediaSource playerSource = videoItem.playerSource;
                         if (playerSource != null) {
                             // If the target has no bound holder yet, no handoff happens, but
                             // playingPosition still moves, so a later fling to the same position
                             // will not retry.
-                            RecyclerView.ViewHolder viewHolder = recyclerView.G(targetPosition);
+                            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(targetPosition);
                             BindingViewHolder bindingViewHolder = (BindingViewHolder) (!(viewHolder instanceof BindingViewHolder) ? null : viewHolder);
                             if (bindingViewHolder == null) {
                                 bindingViewHolder = null;
@@ -73,12 +73,11 @@ public final class ScrollPlayerHandler extends g.x.c.l implements g.x.b.l {
                                 if (videoPlayerBinding != null) {
                                     // c(false) comes before the view handoff and source swap, and
                                     // c(true) only after the new source and repeat mode are set.
-                                    mediaDetailsAdapter.player.c(false);
-                                    mediaDetailsAdapter.player.l(true);
-                                    u.c.a.b.b0_2 player = mediaDetailsAdapter.player;
+                                    mediaDetailsAdapter.player.setPlayWhenReady(false);
+                                    mediaDetailsAdapter.player.stop();
+                                    com.google.android.exoplayer2.ExoPlayer player = mediaDetailsAdapter.player;
                                     PlayerView playerView = mediaDetailsAdapter.playerView;
                                     PlayerView playerView2 = videoPlayerBinding.playerView;
-                                    int i = PlayerView.F;
                                     // Hand the shared player over from the old view to the new one.
                                     if (playerView != playerView2) {
                                         // The new view takes the player before the old one lets
@@ -92,9 +91,10 @@ public final class ScrollPlayerHandler extends g.x.c.l implements g.x.b.l {
                                     }
                                     // Recorded so the next handoff detaches this view.
                                     mediaDetailsAdapter.playerView = videoPlayerBinding.playerView;
-                                    mediaDetailsAdapter.player.r(playerSource);
-                                    mediaDetailsAdapter.player.s(videoItem.repeatMode);
-                                    mediaDetailsAdapter.player.c(true);
+                                    mediaDetailsAdapter.player.setMediaSource(playerSource);
+                                    mediaDetailsAdapter.player.prepare();
+                                    mediaDetailsAdapter.player.setRepeatMode(videoItem.repeatMode);
+                                    mediaDetailsAdapter.player.setPlayWhenReady(true);
                                 }
                             }
                         }
@@ -104,6 +104,6 @@ public final class ScrollPlayerHandler extends g.x.c.l implements g.x.b.l {
                 mediaDetailsAdapter.playingPosition = targetPosition;
             }
         }
-        return g.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 /**
  * Starts the intent with a scene transition on the given shared element.
  */
-public final class SharedTransitionLauncher extends g.x.c.l implements g.x.b.l {
+public final class SharedTransitionLauncher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final UserMediaListActivity activity;
 
     public SharedTransitionLauncher(UserMediaListActivity userMediaListActivity) {
@@ -18,12 +18,12 @@ public final class SharedTransitionLauncher extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
+    public kotlin.Unit invoke(Object o) {
         SharedIntent sharedIntent = (SharedIntent) o;
         // The name must match the one the started screen gives its view, or no shared transition
         // plays.
         Bundle bundle = ActivityOptions.makeSceneTransitionAnimation(this.activity, sharedIntent.getSharedElement(), sharedIntent.getSharedElementName()).toBundle();
         this.activity.startActivity(sharedIntent.getIntent(), bundle);
-        return g.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

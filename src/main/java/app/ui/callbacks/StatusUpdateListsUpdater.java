@@ -9,7 +9,7 @@ import app.media.adapter.MediaRecyclerAdapter;
 /**
  * Replaces the media adapter's items with each emitted list.
  */
-public final class StatusUpdateListsUpdater extends g.x.c.l implements g.x.b.l {
+public final class StatusUpdateListsUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StatusesUpdateActivity activity;
 
     public StatusUpdateListsUpdater(StatusesUpdateActivity statusesUpdateActivity) {
@@ -18,25 +18,25 @@ public final class StatusUpdateListsUpdater extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
+    public kotlin.Unit invoke(Object o) {
         List list = (List) o;
-        g.x.c.j.e(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
         MediaRecyclerAdapter mediaRecyclerAdapter = this.activity.adapter;
         if (mediaRecyclerAdapter != null) {
             // Locks the adapter, then its items; a_4.b() runs only after clear and addAll, inside
             // both locks.
             synchronized (mediaRecyclerAdapter) {
-                g.x.c.j.e(list, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "value");
                 synchronized (mediaRecyclerAdapter.items) {
                     // An empty list leaves the adapter empty.
                     mediaRecyclerAdapter.items.clear();
                     mediaRecyclerAdapter.items.addAll(list);
-                    mediaRecyclerAdapter.a_4.b();
+                    mediaRecyclerAdapter.notifyDataSetChanged();
                 }
             }
-            return g.r.a;
+            return kotlin.Unit.INSTANCE;
         }
-        g.x.c.j.m("adapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

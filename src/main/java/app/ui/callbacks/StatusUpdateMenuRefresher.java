@@ -5,7 +5,7 @@ import me.solririx.tweetfabmedias.ui.activity.StatusesUpdateActivity;
 /**
  * Rebuilds the options menu whenever a value arrives; the value is ignored.
  */
-public final class StatusUpdateMenuRefresher extends g.x.c.l implements g.x.b.l {
+public final class StatusUpdateMenuRefresher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StatusesUpdateActivity activity;
 
     public StatusUpdateMenuRefresher(StatusesUpdateActivity statusesUpdateActivity) {
@@ -14,8 +14,8 @@ public final class StatusUpdateMenuRefresher extends g.x.c.l implements g.x.b.l 
     }
 
     @Override
-    public Object y(Object o) {
+    public kotlin.Unit invoke(Object o) {
         this.activity.invalidateOptionsMenu();
-        return g.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import me.solririx.tweetfabmedias.ui.activity.StatusesUpdateActivity;
 /**
  * Shows the status-update message, then closes the screen; the emitted value is ignored.
  */
-public final class StatusUpdateSuccessHandler extends g.x.c.l implements g.x.b.l {
+public final class StatusUpdateSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StatusesUpdateActivity activity;
 
     public StatusUpdateSuccessHandler(StatusesUpdateActivity statusesUpdateActivity) {
@@ -15,9 +15,9 @@ public final class StatusUpdateSuccessHandler extends g.x.c.l implements g.x.b.l
     }
 
     @Override
-    public Object y(Object o) {
-        g.a.a.a.v0.m.k1.c.B0(this.activity, R.string.message_tweet_status_update, 0, 2);
+    public kotlin.Unit invoke(Object o) {
+        g.a.a.a.v0.m.k1.c.B0(this.activity, R.string.message_tweet_status_update);
         this.activity.finish();
-        return g.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,23 +20,23 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
         // Show the bottom contents and action bar unless the system UI went full screen.
         if ((i & 4) == 0) {
             ViewGroup viewGroup = MediaDetailsActivity.getBinding(activity).bottomContents;
-            g.x.c.j.d(viewGroup, "binding.bottomContents");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.bottomContents");
             // 0 is View.VISIBLE.
             viewGroup.setVisibility(0);
-            t.b.c.a actionBar = activity.w();
+            androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.v();
+                actionBar.show();
                 return;
             }
             return;
         }
         ViewGroup viewGroup2 = MediaDetailsActivity.getBinding(activity).bottomContents;
-        g.x.c.j.d(viewGroup2, "binding.bottomContents");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.bottomContents");
         // 8 is View.GONE, so the bottom contents also give up their space.
         viewGroup2.setVisibility(8);
-        t.b.c.a actionBar2 = activity.w();
+        androidx.appcompat.app.ActionBar actionBar2 = activity.getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.f();
+            actionBar2.hide();
         }
     }
 }

@@ -6,7 +6,7 @@ import me.solririx.tweetfabmedias.ui.activity.HandlerActivity;
 /**
  * Reports an unsupported intent; unlike IntentLaunchHandler, it does not finish the activity.
  */
-public final class UnsupportedIntentHandler extends g.x.c.l implements g.x.b.l {
+public final class UnsupportedIntentHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final HandlerActivity activity;
 
     public UnsupportedIntentHandler(HandlerActivity handlerActivity) {
@@ -15,8 +15,8 @@ public final class UnsupportedIntentHandler extends g.x.c.l implements g.x.b.l {
     }
 
     @Override
-    public Object y(Object o) {
-        g.a.a.a.v0.m.k1.c.B0(this.activity, R.string.message_unsupported_intent, 0, 2);
-        return g.r.a;
+    public kotlin.Unit invoke(Object o) {
+        g.a.a.a.v0.m.k1.c.B0(this.activity, R.string.message_unsupported_intent);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,10 +13,23 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import me.solririx.tweetfabmedias.R
-import me.solririx.tweetfabmedias.databinding.FragmentStorageEntryBinding
+import app.ui.binding.StorageEntryBinding
+import app.timeline.callbacks.DeleteConfirmDialog
+import app.timeline.callbacks.RemoteActionLauncher
+import app.timeline.callbacks.StorageClearAction
+import app.timeline.callbacks.StorageEntryUpdateAction
+import app.timeline.callbacks.StorageErrorHandler
+import app.timeline.callbacks.StorageGroupingAction
+import app.timeline.callbacks.StorageListUpdater
+import app.viewmodel.jobs.deleteEntriesCoroutine
+import androidx.lifecycle.viewModelScope
+import g.a.a.a.v0.m.k1.i0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.StorageEntryAction
+import unnamed.StorageEntryItemAction
 import ui.widget.ClickHandler
 import ui.widget.Expandable
 import app.media.adapter.AdapterItems
@@ -34,16 +47,16 @@ class StorageEntryFragment :
     Expandable,
     EasyPermissions.PermissionCallbacks {
 
-    private lateinit var binding: FragmentStorageEntryBinding
+    lateinit var binding: StorageEntryBinding
     /**
      * Scoped to the activity, so selection, action mode and permission state outlive this
      * fragment's view and are shared with the activity.
      */
-    private val viewModel: StorageEntryViewModel by viewModels({ requireActivity() })
+    val viewModel: StorageEntryViewModel by viewModels({ requireActivity() })
 
-    private lateinit var adapter: AdapterItems
+    lateinit var adapter: AdapterItems
 
-    private lateinit var groupingEntryAdapter: GroupingStorageEntryAdapter
+    lateinit var groupingEntryAdapter: GroupingStorageEntryAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -100,7 +113,7 @@ class StorageEntryFragment :
     override fun onPrepareOptionsMenu(menu: Menu) {
         menu.findItem(R.id.show_filter)?.apply {
             // An unset permission value counts as not granted and hides the filter.
-            isVisible = viewModel.hasMediaDownloadPermissions.value ?: false
+            isVisible = viewModel.hasStoragePermission.value ?: false
         }
     }
 
@@ -123,7 +136,7 @@ class StorageEntryFragment :
         binding.recyclerView.adapter = adapter
 
         groupingEntryAdapter = GroupingStorageEntryAdapter(requireContext())
-        binding.groupingEntryListview.adapter = groupingEntryAdapter
+        binding.listView.adapter = groupingEntryAdapter
 
         // Null when the activity is not a ClickHandler; action mode restore below is then skipped.
         viewModel.actionEventHandler = activity as? ClickHandler
@@ -132,68 +145,44 @@ class StorageEntryFragment :
             viewModel.actionEventHandler?.onClick(viewModel.actionModeCallback)
         }
 
-        viewModel.retryEvent.observeEvent(this) { requestStoragePermission() }
-        viewModel.filterEvent.observeEvent(this) { binding.drawerLayout.openDrawer(GravityCompat.END) }
-        viewModel.mediaItemList.observeEvent(this) {
-            groupingEntryAdapter.submitList(it)
-            // Without the permission, an empty list is not shown as the empty state.
-            groupingEntryAdapter.setViewState(it.isNullOrEmpty() && viewModel.hasMediaDownloadPermissions.value == true)
+        // Without the permission, retry asks for it.
+        viewModel.retryEvent.i0(this, StorageEntryAction(1, this))
+        viewModel.filterEvent.i0(this, StorageEntryAction(2, this))
+        // The media go to the grid, the folders to the drawer list.
+        viewModel.mediaItemList.i0(this, StorageEntryUpdateAction(this))
+        viewModel.groupingList.i0(this, StorageListUpdater(this))
+        viewModel.isEmpty.i0(this, StorageClearAction(this))
+        // A tap opens the full-screen viewer at that media.
+        viewModel.clickPositionEvent.i0(this, StorageEntryItemAction(1, this))
+        // do_delete asks first; OK sends deleteEvent (null value, so observed directly).
+        viewModel.deleteRequestEvent.i0(this, DeleteConfirmDialog(this))
+        viewModel.deleteEvent.observe(viewLifecycleOwner) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.deleteEntriesCoroutine() }
         }
-        viewModel.emptyVisible.observeEvent(this) {
-            if (!it) viewModel.checkedUris.clear()
-        }
-        viewModel.groupingList.observeEvent(this) { updateCurrentList(adapter, it) }
-        viewModel.clickPositionEvent.observeEvent(this) { position ->
-            val uriStr = adapter.getUriAt(position)
-            MediaViewerDialog
-                .newInstance(uriStr, R.layout.dialog_media_viewer)
-                .setOnClickDelete { startDeleteAction(listOf(uriStr)) }
-                .show(parentFragmentManager, "[taskTag]")
-        }
-        viewModel.deleteRequestEvent.observeEvent(this) {
-            DeleteConfirmDialog.newInstance { startDeleteAction(it) }
-                .apply { isCancelable = false }
-                .show(parentFragmentManager, null)
-            // Triggers the selectEvent observer, which redraws the list from groupingList.
-            viewModel.selectEvent.value = true
-        }
-        viewModel.errorEvent.observeEvent(this) {
-            Snackbar.make(
-                binding.coordinatorLayout,
-                it.messageId,
-                Snackbar.LENGTH_LONG
-            ).show()
-        }
-        viewModel.remoteActionEvent.observeEvent(this) {
-            startIntentSenderForResult(
-                it.intentSender, it.requestCode,
-                null, 0, 0, 0, null
-            )
-        }
-        viewModel.selectEvent.observeEvent(this) {
-            // Assumes groupingList already holds a value whenever selectEvent fires.
-            updateCurrentList(adapter, viewModel.groupingList.value!!)
-        }
-        viewModel.selectionChangedEvent.observeEvent(this) {
+        viewModel.errorEvent.i0(this, StorageErrorHandler(this))
+        viewModel.remoteActionEvent.i0(this, RemoteActionLauncher(this))
+        viewModel.selectEvent.i0(this, StorageGroupingAction(this))
+        viewModel.selectionChangedEvent.i0(this) {
             // update toolbar title
-            val count = adapter.checkedItemCount
+            val count = viewModel.checkedUris.size
             // For example, 3 checked items give the title "3"; none gives an empty title and hides
             // the scroll view.
             val title = if (count == 0) "" else "$count"
-            viewModel.actionModeCallback?.actionMode?.title = title
-            binding.horizontalScrollView.visibility =
+            viewModel.actionMode?.title = title
+            binding.horizontalScrollView?.visibility =
                 if (count == 0) View.GONE else View.VISIBLE
+            adapter.notifyDataSetChanged()
         }
-        viewModel.checkedItemPosition.observeEvent(this) { position ->
-            if (position == RecyclerView.NO_POSITION) return@observeEvent
-            binding.groupingEntryListview.setItemChecked(position, true)
+        viewModel.groupingEntryCheckedItemPosition.i0(this) { position ->
+            if (position == RecyclerView.NO_POSITION) return@i0
+            StorageEntryItemAction(0, this).invoke(position)
         }
     }
 
     // EasyPermission用
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // EasyPermissions then calls onPermissionsGranted or onPermissionsDenied on this fragment.
@@ -207,5 +196,23 @@ class StorageEntryFragment :
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun getBinding(fragment: StorageEntryFragment): StorageEntryBinding = fragment.binding
+
+        @JvmStatic
+        fun bindingOf(fragment: StorageEntryFragment): StorageEntryBinding = fragment.binding
+
+        @JvmStatic
+        fun getAdapter(fragment: StorageEntryFragment): AdapterItems = fragment.adapter
+
+        @JvmStatic
+        fun adapterOf(fragment: StorageEntryFragment): AdapterItems = fragment.adapter
+
+        @JvmStatic
+        fun getEntryAdapter(fragment: StorageEntryFragment): GroupingStorageEntryAdapter = fragment.groupingEntryAdapter
+
+        @JvmStatic
+        fun groupingEntryAdapterOf(fragment: StorageEntryFragment): GroupingStorageEntryAdapter = fragment.groupingEntryAdapter
     }
 }

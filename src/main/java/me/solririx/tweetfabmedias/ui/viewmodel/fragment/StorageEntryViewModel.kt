@@ -203,7 +203,7 @@ class StorageEntryViewModel(
     /**
      * メディアリスト表示から選択モードを開始するコールバックです
      */
-    private val actionModeCallback = object : ActionMode.Callback {
+    val actionModeCallback = object : ActionMode.Callback {
         /**
          * アクションが表示された状態で更新されるメソッドです
          * 同時にタイトルを設定します
