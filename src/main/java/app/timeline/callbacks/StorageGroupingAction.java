@@ -17,7 +17,7 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
  * Refreshes the grouping list and sets the action bar title to the selected entry's title. The
  * Integer argument is not read.
  */
-public final class StorageGroupingAction extends Lambda implements Function1<Integer, Unit> {
+public final class StorageGroupingAction extends Lambda<kotlin.Unit> implements Function1<Integer, Unit> {
     public final StorageEntryFragment fragment;
 
     public StorageGroupingAction(StorageEntryFragment storageEntryFragment) {
@@ -28,7 +28,7 @@ public final class StorageGroupingAction extends Lambda implements Function1<Int
     @Override
     public Unit invoke(Integer num) {
         StorageEntryFragment.groupingEntryAdapterOf(this.fragment).notifyDataSetChanged();
-        Integer position = this.fragment.getViewModel().groupingEntryCheckedItemPosition.getValue();
+        Integer position = this.fragment.getViewModel().getGroupingEntryCheckedItemPosition().getValue();
         // A missing selection counts as position 0.
         if (position == null) {
             position = 0;

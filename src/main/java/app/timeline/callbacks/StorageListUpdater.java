@@ -14,7 +14,7 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
 /**
  * Refills the grouping list of the storage screen and restores the selected entry and its title.
  */
-public final class StorageListUpdater extends Lambda implements Function1<PagedList<StorageItem>, Unit> {
+public final class StorageListUpdater extends Lambda<kotlin.Unit> implements Function1<PagedList<StorageItem>, Unit> {
     public final StorageEntryFragment fragment;
 
     public StorageListUpdater(StorageEntryFragment fragment) {
@@ -27,7 +27,7 @@ public final class StorageListUpdater extends Lambda implements Function1<PagedL
         // Clearing first replaces the list rather than appending to it.
         StorageEntryFragment.groupingEntryAdapterOf(this.fragment).clear();
         StorageEntryFragment.groupingEntryAdapterOf(this.fragment).addAll(entries);
-        Integer position = (Integer) this.fragment.getViewModel().groupingEntryCheckedItemPosition.getValue();
+        Integer position = (Integer) this.fragment.getViewModel().getGroupingEntryCheckedItemPosition().getValue();
         // With no stored selection, the first row is checked.
         if (position == null) {
             position = 0;

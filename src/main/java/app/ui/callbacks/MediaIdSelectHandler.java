@@ -11,7 +11,7 @@ import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 /**
  * Kotlin Function1 that selects a media item in the details adapter by its id.
  */
-public final class MediaIdSelectHandler extends Lambda implements Function1<MediaId, Unit> {
+public final class MediaIdSelectHandler extends Lambda<kotlin.Unit> implements Function1<MediaId, Unit> {
     public final MediaDetailsActivity activity;
 
     @Override
