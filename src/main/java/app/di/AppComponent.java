@@ -95,7 +95,9 @@ import me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewerViewMo
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -107,10 +109,9 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.MemoizedSentinel;
@@ -202,7 +203,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = component.tweetUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = component.useCaseModule;
-                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+                    Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
                     // Dependencies are resolved while this binding's lock is held, so nested locks
                     // follow the dependency order: use case, then repository, then API, then
                     // Retrofit. A dependency that asked for this binding back would re-enter this
@@ -236,7 +237,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = component.mediaStoreUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = component.useCaseModule;
-                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+                    Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
                     MediaStoreDao mediaStoreRepository = component.getMediaStoreRepository();
                     TwitterStatusesRepository statusesRepository = component.getTwitterStatusesRepository();
                     MediaStoreSource ignoredMediaRepository = component.getIgnoredMediaRepository();
@@ -260,7 +261,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = component.userUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = component.useCaseModule;
-                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+                    Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
                     TwitterFriendsRepository friendsRepository = component.getTwitterFriendsRepository();
                     TwitterUsersRepository usersRepository = component.getTwitterUsersRepository();
                     Objects.requireNonNull(module);
@@ -351,7 +352,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = this.authenticationUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = this.useCaseModule;
-                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+                    Context context = u.c.a.e.w.d.K2(applicationContextModule);
                     // Shares one client instance with Retrofit, ShareUseCase and DebugActivity.
                     OkHttpClient client = getOkHttpClient();
                     TwitterOAuthRepository oAuthRepository = getTwitterOAuthRepository();
@@ -394,7 +395,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = this.firebaseAnalytics;
                 if (result instanceof MemoizedSentinel) {
                     AppModule module = this.analyticsModule;
-                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+                    Context context = u.c.a.e.w.d.K2(applicationContextModule);
                     Objects.requireNonNull(module);
                     result = FirebaseAnalytics.getInstance(context);
                     DoubleCheck.reentrantCheck(this.firebaseAnalytics, result);
@@ -458,7 +459,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = this.mediaStoreRepository;
                 if (result instanceof MemoizedSentinel) {
                     RepositoryModule module = this.repositoryModule;
-                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+                    Context context = u.c.a.e.w.d.K2(applicationContextModule);
                     Objects.requireNonNull(module);
                     // Same API 29 cut-off as getIgnoredMediaRepository. On any one device, both
                     // repositories are the Api29 versions or both are the legacy versions.
@@ -506,7 +507,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = this.notificationManager;
                 if (result instanceof MemoizedSentinel) {
                     AppModule module = this.analyticsModule;
-                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+                    Context context = u.c.a.e.w.d.K2(applicationContextModule);
                     Objects.requireNonNull(module);
                     result = new NotificationManagerCompat(context);
                     DoubleCheck.reentrantCheck(this.notificationManager, result);
@@ -707,7 +708,7 @@ public final class AppComponent extends BaseAppComponent {
                 if (result instanceof MemoizedSentinel) {
                     // No module null check happens here; databaseModule and the K2 value are
                     // passed to k0 as they are.
-                    result = g.a.a.a.v0.m.k1.c.k0(databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+                    result = g.a.a.a.v0.m.k1.c.k0(databaseModule, u.c.a.e.w.d.K2(applicationContextModule));
                     DoubleCheck.reentrantCheck(this.appDatabase, result);
                     this.appDatabase = result;
                 }
@@ -725,7 +726,7 @@ public final class AppComponent extends BaseAppComponent {
                 if (result instanceof MemoizedSentinel) {
                     // The single client built here is shared by Retrofit, AuthenticationUseCase,
                     // ShareUseCase and DebugActivity, so a change to it reaches all four.
-                    result = g.a.a.a.v0.m.k1.c.l0(networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+                    result = g.a.a.a.v0.m.k1.c.l0(networkModule, u.c.a.e.w.d.K2(applicationContextModule));
                     DoubleCheck.reentrantCheck(this.okHttpClient, result);
                     this.okHttpClient = result;
                 }
@@ -775,7 +776,7 @@ public final class AppComponent extends BaseAppComponent {
                     Object result = component.mediaDownloadUseCase;
                     if (result instanceof MemoizedSentinel) {
                         UseCaseModule module = component.useCaseModule;
-                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+                        Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
                         TwitterUsersRepository usersRepository = component.getTwitterUsersRepository();
                         TwitterStatusesRepository statusesRepository = component.getTwitterStatusesRepository();
                         NotificationManagerCompat notificationManager = component.getNotificationManager();
@@ -977,7 +978,7 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 1:
                             {
-                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
+                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
                                 // The handle is the one passed to this ViewModelComponent;
                                 // ViewModels from another component get a different handle.
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
@@ -985,7 +986,7 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 2:
                             {
-                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
+                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
                                 MediaStoreUseCase mediaStoreUseCase = AppComponent.getMediaStoreUseCase(AppComponent.this);
@@ -998,12 +999,12 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 4:
                             {
-                                return (T) new HandlerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule),
+                                return (T) new HandlerViewModel(u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule),
                                         AppComponent.getUserUseCase(AppComponent.this), AppComponent.getTweetUseCase(AppComponent.this));
                             }
                         case 5:
                             {
-                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
+                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 AuthenticationUseCase authenticationUseCase = AppComponent.this.getAuthenticationUseCase();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
@@ -1013,7 +1014,7 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 6:
                             {
-                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
+                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
@@ -1022,20 +1023,20 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 7:
                             {
-                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
+                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
                                 return (T) new ListsViewModel(context, tweetUseCase);
                             }
                         case 8:
                             {
-                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
+                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 AuthenticationUseCase authenticationUseCase = AppComponent.this.getAuthenticationUseCase();
                                 return (T) new MainViewModel(context, analytics, authenticationUseCase);
                             }
                         case 9:
                             {
-                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
+                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
@@ -1050,7 +1051,7 @@ public final class AppComponent extends BaseAppComponent {
                                         Object result = component.shareUseCase;
                                         if (result instanceof MemoizedSentinel) {
                                             UseCaseModule module = component.useCaseModule;
-                                            Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+                                            Context appContext = u.c.a.e.w.d.K2(component.applicationContextModule);
                                             EnvVar envVar = component.getEnvVar();
                                             OkHttpClient client = component.getOkHttpClient();
                                             Objects.requireNonNull(module);
@@ -1070,14 +1071,14 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 10:
                             {
-                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
+                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
                                 return (T) new StatusesUpdateViewModel(context, handle, tweetUseCase);
                             }
                         case 11:
                             {
-                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
+                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
                                 MediaStoreUseCase mediaStoreUseCase = AppComponent.getMediaStoreUseCase(AppComponent.this);
                                 return (T) new StorageEntryViewModel(context, mediaStoreUseCase);
                             }
@@ -1086,7 +1087,7 @@ public final class AppComponent extends BaseAppComponent {
                             return (T) new StorageEntryViewerViewModel();
                         case 13:
                             {
-                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
+                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
@@ -1133,7 +1134,7 @@ public final class AppComponent extends BaseAppComponent {
 
             @Override
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.applicationContextModule);
+                Application application = u.c.a.e.w.d.J2(AppComponent.this.applicationContextModule);
                 Set<String> keys = getViewModelKeys();
                 ViewModelComponentBuilderImpl viewModelComponentBuilder = new ViewModelComponentBuilderImpl();
                 return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, viewModelComponentBuilder);
@@ -1143,6 +1144,26 @@ public final class AppComponent extends BaseAppComponent {
             public void handleDebug(DebugActivity activity) {
                 // Receives the same OkHttpClient instance that backs Retrofit and the use cases.
                 activity.okHttpClient = AppComponent.this.getOkHttpClient();
+            }
+
+            public final Set<ViewModelProvider.Factory> getViewModelInitializers() {
+                Activity current = activity;
+                Application application = u.c.a.e.w.d.J2(AppComponent.this.applicationContextModule);
+                Map map = Collections.emptyMap();
+                // Casts without a check; an Activity that is not a ComponentActivity throws
+                // ClassCastException here.
+                ComponentActivity componentActivity = (ComponentActivity) current;
+                Bundle extras;
+                // An activity without an intent passes null extras, so the SavedStateHandle starts
+                // with no default values.
+                if (current.getIntent() != null) {
+                    extras = current.getIntent().getExtras();
+                } else {
+                    extras = null;
+                }
+                SavedStateViewModelFactory delegateFactory = new SavedStateViewModelFactory(application, componentActivity, extras);
+                // Wraps the SavedStateViewModelFactory; the map passed alongside is always empty.
+                return Collections.singleton(new HiltViewModelFactory(componentActivity, extras, getViewModelKeys(), delegateFactory, new ViewModelComponentBuilderImpl()));
             }
 
             public final Set<String> getViewModelKeys() {
@@ -1211,7 +1232,12 @@ public final class AppComponent extends BaseAppComponent {
 
                 @Override
                 public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-                    return ActivityComponent.this.getHiltInternalFactoryFactory();
+                    Application application = u.c.a.e.w.d.J2(AppComponent.this.applicationContextModule);
+                    // Fragments reuse the activity's key set; the factory reads the fragment's own
+                    // arguments.
+                    Set<String> keys = ActivityComponent.this.getViewModelKeys();
+                    ViewModelComponentBuilderImpl viewModelComponentBuilder = new ViewModelComponentBuilderImpl();
+                    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, viewModelComponentBuilder);
                 }
 
                 /**

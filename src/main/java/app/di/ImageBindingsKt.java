@@ -12,15 +12,19 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
 
-import g.x.c.j;
-import u.b.a.r.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("unchecked")
 public final class ImageBindingsKt {
-    public static final void setOnEndScroll(RecyclerView receiver, RecyclerView.r listener) {
-        j.e(receiver, "$this$setOnEndScroll");
-        j.e(listener, "listener");
-        receiver.h(listener);
+    public static final void setOnEndScroll(RecyclerView receiver, RecyclerView.OnScrollListener listener) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$setOnEndScroll");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        receiver.addOnScrollListener(listener);
     }
 
     /**
@@ -29,32 +33,32 @@ public final class ImageBindingsKt {
      * skipped.
      */
     public static final void setUrl(ImageView receiver, Object url, boolean centerCrop, boolean centerInside, boolean fitCenter, boolean circleCrop, Drawable placeholderDrawable, Drawable errorDrawable) {
-        j.e(receiver, "$this$setUrl");
-        GlideRequest glide = (GlideRequest) g.a.a.a.v0.m.k1.c.Q0(receiver).n().R(url);
-        j.d(glide, "GlideApp.with(this)\n            .load(url)");
+        Intrinsics.checkNotNullParameter(receiver, "$this$setUrl");
+        RequestBuilder glide = g.a.a.a.v0.m.k1.c.Q0(receiver).asDrawable().load(url);
+        Intrinsics.checkNotNullExpressionValue(glide, "GlideApp.with(this)\n            .load(url)");
 
         if (centerCrop) {
-            glide = glide.apply(g_2.J());
-            j.d(glide, "request.apply(RequestOpt\u2026ns.centerCropTransform())");
+            glide = glide.apply(RequestOptions.centerCropTransform());
+            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOpt\u2026ns.centerCropTransform())");
         } else if (centerInside) {
-            glide = glide.apply(g_2.K());
-            j.d(glide, "request.apply(RequestOpt\u2026.centerInsideTransform())");
+            glide = glide.apply(RequestOptions.centerInsideTransform());
+            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOpt\u2026.centerInsideTransform())");
         } else if (fitCenter) {
-            glide = glide.apply(g_2.M());
-            j.d(glide, "request.apply(RequestOptions.fitCenterTransform())");
+            glide = glide.apply(RequestOptions.fitCenterTransform());
+            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOptions.fitCenterTransform())");
         }
 
         if (circleCrop) {
-            glide = glide.apply(g_2.L());
-            j.d(glide, "request.apply(RequestOpt\u2026ns.circleCropTransform())");
+            glide = glide.apply(RequestOptions.circleCropTransform());
+            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOpt\u2026ns.circleCropTransform())");
         }
 
         // Also loads a thumbnail at 0.1 of the target size, for example 40x40 for a 400x400 view.
         glide = glide.thumbnail(0.1f);
-        j.d(glide, "request.thumbnail(0.1f)");
+        Intrinsics.checkNotNullExpressionValue(glide, "request.thumbnail(0.1f)");
 
         if (placeholderDrawable != null) {
-            GlideRequest newGlide = (GlideRequest) glide.u(placeholderDrawable);
+            RequestBuilder newGlide = (RequestBuilder) glide.placeholder(placeholderDrawable);
 
             // If the call returns null, the previous request is kept.
             if (newGlide != null) {
@@ -63,14 +67,14 @@ public final class ImageBindingsKt {
         }
 
         if (errorDrawable != null) {
-            GlideRequest newGlide = (GlideRequest) glide.i(errorDrawable);
+            RequestBuilder newGlide = (RequestBuilder) glide.error(errorDrawable);
 
             if (newGlide != null) {
                 glide = newGlide;
             }
         }
 
-        glide.Q(receiver);
+        glide.into(receiver);
     }
 
     /**
@@ -79,31 +83,31 @@ public final class ImageBindingsKt {
     public static final void setUrl(SubsamplingScaleImageView receiver, Object url, boolean centerCrop, boolean centerInside, boolean fitCenter, boolean circleCrop, Drawable placeholderDrawable, Drawable errorDrawable) {
         // Loads into a File rather than decoding, because the view is given a file URI. Otherwise
         // the options match the ImageView overload.
-        j.e(receiver, "$this$setUrl");
-        GlideRequest glide = (GlideRequest) g.a.a.a.v0.m.k1.c.Q0(receiver).asFile().R(url);
-        j.d(glide, "GlideApp.with(this)\n            .download(url)");
+        Intrinsics.checkNotNullParameter(receiver, "$this$setUrl");
+        RequestBuilder glide = g.a.a.a.v0.m.k1.c.Q0(receiver).downloadOnly().load(url);
+        Intrinsics.checkNotNullExpressionValue(glide, "GlideApp.with(this)\n            .download(url)");
 
         if (centerCrop) {
-            glide = glide.apply(g_2.J());
-            j.d(glide, "request.apply(RequestOpt\u2026ns.centerCropTransform())");
+            glide = glide.apply(RequestOptions.centerCropTransform());
+            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOpt\u2026ns.centerCropTransform())");
         } else if (centerInside) {
-            glide = glide.apply(g_2.K());
-            j.d(glide, "request.apply(RequestOpt\u2026.centerInsideTransform())");
+            glide = glide.apply(RequestOptions.centerInsideTransform());
+            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOpt\u2026.centerInsideTransform())");
         } else if (fitCenter) {
-            glide = glide.apply(g_2.M());
-            j.d(glide, "request.apply(RequestOptions.fitCenterTransform())");
+            glide = glide.apply(RequestOptions.fitCenterTransform());
+            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOptions.fitCenterTransform())");
         }
 
         if (circleCrop) {
-            glide = glide.apply(g_2.L());
-            j.d(glide, "request.apply(RequestOpt\u2026ns.circleCropTransform())");
+            glide = glide.apply(RequestOptions.circleCropTransform());
+            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOpt\u2026ns.circleCropTransform())");
         }
 
         glide = glide.thumbnail(0.1f);
-        j.d(glide, "request.thumbnail(0.1f)");
+        Intrinsics.checkNotNullExpressionValue(glide, "request.thumbnail(0.1f)");
 
         if (placeholderDrawable != null) {
-            GlideRequest newGlide = (GlideRequest) glide.u(placeholderDrawable);
+            RequestBuilder newGlide = (RequestBuilder) glide.placeholder(placeholderDrawable);
 
             if (newGlide != null) {
                 glide = newGlide;
@@ -111,36 +115,37 @@ public final class ImageBindingsKt {
         }
 
         if (errorDrawable != null) {
-            GlideRequest newGlide = (GlideRequest) glide.i(errorDrawable);
+            RequestBuilder newGlide = (RequestBuilder) glide.error(errorDrawable);
 
             if (newGlide != null) {
                 glide = newGlide;
             }
         }
 
-        glide.P(new u.b.a.r.k.d(receiver) {
+        glide.into(new CustomViewTarget<SubsamplingScaleImageView, Object>(receiver) {
                     @Override
-                    public void d(Object resource, u.b.a.r.l.f transition) {
+                    public void onResourceReady(Object resource, Transition<? super Object> transition) {
                         // The cast to File holds because the request was built through asFile.
                         receiver.setImage(ImageSource.uri(Uri.fromFile((File) resource)));
                     }
 
                     @Override
-                    public void e(Drawable placeholder) {
+                    protected void onResourceCleared(Drawable placeholder) {
                     }
-                },
-                null,
-                glide,
-                u.b.a.t.e.a);
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                    }
+                });
     }
 
     public static final void setImageRes(ImageView receiver, int res) {
-        j.e(receiver, "$this$setImageRes");
+        Intrinsics.checkNotNullParameter(receiver, "$this$setImageRes");
         receiver.setImageResource(res);
     }
 
     public static final void setTextRes(TextView receiver, int res) {
-        j.e(receiver, "$this$setTextRes");
+        Intrinsics.checkNotNullParameter(receiver, "$this$setTextRes");
 
         // Zero or negative ids are ignored and the current text is left in place, so 0 can mean no
         // text.

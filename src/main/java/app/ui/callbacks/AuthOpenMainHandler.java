@@ -12,7 +12,7 @@ import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 /**
  * Opens the main screen and closes the authentication screen.
  */
-public final class AuthOpenMainHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class AuthOpenMainHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final AuthenticationActivity activity;
 
     public AuthOpenMainHandler(AuthenticationActivity authenticationActivity) {

@@ -13,7 +13,7 @@ import me.solririx.tweetfabmedias.ui.activity.AuthenticationActivity;
  * Opens the OAuth authorize page in the browser; the browser returns to AuthenticationActivity
  * through the callback URI.
  */
-public final class FirstObserver extends Lambda implements Function1<Uri, Unit> {
+public final class FirstObserver extends Lambda<Unit> implements Function1<Uri, Unit> {
     public final AuthenticationActivity activity;
 
     public FirstObserver(AuthenticationActivity authenticationActivity) {

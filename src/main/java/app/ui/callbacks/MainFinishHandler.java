@@ -8,7 +8,7 @@ import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 /**
  * Finishes MainActivity whenever a value arrives; the value is ignored.
  */
-public final class MainFinishHandler extends Lambda implements Function1<Object, Unit> {
+public final class MainFinishHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final MainActivity activity;
 
     public MainFinishHandler(MainActivity mainActivity) {

@@ -10,7 +10,7 @@ import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 /**
  * Starts the emitted intent and keeps MainActivity running.
  */
-public final class MainStartHandler extends Lambda implements Function1<Intent, Unit> {
+public final class MainStartHandler extends Lambda<Unit> implements Function1<Intent, Unit> {
     public final MainActivity activity;
 
     public MainStartHandler(MainActivity mainActivity) {

@@ -7,9 +7,9 @@ import androidx.appcompat.app.ActionBar;
 import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 
 /**
- * Applies the emitted flag to the action bar's home-as-up display option.
+ * Applies the emitted flag to the action bar through p.
  */
-public final class MainToolbarHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class MainToolbarHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final MainActivity activity;
 
     public MainToolbarHandler(MainActivity mainActivity) {

@@ -31,7 +31,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
             WelcomeAdapter.WelcomeData welcomeData = (WelcomeAdapter.WelcomeData) obj;
             // Pages that are not WelcomeData leave the current background unchanged.
             if (welcomeData != null) {
-                this.activity.getViewModel().backgroundResId.setValue(welcomeData.backgroundDrawableResId);
+                this.activity.getViewModel().getBackgroundResId().setValue(welcomeData.backgroundDrawableResId);
                 return;
             }
             return;

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.callbacks.AuthenticationListener;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -60,6 +59,6 @@ public abstract class Hilt_AuthenticationActivity extends AppCompatActivity impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return u.c.a.e.w.d.F0(this);
   }
 }
