@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.davemorrissey.labs.subscaleview.ImageSource;
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-
-import java.io.File;
-
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class ImageBindingsKt {
      */
     public static final void setUrl(ImageView receiver, Object url, boolean centerCrop, boolean centerInside, boolean fitCenter, boolean circleCrop, Drawable placeholderDrawable, Drawable errorDrawable) {
         Intrinsics.checkNotNullParameter(receiver, "$this$setUrl");
-        RequestBuilder glide = g.a.a.a.v0.m.k1.c.Q0(receiver).asDrawable().load(url);
+        RequestBuilder<Drawable> glide = Glide.with(receiver).asDrawable().load(url);
         Intrinsics.checkNotNullExpressionValue(glide, "GlideApp.with(this)\n            .load(url)");
 
         if (centerCrop) {
@@ -58,7 +58,7 @@ public final class ImageBindingsKt {
         Intrinsics.checkNotNullExpressionValue(glide, "request.thumbnail(0.1f)");
 
         if (placeholderDrawable != null) {
-            RequestBuilder newGlide = (RequestBuilder) glide.placeholder(placeholderDrawable);
+            RequestBuilder<Drawable> newGlide = glide.placeholder(placeholderDrawable);
 
             // If the call returns null, the previous request is kept.
             if (newGlide != null) {
@@ -67,7 +67,7 @@ public final class ImageBindingsKt {
         }
 
         if (errorDrawable != null) {
-            RequestBuilder newGlide = (RequestBuilder) glide.error(errorDrawable);
+            RequestBuilder<Drawable> newGlide = glide.error(errorDrawable);
 
             if (newGlide != null) {
                 glide = newGlide;
@@ -84,7 +84,7 @@ public final class ImageBindingsKt {
         // Loads into a File rather than decoding, because the view is given a file URI. Otherwise
         // the options match the ImageView overload.
         Intrinsics.checkNotNullParameter(receiver, "$this$setUrl");
-        RequestBuilder glide = g.a.a.a.v0.m.k1.c.Q0(receiver).downloadOnly().load(url);
+        RequestBuilder<File> glide = Glide.with(receiver).asFile().load(url);
         Intrinsics.checkNotNullExpressionValue(glide, "GlideApp.with(this)\n            .download(url)");
 
         if (centerCrop) {
@@ -107,7 +107,7 @@ public final class ImageBindingsKt {
         Intrinsics.checkNotNullExpressionValue(glide, "request.thumbnail(0.1f)");
 
         if (placeholderDrawable != null) {
-            RequestBuilder newGlide = (RequestBuilder) glide.placeholder(placeholderDrawable);
+            RequestBuilder<File> newGlide = glide.placeholder(placeholderDrawable);
 
             if (newGlide != null) {
                 glide = newGlide;
@@ -115,26 +115,25 @@ public final class ImageBindingsKt {
         }
 
         if (errorDrawable != null) {
-            RequestBuilder newGlide = (RequestBuilder) glide.error(errorDrawable);
+            RequestBuilder<File> newGlide = glide.error(errorDrawable);
 
             if (newGlide != null) {
                 glide = newGlide;
             }
         }
 
-        glide.into(new CustomViewTarget<SubsamplingScaleImageView, Object>(receiver) {
+        glide.into(new CustomViewTarget<SubsamplingScaleImageView, File>(receiver) {
                     @Override
-                    public void onResourceReady(Object resource, Transition<? super Object> transition) {
-                        // The cast to File holds because the request was built through asFile.
-                        receiver.setImage(ImageSource.uri(Uri.fromFile((File) resource)));
-                    }
-
-                    @Override
-                    protected void onResourceCleared(Drawable placeholder) {
+                    public void onResourceReady(File resource, Transition<? super File> transition) {
+                        receiver.setImage(ImageSource.uri(Uri.fromFile(resource)));
                     }
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
+                    }
+
+                    @Override
+                    protected void onResourceCleared(Drawable placeholder) {
                     }
                 });
     }
