@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.webkit.MimeTypeMap
 import androidx.annotation.RequiresApi
 import app.system.Permissions
 import app.util.buildRelativePath
@@ -36,12 +37,16 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
                     val uri = getContentUri(mediaType = mediaType)
                     val values = ContentValues().apply {
                         put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-                        put(MediaStore.MediaColumns.TITLE, fileName)
+                        // Stored without the extension, as the media scanner sets it and entryExists reads it.
+                        put(MediaStore.MediaColumns.TITLE, fileName.substringBeforeLast(".", fileName))
+                        // MediaStore refuses a wildcard MIME type: take the file's own type when known.
+                        val fileMimeType = MimeTypeMap.getSingleton()
+                                .getMimeTypeFromExtension(fileName.substringAfterLast('.', ""))
                         when (mediaType) {
-                            "photo" -> put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+                            "photo" -> put(MediaStore.MediaColumns.MIME_TYPE, fileMimeType ?: "image/*")
                             "video", "animated_gif" -> put(
                                     MediaStore.MediaColumns.MIME_TYPE,
-                                    "video/*"
+                                    fileMimeType ?: "video/*"
                             )
                         }
                         put(MediaStore.Images.Media.DATE_ADDED, dateAdded)
