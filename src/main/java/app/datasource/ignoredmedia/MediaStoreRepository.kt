@@ -49,7 +49,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
                                     fileMimeType ?: "video/*"
                             )
                         }
-                        put(MediaStore.Images.Media.DATE_ADDED, dateAdded)
+                        put(MediaStore.Images.Media.DATE_ADDED, dateAdded?.div(1000)) // the column holds seconds
                         put(
                                 MediaStore.MediaColumns.RELATIVE_PATH,
                                 getRelativePath(mediaType = mediaType, subDirName = tweetId)

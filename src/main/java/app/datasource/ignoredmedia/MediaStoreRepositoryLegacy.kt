@@ -91,7 +91,7 @@ class MediaStoreRepositoryLegacy(
                 "photo" -> put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
                 "video", "animated_gif" -> put(MediaStore.MediaColumns.MIME_TYPE, "video/*")
             }
-            put(MediaStore.MediaColumns.DATE_ADDED, dateAddedMs)
+            put(MediaStore.MediaColumns.DATE_ADDED, dateAddedMs?.div(1000)) // the column holds seconds
             put(MediaStore.MediaColumns.DATA, getFile(mediaType, directoryName, fileName).absolutePath)
         }
         val file = getFile(mediaType, directoryName, fileName)
