@@ -25,7 +25,7 @@ import me.solririx.tweetfabmedias.ui.fragment.FavoriteListFragment;
  * Callbacks for FavoriteListFragment, chosen by mode 0 to 3. The host must be that fragment and
  * the argument is ignored.
  */
-public final class FavoriteListAction extends Lambda implements Function1<Object, Unit> {
+public final class FavoriteListAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 

@@ -10,7 +10,7 @@ import me.solririx.tweetfabmedias.ui.fragment.FavoriteListFragment;
  * Takes an Integer position, and the host must be a FavoriteListFragment. Mode 0 covers the tail
  * of the list, mode 1 a single position.
  */
-public final class FavoriteListScrollAction extends Lambda implements Function1<Object, Unit> {
+public final class FavoriteListScrollAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 

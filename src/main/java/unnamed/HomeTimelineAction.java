@@ -25,7 +25,7 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
  * Callbacks for HomeTimelineFragment, chosen by mode 0 to 3. The host must be that fragment and
  * the argument is ignored.
  */
-public final class HomeTimelineAction extends Lambda implements Function1<Object, Unit> {
+public final class HomeTimelineAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 

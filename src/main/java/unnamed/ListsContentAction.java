@@ -24,7 +24,7 @@ import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
  * Callbacks for ListsContentFragment, chosen by mode 0 to 2. The host must be that fragment and
  * the argument is ignored.
  */
-public final class ListsContentAction extends Lambda implements Function1<Object, Unit> {
+public final class ListsContentAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 

@@ -24,7 +24,7 @@ import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
  * Callbacks for MediaDetailsActivity, chosen by mode 0 to 3. The host must be that activity; the
  * argument is ignored and every branch returns Unit.
  */
-public final class MediaDetailsAction extends Lambda implements Function1<Object, Unit> {
+public final class MediaDetailsAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 

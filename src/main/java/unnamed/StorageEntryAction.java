@@ -22,7 +22,7 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
  * Callbacks for StorageEntryFragment, chosen by mode 0 to 2. The host must be that fragment and
  * the argument is ignored.
  */
-public final class StorageEntryAction extends Lambda implements Function1<Object, Unit> {
+public final class StorageEntryAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 

@@ -21,7 +21,7 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
  * Takes an Integer position, and the host must be a StorageEntryFragment. Mode 0 selects an entry
  * and mode 1 opens the viewer dialog.
  */
-public final class StorageEntryItemAction extends Lambda implements Function1<Object, Unit> {
+public final class StorageEntryItemAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 

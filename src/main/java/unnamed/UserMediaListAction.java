@@ -22,7 +22,7 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
  * Callbacks for UserMediaListActivity, chosen by mode 0 to 5. The host must be that activity and
  * the argument is ignored.
  */
-public final class UserMediaListAction extends Lambda implements Function1<Object, Unit> {
+public final class UserMediaListAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 

@@ -15,7 +15,7 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
  * Takes an Integer, and the host must be a UserMediaListActivity. A null argument or an unknown
  * mode throws NullPointerException.
  */
-public final class UserMediaListScrollAction extends Lambda implements Function1<Object, Unit> {
+public final class UserMediaListScrollAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 

@@ -509,7 +509,7 @@ public final class AppComponent extends BaseAppComponent {
                     AppModule module = this.analyticsModule;
                     Context context = u.c.a.e.w.d.K2(applicationContextModule);
                     Objects.requireNonNull(module);
-                    result = new NotificationManagerCompat(context);
+                    result = NotificationManagerCompat.from(context);
                     DoubleCheck.reentrantCheck(this.notificationManager, result);
                     this.notificationManager = result;
                 }

@@ -13,7 +13,7 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
 /**
  * Asks before deleting the given number of files; a count of zero or less shows nothing.
  */
-public final class DeleteConfirmDialog extends Lambda implements Function1<Integer, Unit> {
+public final class DeleteConfirmDialog extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final StorageEntryFragment fragment;
 
     public DeleteConfirmDialog(StorageEntryFragment fragment) {

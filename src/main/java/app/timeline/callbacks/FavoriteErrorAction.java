@@ -13,7 +13,7 @@ import me.solririx.tweetfabmedias.ui.fragment.FavoriteListFragment;
  * Passes the error through c.N and then c.z0 with the host activity. Nothing happens when m()
  * returns null.
  */
-public final class FavoriteErrorAction extends Lambda implements Function1<Throwable, Unit> {
+public final class FavoriteErrorAction extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final FavoriteListFragment fragment;
 
     public FavoriteErrorAction(FavoriteListFragment favoriteListFragment) {

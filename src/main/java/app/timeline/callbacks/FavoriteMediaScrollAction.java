@@ -16,7 +16,7 @@ import me.solririx.tweetfabmedias.ui.fragment.FavoriteListFragment;
  * Scrolls the favorites list to the given media by handing the id and the fragment's RecyclerView
  * to the adapter.
  */
-public final class FavoriteMediaScrollAction extends Lambda implements Function1<MediaId, Unit> {
+public final class FavoriteMediaScrollAction extends Lambda<Unit> implements Function1<MediaId, Unit> {
     public final FavoriteListFragment fragment;
 
     public FavoriteMediaScrollAction(FavoriteListFragment favoriteListFragment) {

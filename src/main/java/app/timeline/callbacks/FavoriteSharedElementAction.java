@@ -14,7 +14,7 @@ import me.solririx.tweetfabmedias.ui.fragment.FavoriteListFragment;
 /**
  * Starts the intent with a scene transition that shares one view under the given name.
  */
-public final class FavoriteSharedElementAction extends Lambda implements Function1<SharedIntent, Unit> {
+public final class FavoriteSharedElementAction extends Lambda<Unit> implements Function1<SharedIntent, Unit> {
     public final FavoriteListFragment fragment;
 
     public FavoriteSharedElementAction(FavoriteListFragment favoriteListFragment) {

@@ -12,7 +12,7 @@ import me.solririx.tweetfabmedias.ui.fragment.FavoriteListFragment;
  * Starts the given intent from the favorites fragment with a null options bundle, so no shared
  * element is passed.
  */
-public final class FavoriteStartActivityAction extends Lambda implements Function1<Intent, Unit> {
+public final class FavoriteStartActivityAction extends Lambda<Unit> implements Function1<Intent, Unit> {
     public final FavoriteListFragment fragment;
 
     public FavoriteStartActivityAction(FavoriteListFragment favoriteListFragment) {

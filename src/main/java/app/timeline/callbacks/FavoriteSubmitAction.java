@@ -12,7 +12,7 @@ import me.solririx.tweetfabmedias.ui.fragment.FavoriteListFragment;
 /**
  * Hands each emitted favorites list to the fragment's adapter through submitList.
  */
-public final class FavoriteSubmitAction extends Lambda implements Function1<List, Unit> {
+public final class FavoriteSubmitAction extends Lambda<Unit> implements Function1<List, Unit> {
     public final FavoriteListFragment fragment;
 
     public FavoriteSubmitAction(FavoriteListFragment favoriteListFragment) {

@@ -14,7 +14,7 @@ import me.solririx.tweetfabmedias.ui.fragment.FriendListFragment;
 /**
  * Replaces the friend adapter's items with the emitted list.
  */
-public final class FriendUpdateAction extends Lambda implements Function1<List, Unit> {
+public final class FriendUpdateAction extends Lambda<Unit> implements Function1<List, Unit> {
     public final FriendListFragment fragment;
 
     public FriendUpdateAction(FriendListFragment friendListFragment) {

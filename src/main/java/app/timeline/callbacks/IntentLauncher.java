@@ -11,7 +11,7 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
  * Starts each intent from the home timeline fragment with no activity options, so there is no
  * scene transition.
  */
-public final class IntentLauncher extends Lambda implements Function1<Intent, Unit> {
+public final class IntentLauncher extends Lambda<Unit> implements Function1<Intent, Unit> {
     public final HomeTimelineFragment fragment;
 
     public IntentLauncher(HomeTimelineFragment fragment) {

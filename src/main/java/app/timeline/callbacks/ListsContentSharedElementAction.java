@@ -14,7 +14,7 @@ import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
 /**
  * Starts the intent with a scene transition that shares one view under the given name.
  */
-public final class ListsContentSharedElementAction extends Lambda implements Function1<SharedIntent, Unit> {
+public final class ListsContentSharedElementAction extends Lambda<Unit> implements Function1<SharedIntent, Unit> {
     public final ListsContentFragment fragment;
 
     public ListsContentSharedElementAction(ListsContentFragment listsContentFragment) {

@@ -11,7 +11,7 @@ import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
 /**
  * Starts the given intent from the lists content fragment with a null options bundle.
  */
-public final class ListsContentStartActivityAction extends Lambda implements Function1<Intent, Unit> {
+public final class ListsContentStartActivityAction extends Lambda<Unit> implements Function1<Intent, Unit> {
     public final ListsContentFragment fragment;
 
     public ListsContentStartActivityAction(ListsContentFragment listsContentFragment) {

@@ -13,7 +13,7 @@ import me.solririx.tweetfabmedias.ui.fragment.ListsFragment;
  * Passes the error through c.N and then c.z0 with the host activity. Nothing happens when m()
  * returns null.
  */
-public final class ListsErrorAction extends Lambda implements Function1<Throwable, Unit> {
+public final class ListsErrorAction extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final ListsFragment fragment;
 
     public ListsErrorAction(ListsFragment listsFragment) {

@@ -12,7 +12,7 @@ import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
 /**
  * Selects the given media in the lists content adapter, together with the fragment's RecyclerView.
  */
-public final class ListsMediaIdHandler extends Lambda implements Function1<MediaId, Unit> {
+public final class ListsMediaIdHandler extends Lambda<Unit> implements Function1<MediaId, Unit> {
     public final ListsContentFragment fragment;
 
     public ListsMediaIdHandler(ListsContentFragment fragment) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import me.solririx.tweetfabmedias.ui.fragment.ListsFragment;
 
-public final class ListsStartActivityAction extends Lambda implements Function1<Intent, Unit> {
+public final class ListsStartActivityAction extends Lambda<Unit> implements Function1<Intent, Unit> {
     public final ListsFragment fragment;
 
     public ListsStartActivityAction(ListsFragment listsFragment) {

@@ -23,10 +23,10 @@ public final class ListsTabSelectionAction implements TabLayoutMediator.TabConfi
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         ListsFragment listsFragment = this.fragment;
-        TabsAdapter.TabData tabData = ((TabsAdapter) listsFragment.adapterDelegate.getValue(listsFragment, ListsFragment.bindingAndAdapterProperties[1])).getItem(position);
+        TabsAdapter.TabData tabData = ListsFragment.getAdapter(listsFragment).getItem(position);
         // If getItem returns null for a position, the tab is left untouched.
         if (tabData != null) {
-            tab.a(tabData.listsListItem.getName());
+            tab.setText(tabData.listsListItem.getName());
         }
     }
 }

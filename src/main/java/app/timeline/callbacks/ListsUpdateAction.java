@@ -14,7 +14,7 @@ import me.solririx.tweetfabmedias.ui.fragment.ListsFragment;
 /**
  * Replaces all tab items with the emitted list.
  */
-public final class ListsUpdateAction extends Lambda implements Function1<List, Unit> {
+public final class ListsUpdateAction extends Lambda<Unit> implements Function1<List, Unit> {
     public final ListsFragment fragment;
 
     public ListsUpdateAction(ListsFragment listsFragment) {

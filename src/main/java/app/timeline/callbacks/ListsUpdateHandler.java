@@ -12,7 +12,7 @@ import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
  * Replaces the lists content adapter's items; unlike the home timeline, no showcase header is
  * inserted here.
  */
-public final class ListsUpdateHandler extends Lambda implements Function1<List<? extends AdapterItem>, Unit> {
+public final class ListsUpdateHandler extends Lambda<Unit> implements Function1<List<? extends AdapterItem>, Unit> {
     public final ListsContentFragment fragment;
 
     public ListsUpdateHandler(ListsContentFragment fragment) {

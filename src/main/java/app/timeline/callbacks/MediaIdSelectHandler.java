@@ -14,7 +14,7 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
 /**
  * Selects the given media in the home timeline adapter and its RecyclerView.
  */
-public final class MediaIdSelectHandler extends Lambda implements Function1<MediaId, Unit> {
+public final class MediaIdSelectHandler extends Lambda<Unit> implements Function1<MediaId, Unit> {
     public final HomeTimelineFragment fragment;
 
     public MediaIdSelectHandler(HomeTimelineFragment fragment) {

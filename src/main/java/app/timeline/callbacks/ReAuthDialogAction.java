@@ -13,7 +13,7 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
  * Calls c.w0 with the re-auth error string and a ReAuthClickListener. This only happens while the
  * fragment has an activity.
  */
-public final class ReAuthDialogAction extends Lambda implements Function1<Unit, Unit> {
+public final class ReAuthDialogAction extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final HomeTimelineFragment fragment;
 
     public ReAuthDialogAction(HomeTimelineFragment homeTimelineFragment) {

@@ -14,7 +14,7 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
 /**
  * Launches the pending intent of a RemoteAction through the fragment's host.
  */
-public final class RemoteActionLauncher extends Lambda implements Function1<RemoteAction, Unit> {
+public final class RemoteActionLauncher extends Lambda<Unit> implements Function1<RemoteAction, Unit> {
     public final StorageEntryFragment fragment;
 
     public RemoteActionLauncher(StorageEntryFragment fragment) {

@@ -12,7 +12,7 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
  * Starts the intent with a scene transition from the shared element to the view with the same
  * name.
  */
-public final class SharedIntentLauncher extends Lambda implements Function1<SharedIntent, Unit> {
+public final class SharedIntentLauncher extends Lambda<Unit> implements Function1<SharedIntent, Unit> {
     public final HomeTimelineFragment fragment;
 
     public SharedIntentLauncher(HomeTimelineFragment fragment) {

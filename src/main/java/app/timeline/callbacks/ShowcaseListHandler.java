@@ -18,7 +18,7 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
  * Pushes new timeline items into the adapter and adds the showcase header while the tap hint is
  * still enabled.
  */
-public final class ShowcaseListHandler extends Lambda implements Function1<List<? extends AdapterItem>, Unit> {
+public final class ShowcaseListHandler extends Lambda<Unit> implements Function1<List<? extends AdapterItem>, Unit> {
     public final HomeTimelineFragment fragment;
 
     public ShowcaseListHandler(HomeTimelineFragment fragment) {

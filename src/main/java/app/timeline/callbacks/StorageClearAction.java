@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
 
-public final class StorageClearAction extends Lambda implements Function1<Boolean, Unit> {
+public final class StorageClearAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final StorageEntryFragment fragment;
 
     public StorageClearAction(StorageEntryFragment storageEntryFragment) {

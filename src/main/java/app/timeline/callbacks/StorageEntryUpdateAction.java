@@ -10,7 +10,7 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
 import androidx.paging.PagedList;
 import me.solririx.tweetfabmedias.datasource.model.ui.StorageEntryAdapterItem;
 
-public final class StorageEntryUpdateAction extends Lambda implements Function1<PagedList<StorageEntryAdapterItem>, Unit> {
+public final class StorageEntryUpdateAction extends Lambda<Unit> implements Function1<PagedList<StorageEntryAdapterItem>, Unit> {
     public final StorageEntryFragment fragment;
 
     public StorageEntryUpdateAction(StorageEntryFragment storageEntryFragment) {

@@ -11,7 +11,7 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
 /**
  * Reports storage-screen errors to the user; nothing is shown when the fragment has no activity.
  */
-public final class StorageErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class StorageErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final StorageEntryFragment fragment;
 
     public StorageErrorHandler(StorageEntryFragment fragment) {

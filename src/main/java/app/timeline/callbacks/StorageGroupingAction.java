@@ -17,7 +17,7 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
  * Refreshes the grouping list and sets the action bar title to the selected entry's title. The
  * Integer argument is not read.
  */
-public final class StorageGroupingAction extends Lambda implements Function1<Integer, Unit> {
+public final class StorageGroupingAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final StorageEntryFragment fragment;
 
     public StorageGroupingAction(StorageEntryFragment storageEntryFragment) {

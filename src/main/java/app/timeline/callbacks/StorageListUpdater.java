@@ -14,7 +14,7 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
 /**
  * Refills the grouping list of the storage screen and restores the selected entry and its title.
  */
-public final class StorageListUpdater extends Lambda implements Function1<PagedList<StorageItem>, Unit> {
+public final class StorageListUpdater extends Lambda<Unit> implements Function1<PagedList<StorageItem>, Unit> {
     public final StorageEntryFragment fragment;
 
     public StorageListUpdater(StorageEntryFragment fragment) {

@@ -13,7 +13,7 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
  * Shows the suspended-account error; its listener finishes the activity, so the screen closes
  * after the dialog.
  */
-public final class SuspendedAccountHandler extends Lambda implements Function1<Unit, Unit> {
+public final class SuspendedAccountHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final HomeTimelineFragment fragment;
 
     public SuspendedAccountHandler(HomeTimelineFragment fragment) {

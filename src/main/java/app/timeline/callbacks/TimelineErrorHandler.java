@@ -11,7 +11,7 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
 /**
  * Reports home timeline errors to the user; nothing is shown while the fragment has no activity.
  */
-public final class TimelineErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class TimelineErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final HomeTimelineFragment fragment;
 
     public TimelineErrorHandler(HomeTimelineFragment fragment) {

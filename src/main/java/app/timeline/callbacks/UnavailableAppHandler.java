@@ -13,7 +13,7 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
  * Reacts to the unavailable-app event of the home timeline; the Unit argument only signals that it
  * fired.
  */
-public final class UnavailableAppHandler extends Lambda implements Function1<Unit, Unit> {
+public final class UnavailableAppHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final HomeTimelineFragment fragment;
 
     public UnavailableAppHandler(HomeTimelineFragment fragment) {

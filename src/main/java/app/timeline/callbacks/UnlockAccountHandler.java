@@ -12,7 +12,7 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
 /**
  * Shows the unlock-account error for the home timeline; the Unit argument only signals the event.
  */
-public final class UnlockAccountHandler extends Lambda implements Function1<Unit, Unit> {
+public final class UnlockAccountHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final HomeTimelineFragment fragment;
 
     public UnlockAccountHandler(HomeTimelineFragment fragment) {

@@ -3,14 +3,14 @@ package app.ui.callbacks;
 /**
  * a always returns false.
  */
-public final class ConstantFalseCondition implements t.u.v.b.b_2 {
-    public ConstantFalseCondition(g.x.b.a supplier) {
+public final class ConstantFalseCondition implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener {
+    public ConstantFalseCondition(kotlin.jvm.functions.Function0 supplier) {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onNavigateUp() {
         Boolean result = Boolean.FALSE;
-        g.x.c.j.b(result, "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
         return result;
     }
 }

@@ -5,7 +5,7 @@ import me.solririx.tweetfabmedias.ui.activity.EditListsItemActivity;
 /**
  * Closes the editing screen, reporting success to the caller.
  */
-public final class EditListsFinishHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class EditListsFinishHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final EditListsItemActivity activity;
 
     public EditListsFinishHandler(EditListsItemActivity editListsItemActivity) {

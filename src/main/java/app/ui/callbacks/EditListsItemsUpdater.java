@@ -9,7 +9,7 @@ import app.media.adapter.ListsAdapter;
 /**
  * Replaces the adapter's items with each emitted list.
  */
-public final class EditListsItemsUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class EditListsItemsUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final EditListsItemActivity activity;
 
     public EditListsItemsUpdater(EditListsItemActivity editListsItemActivity) {

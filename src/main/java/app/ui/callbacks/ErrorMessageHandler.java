@@ -8,7 +8,7 @@ import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 /**
  * Kotlin Function1 that hands each received error, together with the activity, to a helper call.
  */
-public final class ErrorMessageHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorMessageHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final MediaDetailsActivity activity;
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 /**
  * Stateless shared instance; e always yields Boolean.FALSE.
  */
-public final class FalseSupplier extends g.x.c.l implements g.x.b.a {
+public final class FalseSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     public FalseSupplier() {
@@ -11,7 +11,7 @@ public final class FalseSupplier extends g.x.c.l implements g.x.b.a {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return Boolean.FALSE;
     }
 }

@@ -7,7 +7,7 @@ import me.solririx.tweetfabmedias.ui.activity.HandlerActivity;
 /**
  * Starts the resolved intent, then finishes the handler so it leaves the back stack.
  */
-public final class IntentLaunchHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class IntentLaunchHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final HandlerActivity activity;
 
     public IntentLaunchHandler(HandlerActivity handlerActivity) {

@@ -10,7 +10,7 @@ import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 /**
  * Kotlin Function1 that starts each intent it receives from the details activity.
  */
-public final class IntentLauncher extends Lambda implements Function1<Intent, Unit> {
+public final class IntentLauncher extends Lambda<Unit> implements Function1<Intent, Unit> {
     public final MediaDetailsActivity activity;
 
     @Override

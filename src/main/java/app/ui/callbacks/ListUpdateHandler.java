@@ -12,7 +12,7 @@ import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 /**
  * Kotlin Function1 that replaces the carousel's items with each new list.
  */
-public final class ListUpdateHandler extends Lambda implements Function1<List<? extends AdapterItem>, Unit> {
+public final class ListUpdateHandler extends Lambda<Unit> implements Function1<List<? extends AdapterItem>, Unit> {
     public final MediaDetailsActivity activity;
 
     @Override

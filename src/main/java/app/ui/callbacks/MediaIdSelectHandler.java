@@ -11,7 +11,7 @@ import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 /**
  * Kotlin Function1 that selects a media item in the details adapter by its id.
  */
-public final class MediaIdSelectHandler extends Lambda implements Function1<MediaId, Unit> {
+public final class MediaIdSelectHandler extends Lambda<Unit> implements Function1<MediaId, Unit> {
     public final MediaDetailsActivity activity;
 
     @Override
@@ -35,7 +35,7 @@ public final class MediaIdSelectHandler extends Lambda implements Function1<Medi
         }
         // The selection callback fires only when the id is found at the position that is already
         // selected.
-        if (index == adapter.selectedPosition) {
+        if (index == adapter.playingPosition) {
             AdapterItem item = adapter.getItem(index);
             if (item instanceof MediaDetailsAdapter.MediaItem) {
                 Function1<MediaDetailsAdapter.MediaItem, Unit> onItemSelected = adapter.onItemSelected;

@@ -5,7 +5,7 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 /**
  * Shows the message N derives from the throwable; the list screen stays open.
  */
-public final class MediaListErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class MediaListErrorHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final UserMediaListActivity activity;
 
     public MediaListErrorHandler(UserMediaListActivity userMediaListActivity) {

@@ -7,7 +7,7 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 /**
  * Starts the emitted intent without transition options and keeps this screen running.
  */
-public final class MediaListLauncher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class MediaListLauncher extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final UserMediaListActivity activity;
 
     public MediaListLauncher(UserMediaListActivity userMediaListActivity) {

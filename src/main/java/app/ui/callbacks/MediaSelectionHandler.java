@@ -10,7 +10,7 @@ import app.media.adapter.FavoriteMediaAdapter;
 /**
  * Scrolls the media list to the item with the emitted id.
  */
-public final class MediaSelectionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class MediaSelectionHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final UserMediaListActivity activity;
 
     public MediaSelectionHandler(UserMediaListActivity userMediaListActivity) {

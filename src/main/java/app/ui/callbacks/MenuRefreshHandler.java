@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 
-public final class MenuRefreshHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class MenuRefreshHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final MediaDetailsActivity activity;
 
     /**

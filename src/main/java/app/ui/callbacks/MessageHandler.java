@@ -9,7 +9,7 @@ import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
  * Kotlin Function1 that passes each received message, together with the activity, to a helper
  * call.
  */
-public final class MessageHandler extends Lambda implements Function1<String, Unit> {
+public final class MessageHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final MediaDetailsActivity activity;
 
     @Override

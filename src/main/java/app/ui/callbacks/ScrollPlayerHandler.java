@@ -18,7 +18,7 @@ import app.ui.binding.VideoPlayerBinding;
  * Receives a fling velocity pair, finds the item the list snaps to and moves
  * playback to that item when it is a video.
  */
-public final class ScrollPlayerHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class ScrollPlayerHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final MediaDetailsActivity activity;
 
     public ScrollPlayerHandler(MediaDetailsActivity activity) {

@@ -9,7 +9,7 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 /**
  * Starts the intent with a scene transition on the given shared element.
  */
-public final class SharedTransitionLauncher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class SharedTransitionLauncher extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final UserMediaListActivity activity;
 
     public SharedTransitionLauncher(UserMediaListActivity userMediaListActivity) {

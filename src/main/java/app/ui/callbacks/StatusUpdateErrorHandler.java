@@ -5,7 +5,7 @@ import me.solririx.tweetfabmedias.ui.activity.StatusesUpdateActivity;
 /**
  * Shows the message N derives from the throwable; unlike success, the screen stays open.
  */
-public final class StatusUpdateErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class StatusUpdateErrorHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StatusesUpdateActivity activity;
 
     public StatusUpdateErrorHandler(StatusesUpdateActivity statusesUpdateActivity) {

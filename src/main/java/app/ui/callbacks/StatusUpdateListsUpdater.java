@@ -9,7 +9,7 @@ import app.media.adapter.MediaRecyclerAdapter;
 /**
  * Replaces the media adapter's items with each emitted list.
  */
-public final class StatusUpdateListsUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class StatusUpdateListsUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StatusesUpdateActivity activity;
 
     public StatusUpdateListsUpdater(StatusesUpdateActivity statusesUpdateActivity) {

@@ -5,7 +5,7 @@ import me.solririx.tweetfabmedias.ui.activity.StatusesUpdateActivity;
 /**
  * Rebuilds the options menu whenever a value arrives; the value is ignored.
  */
-public final class StatusUpdateMenuRefresher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class StatusUpdateMenuRefresher extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StatusesUpdateActivity activity;
 
     public StatusUpdateMenuRefresher(StatusesUpdateActivity statusesUpdateActivity) {

@@ -6,7 +6,7 @@ import me.solririx.tweetfabmedias.ui.activity.StatusesUpdateActivity;
 /**
  * Shows the status-update message, then closes the screen; the emitted value is ignored.
  */
-public final class StatusUpdateSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class StatusUpdateSuccessHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StatusesUpdateActivity activity;
 
     public StatusUpdateSuccessHandler(StatusesUpdateActivity statusesUpdateActivity) {

@@ -6,7 +6,7 @@ import me.solririx.tweetfabmedias.ui.activity.HandlerActivity;
 /**
  * Reports an unsupported intent; unlike IntentLaunchHandler, it does not finish the activity.
  */
-public final class UnsupportedIntentHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class UnsupportedIntentHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final HandlerActivity activity;
 
     public UnsupportedIntentHandler(HandlerActivity handlerActivity) {

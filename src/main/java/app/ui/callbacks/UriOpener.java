@@ -11,7 +11,7 @@ import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 /**
  * Kotlin Function1 that opens each link tapped in the details text with a VIEW intent.
  */
-public final class UriOpener extends Lambda implements Function1<Uri, Unit> {
+public final class UriOpener extends Lambda<Unit> implements Function1<Uri, Unit> {
     public final MediaDetailsActivity activity;
 
     @Override

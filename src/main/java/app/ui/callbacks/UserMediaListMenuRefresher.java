@@ -8,7 +8,7 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 /**
  * Rebuilds the user media list's options menu whenever a value arrives; the value is ignored.
  */
-public final class UserMediaListMenuRefresher extends Lambda implements Function1<Object, Unit> {
+public final class UserMediaListMenuRefresher extends Lambda<Unit> implements Function1<Object, Unit> {
     public final UserMediaListActivity activity;
 
     @Override

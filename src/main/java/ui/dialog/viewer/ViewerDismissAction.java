@@ -9,7 +9,7 @@ import me.solririx.tweetfabmedias.ui.dialog.StorageEntryViewerDialogFragment;
 /**
  * Callback that dismisses the viewer fragment. The Unit argument is ignored.
  */
-public final class ViewerDismissAction extends Lambda implements Function1<Unit, Unit> {
+public final class ViewerDismissAction extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final StorageEntryViewerDialogFragment fragment;
 
     public ViewerDismissAction(StorageEntryViewerDialogFragment storageEntryViewerDialogFragment) {

@@ -13,7 +13,7 @@ import me.solririx.tweetfabmedias.datasource.model.ui.StorageEntryAdapterItem;
 /**
  * Hands new items to the viewer adapter's differ, then scrolls to the stored "position".
  */
-public final class ViewerRefreshAction extends Lambda implements Function1<PagedList<StorageEntryAdapterItem>, Unit> {
+public final class ViewerRefreshAction extends Lambda<Unit> implements Function1<PagedList<StorageEntryAdapterItem>, Unit> {
     public final StorageEntryViewerDialogFragment fragment;
 
     public ViewerRefreshAction(StorageEntryViewerDialogFragment storageEntryViewerDialogFragment) {

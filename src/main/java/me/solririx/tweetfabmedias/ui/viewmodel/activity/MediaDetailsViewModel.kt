@@ -90,6 +90,9 @@ class MediaDetailsViewModel(
 
     // list item holder
 
+    /** The player controls show for a video or GIF page, not for a photo. */
+    val playerVisible = mediaLiveData.map { it.type != Media.TYPE_PHOTO }
+
     val tweetLiveData = MutableLiveData<Tweet>()
 
     /**

@@ -80,6 +80,7 @@ class StorageEntryViewModel(
     /**
      * 削除の確認で OK が押されたことを通知するイベント（値は null）
      */
+    @JvmField
     val deleteEvent = SingleLiveEvent<Unit>()
 
     /**
@@ -198,6 +199,7 @@ class StorageEntryViewModel(
     /**
      * 選択したストレージの位置
      */
+    @JvmField
     val groupingEntryCheckedItemPosition = MutableLiveData(0)
 
     /**
