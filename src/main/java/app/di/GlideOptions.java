@@ -2,21 +2,21 @@ package app.di;
 
 import android.graphics.drawable.Drawable;
 
-import u.b.a.n.s_2;
-import u.b.a.n.w.c.n;
-import u.b.a.r.a;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Request options whose overrides return {@code GlideOptions} so that calls can be chained.
  */
-public final class GlideOptions extends u.b.a.r.g_2 implements Cloneable {
+public final class GlideOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     /**
      * Copies the given options into a GlideOptions. GlideRequests.r uses it to convert plain
      * options.
      */
-    public GlideOptions applyOptions(a<?> options) {
-        return (GlideOptions) super.a(options);
+    public GlideOptions applyOptions(BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
     }
 
     /**
@@ -25,100 +25,94 @@ public final class GlideOptions extends u.b.a.r.g_2 implements Cloneable {
      * ClassCastException.
      */
     @Override
-    public a E(s_2 transformation) {
-        return (GlideOptions) F(transformation, true);
+    public GlideOptions transform(Transformation transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public a s(int width, int height) {
-        return (GlideOptions) super.s(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public a i(Drawable drawable) {
-        return (GlideOptions) super.i(drawable);
+    public GlideOptions error(Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
     @Override
-    public a h(int id) {
-        return (GlideOptions) super.h(id);
+    public GlideOptions error(int id) {
+        return (GlideOptions) super.error(id);
     }
 
     @Override
-    public a u(Drawable drawable) {
-        return (GlideOptions) super.u(drawable);
+    public GlideOptions placeholder(Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
-    public a z(u.b.a.n.n option, Object value) {
-        return (GlideOptions) super.z(option, value);
+    public GlideOptions set(com.bumptech.glide.load.Option option, Object value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public a A(u.b.a.n.m transformation) {
-        return (GlideOptions) super.A(transformation);
+    public GlideOptions signature(com.bumptech.glide.load.Key transformation) {
+        return (GlideOptions) super.signature(transformation);
     }
 
     @Override
-    public a B(float sizeMultiplier) {
-        return (GlideOptions) super.B(sizeMultiplier);
+    public GlideOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public a C(boolean isScaleOnly) {
-        return (GlideOptions) super.C(isScaleOnly);
+    public GlideOptions skipMemoryCache(boolean isScaleOnly) {
+        return (GlideOptions) super.skipMemoryCache(isScaleOnly);
     }
 
     @Override
-    public a I(boolean skip) {
-        return (GlideOptions) super.I(skip);
+    public GlideOptions useAnimationPool(boolean skip) {
+        return (GlideOptions) super.useAnimationPool(skip);
     }
 
     @Override
-    public a w(u.b.a.g_2 priority) {
-        return (GlideOptions) super.w(priority);
+    public GlideOptions priority(com.bumptech.glide.Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public a l() {
+    public GlideOptions lock() {
         // Sets y on this instance and returns it directly rather than through the superclass.
-        y = true;
+        super.lock();
         return this;
     }
 
     @Override
-    public a b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public a c_4() {
-        return (GlideOptions) super.c_4();
+    public GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    public a d(Class decodeClass) {
-        return (GlideOptions) super.d(decodeClass);
+    public GlideOptions decode(Class decodeClass) {
+        return (GlideOptions) super.decode(decodeClass);
     }
 
     @Override
-    public a e(u.b.a.n.u.k diskCacheStrategyOverride) {
-        return (GlideOptions) super.e(diskCacheStrategyOverride);
+    public GlideOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategyOverride) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategyOverride);
     }
 
     @Override
-    public a g(n downsampler) {
-        return (GlideOptions) super.g(downsampler);
+    public GlideOptions downsample(DownsampleStrategy downsampler) {
+        return (GlideOptions) super.downsample(downsampler);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Delegates to c_4 instead of Object.clone.
-        return super.c_4();
-    }
-
-    @Override
-    public a a(a other) {
-        return (GlideOptions) super.a(other);
+    public GlideOptions apply(BaseRequestOptions other) {
+        return (GlideOptions) super.apply(other);
     }
 }

@@ -3,24 +3,24 @@ package app.di;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import u.b.a.c;
-import u.b.a.i;
-import u.b.a.j;
-import u.b.a.n.s_2;
-import u.b.a.n.w.c.n;
-import u.b.a.r.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Request builder whose overrides return {@code GlideRequest} so that calls can be chained.
  * @param <TranscodeType> The type of resource this request will load.
  */
-public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * GlideRequests.f creates every request through this constructor, passing itself as the
      * request manager.
      */
-    public GlideRequest(c glide, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -28,12 +28,12 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
      * apply and thumbnail are typed entry points over K_2 and X, so callers such as
      * ImageBindingsKt can chain them and get a GlideRequest back.
      */
-    public GlideRequest<TranscodeType> apply(a<?> options) {
-        return (GlideRequest<TranscodeType>) super.K_2(options);
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
     public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.X(sizeMultiplier);
+        return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     /**
@@ -41,142 +41,120 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
      * return this request or another GlideRequest; otherwise a ClassCastException is thrown.
      */
     @Override
-    public a E(s_2 transformation) {
-        return (GlideRequest) F(transformation, true);
+    public GlideRequest<TranscodeType> transform(Transformation transformation) {
+        return (GlideRequest) super.transform(transformation);
     }
 
     @Override
-    public a s(int width, int height) {
-        return (GlideRequest) super.s(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest) super.override(width, height);
     }
 
     @Override
-    public GlideRequest<TranscodeType> i(Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.i(drawable);
+    public GlideRequest<TranscodeType> error(Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
     @Override
-    public a h(int id) {
-        return (GlideRequest) super.h(id);
+    public GlideRequest<TranscodeType> error(int id) {
+        return (GlideRequest) super.error(id);
     }
 
     @Override
-    public GlideRequest<TranscodeType> u(Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.u(drawable);
+    public GlideRequest<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public a z(u.b.a.n.n option, Object value) {
-        return (GlideRequest) super.z(option, value);
+    public GlideRequest<TranscodeType> set(com.bumptech.glide.load.Option option, Object value) {
+        return (GlideRequest) super.set(option, value);
     }
 
     @Override
-    public a A(u.b.a.n.m transformation) {
-        return (GlideRequest) super.A(transformation);
+    public GlideRequest<TranscodeType> signature(com.bumptech.glide.load.Key transformation) {
+        return (GlideRequest) super.signature(transformation);
     }
 
     @Override
-    public a B(float sizeMultiplier) {
-        return (GlideRequest) super.B(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequest) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public a C(boolean isScaleOnly) {
-        return (GlideRequest) super.C(isScaleOnly);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean isScaleOnly) {
+        return (GlideRequest) super.skipMemoryCache(isScaleOnly);
     }
 
     @Override
-    public a l() {
+    public GlideRequest<TranscodeType> lock() {
         // Sets y on this instance and returns it directly rather than through the superclass.
-        y = true;
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> c_4() {
-        return (GlideRequest<TranscodeType>) super.c_4();
+    public GlideRequest<TranscodeType> clone() {
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 
     @Override
-    public a d(Class cls) {
-        return (GlideRequest) super.d(cls);
+    public GlideRequest<TranscodeType> decode(Class cls) {
+        return (GlideRequest) super.decode(cls);
     }
 
     @Override
-    public a g(n downsampleStrategy) {
-        return (GlideRequest) super.g(downsampleStrategy);
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public a I(boolean skip) {
-        return (GlideRequest) super.I(skip);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean skip) {
+        return (GlideRequest) super.useAnimationPool(skip);
     }
 
     @Override
-    public a w(u.b.a.g_2 priority) {
-        return (GlideRequest) super.w(priority);
+    public GlideRequest<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (GlideRequest) super.priority(priority);
     }
 
     @Override
-    public a e(u.b.a.n.u.k diskCacheStrategy) {
-        return (GlideRequest) super.e(diskCacheStrategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public a D(int resourceId) {
-        return (GlideRequest) super.D(resourceId);
+    public GlideRequest<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequest) super.placeholder(resourceId);
     }
 
     @Override
-    public a o() {
-        return (GlideRequest) super.o();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest) super.optionalCircleCrop();
     }
 
     @Override
-    public a m() {
-        return (GlideRequest) super.m();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public a n() {
-        return (GlideRequest) super.n();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override
-    public i J(u.b.a.r.f requestListener) {
-        return (GlideRequest) super.J(requestListener);
+    public GlideRequest<TranscodeType> addListener(com.bumptech.glide.request.RequestListener requestListener) {
+        return (GlideRequest) super.addListener(requestListener);
     }
 
     @Override
-    public i K_2(a options) {
-        return (GlideRequest) super.K_2(options);
-    }
-
-    @Override
-    public i R(Object model) {
+    public GlideRequest<TranscodeType> load(Object model) {
         // R and S both go through T rather than the superclass versions.
-        return (GlideRequest) T(model);
+        return (GlideRequest) super.load(model);
     }
 
     @Override
-    public i S(String string) {
-        return (GlideRequest) T(string);
-    }
-
-    @Override
-    public i X(float sizeMultiplier) {
-        return (GlideRequest) super.X(sizeMultiplier);
-    }
-
-    @Override
-    public a a(a other) {
-        // a is routed to K_2, the same path that apply takes.
-        return (GlideRequest) super.K_2(other);
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Returns the copy from c_4, so a clone is still a GlideRequest.
-        return c_4();
+    public GlideRequest<TranscodeType> load(String string) {
+        return (GlideRequest) super.load(string);
     }
 }
