@@ -1,0 +1,95 @@
+package me.solririx.tweetfabmedias.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Unit;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.media.adapter.FavoriteMediaAdapter;
+import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
+import me.solririx.tweetfabmedias.ui.activity.DebugActivity;
+import me.solririx.tweetfabmedias.ui.viewmodel.fragment.FavoriteListViewModel;
+import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteListViewModelTest extends ScreenTestSupport {
+
+    private static <T extends androidx.lifecycle.ViewModel> T newViewModel(Class<T> type) {
+        DebugActivity host = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        return new ViewModelProvider(host).get(type);
+    }
+
+    /** The liked tweets with media, as the favorites tab lists them once loaded to the end. */
+    private static List<Long> likedIds() {
+        FavoriteListViewModel viewModel = newViewModel(FavoriteListViewModel.class);
+        AtomicReference<List<AdapterItem>> rows = new AtomicReference<>();
+        viewModel.getItems().observeForever(rows::set);
+        waitFor("the first page", () -> rows.get() != null && !rows.get().isEmpty());
+        viewModel.getEndlessScrollListener().onLoadMore();
+        waitFor("the end of the list", () -> viewModel.getEndlessScrollListener().finished
+                && rows.get().get(rows.get().size() - 1) == FavoriteMediaAdapter.NoNextItem.INSTANCE);
+        List<Long> ids = new ArrayList<>();
+        for (AdapterItem row : rows.get()) {
+            if (row instanceof FavoriteMediaAdapter.ShowcaseItem) {
+                ids.add(((FavoriteMediaAdapter.ShowcaseItem) row).getTweet().getId());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void listsTheLikedTweetsWithMedia() {
+        List<Long> ids = likedIds();
+        ids.sort(null);
+        assertEquals(Arrays.asList(2002L, 2004L), ids);
+    }
+
+    @Test
+    public void theLikeButtonLikesAndUnlikesOnTheServer() {
+        HomeTimelineViewModel home = newViewModel(HomeTimelineViewModel.class);
+        AtomicReference<List<AdapterItem>> rows = new AtomicReference<>();
+        home.getTimelineItems().observeForever(rows::set);
+        waitFor("the home timeline", () -> rows.get() != null && !rows.get().isEmpty());
+        FavoriteMediaAdapter.ShowcaseItem liked = null, notLiked = null;
+        for (AdapterItem row : rows.get()) {
+            if (!(row instanceof FavoriteMediaAdapter.ShowcaseItem)) continue;
+            FavoriteMediaAdapter.ShowcaseItem item = (FavoriteMediaAdapter.ShowcaseItem) row;
+            if (item.getTweet().getId() == 2004L) liked = item;
+            if (item.getTweet().getId() == 2009L) notLiked = item;
+        }
+        // The like button flips the row's flag, then tells the listener.
+        notLiked.setFavorited(true);
+        tap(home, notLiked);
+        liked.setFavorited(false);
+        tap(home, liked);
+
+        List<Long> ids = likedIds();
+        assertTrue(ids.contains(2009L));
+        assertTrue(!ids.contains(2004L));
+    }
+
+    /** Taps the like button of the row and waits for the answer (the list is told to redraw). */
+    private static void tap(HomeTimelineViewModel home, FavoriteMediaAdapter.ShowcaseItem item) {
+        AtomicReference<Object> updated = new AtomicReference<>();
+        Observer<Unit> observer = updated::set;
+        home.getListUpdatedEvent().observeForever(observer);
+        home.getItemListener().onLikeClick(item, 0, new View(context()));
+        waitFor("the like request", () -> updated.get() != null);
+        home.getListUpdatedEvent().removeObserver(observer);
+    }
+}
