@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.ImageDecoder;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -22,6 +23,8 @@ import android.provider.MediaStore;
 import androidx.preference.PreferenceManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -38,13 +41,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import twitter.stub.ApiServer;
 
 /** Downloads through MediaDownloadService, started as the app starts it, against the stand-in API. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MediaDownloadServiceTest.FdImageDecoder.class)
 public class MediaDownloadServiceTest {
+    /** Robolectric's legacy ImageDecoder shadow lacks SDK 35's file-descriptor source: it reads the descriptor as a stream. */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+    public static class FdImageDecoder extends ShadowImageDecoder {
+        @Implementation(minSdk = 31)
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
+            return nCreate(new FileInputStream(fd), new byte[16 * 1024], preferAnimation, src);
+        }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final LinkedBlockingQueue<Object[]> results = new LinkedBlockingQueue<>();
     private final DownloadResultReceiver receiver = new DownloadResultReceiver(null) {
@@ -148,6 +165,26 @@ public class MediaDownloadServiceTest {
 
 
     @Test
+    public void singleMediaIsSavedAndReported() throws Exception {
+        start(MediaDownloadService.Companion.createSingleDownloadIntent(app, receiver, 2001L, 4001L));
+        List<Integer> seen = new ArrayList<>();
+        Bundle done = await(256, seen);
+        assertEquals(2, (int) seen.get(0));
+        assertEquals(4001L, done.getLong("media_id"));
+        assertArrayEquals(served("media/4001.jpg"),
+                saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/TweetFabMedias/photo_cat/", "4001.jpg"));
+        awaitNotification("Download completed");
+    }
+
+    @Test
+    public void mediaAlreadySavedIsSkipped() throws Exception {
+        start(MediaDownloadService.Companion.createSingleDownloadIntent(app, receiver, 2001L, 4001L));
+        await(256, new ArrayList<>());
+        start(MediaDownloadService.Companion.createSingleDownloadIntent(app, receiver, 2001L, 4001L));
+        await(512, new ArrayList<>());
+    }
+
+    @Test
     public void wholeTweetIsSavedWithSummary() throws Exception {
         start(MediaDownloadService.Companion.createBulkTweetDownloadIntent(app, receiver, 2004L));
         Bundle summary = await(32, new ArrayList<>());
@@ -160,6 +197,20 @@ public class MediaDownloadServiceTest {
                 saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/TweetFabMedias/photo_cat/", "4005.jpg"));
     }
 
+
+    @Test
+    public void userMediaAreSavedWithTheBestVideoVariant() throws Exception {
+        Intent intent = new Intent(app, MediaDownloadService.class).setAction("Action.Bulk.User.Download")
+                .putExtra("result_receiver", receiver).putExtra("download_user_id", 1003L);
+        start(intent);
+        Bundle summary = await(32, new ArrayList<>());
+        // the user timeline leaves out replies: the photo of reply 2008 is not counted
+        assertEquals(1, summary.getInt("total"));
+        assertEquals(1, summary.getInt("success"));
+        // the video's 2176 kb/s variant, not the 256 kb/s one
+        assertArrayEquals(served("media/4002.mp4"),
+                saved(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/TweetFabMedias/video_dog/", "4002.mp4"));
+    }
 
     @Test
     public void unreachableServerEndsInFailureWithRetry() throws Exception {
