@@ -1,5 +1,6 @@
 package ui.widget;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -25,8 +26,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             return;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        // Only StaggeredGridLayoutManager is handled. Any other layout manager never triggers
-        // loading.
+        // StaggeredGridLayoutManager and LinearLayoutManager (the friends list) are handled.
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             if (gridLayoutManager == null) {
@@ -48,6 +48,15 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                     loadRequested = true;
                     onLoadMore();
                 }
+            }
+        } else if (layoutManager instanceof LinearLayoutManager && dy >= 0) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            firstVisibleIndex = linearLayoutManager.getChildCount();
+            lastVisibleIndex = linearLayoutManager.getItemCount();
+            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+            if (!loadRequested && ((lastVisibleIndex - firstVisibleIndex) <= firstVisibleItem || firstVisibleItem == -1)) {
+                loadRequested = true;
+                onLoadMore();
             }
         }
     }

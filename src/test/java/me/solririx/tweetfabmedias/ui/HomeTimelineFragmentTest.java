@@ -1,0 +1,105 @@
+package me.solririx.tweetfabmedias.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.media.adapter.FavoriteMediaAdapter;
+import app.media.adapter.TweetMediaAdapter;
+import app.ui.binding.MediaEntryBinding;
+import app.media.adapter.BindingViewHolder;
+import me.solririx.tweetfabmedias.R;
+import me.solririx.tweetfabmedias.service.MediaDownloadService;
+import me.solririx.tweetfabmedias.ui.activity.MainActivity;
+import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
+import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
+import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
+
+/** The home timeline's rows as the main screen shows them (card cells), and what their taps start. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTimelineFragmentTest extends ScreenTestSupport {
+
+    private static int rowOf(FavoriteMediaAdapter adapter, long tweetId) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            Object row = adapter.items.get(i);
+            if (row instanceof FavoriteMediaAdapter.ShowcaseItem
+                    && ((FavoriteMediaAdapter.ShowcaseItem) row).getTweet().getId() == tweetId) return i;
+        }
+        throw new AssertionError("no row for " + tweetId);
+    }
+
+    private MainActivity main;
+    private HomeTimelineFragment home;
+
+    /** The main screen with card cells, and the card of the tweet once the timeline shows it. */
+    private MediaEntryBinding card(long tweetId) {
+        PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("key_list_image_cell_card", true).commit();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        home = (HomeTimelineFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor("the timeline", () -> home.adapter.getItemCount() > 1);
+        RecyclerView list = home.binding.recyclerView;
+        int row = rowOf(home.adapter, tweetId);
+        list.scrollToPosition(row);
+        waitFor("the row laid out", () -> list.findViewHolderForAdapterPosition(row) != null);
+        return (MediaEntryBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(row)).binding;
+    }
+
+    @Test
+    public void aCardOpensTheMediaTheAuthorAndDownloadsTheTweet() {
+        Application app = (Application) context();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MediaEntryBinding card = card(2004L);
+        TweetMediaAdapter media = (TweetMediaAdapter) card.recyclerView.getAdapter();
+        assertEquals(2, media.getItemCount());
+        card.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        card.recyclerView.layout(0, 0, 600, card.recyclerView.getMeasuredHeight());
+        card.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor("the details", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        card.container.performClick();
+        waitFor("the author", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(UserMediaListActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        card.button.performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(MediaDownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(2004L, download.getLongExtra("download_tweet_id", -1));
+    }
+
+    @Test
+    public void aLikeReachesTheServerAndARefreshReloadsTheRows() {
+        MediaEntryBinding card = card(2001L);
+        FavoriteMediaAdapter.ShowcaseItem before = (FavoriteMediaAdapter.ShowcaseItem) home.adapter.items.get(rowOf(home.adapter, 2001L));
+        assertFalse(before.getFavorited());
+        AtomicBoolean liked = new AtomicBoolean();
+        home.getViewModel().getListUpdatedEvent().observeForever(unit -> liked.set(true));
+        card.likeButton.performClick();
+        waitFor("the like", liked::get);
+        home.getViewModel().getSwipeRefreshListener().onRefresh();
+        waitFor("the reloaded rows", () -> home.adapter.items.get(rowOf(home.adapter, 2001L)) != before
+                && !home.getViewModel().isRefresh().getValue());
+        assertTrue(((FavoriteMediaAdapter.ShowcaseItem) home.adapter.items.get(rowOf(home.adapter, 2001L))).getFavorited());
+    }
+}
