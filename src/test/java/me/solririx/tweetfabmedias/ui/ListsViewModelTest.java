@@ -9,10 +9,14 @@ import android.content.Intent;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-import app.media.adapter.ListsAdapter;
 import app.media.adapter.TabsAdapter;
 import me.solririx.tweetfabmedias.R;
 import me.solririx.tweetfabmedias.datasource.model.api.ListsListItem;
-import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 import me.solririx.tweetfabmedias.ui.activity.DebugActivity;
 import me.solririx.tweetfabmedias.ui.activity.EditListsItemActivity;
-import me.solririx.tweetfabmedias.ui.viewmodel.activity.EditListsItemViewModel;
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsViewModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,19 +50,23 @@ public class ListsViewModelTest extends ScreenTestSupport {
     }
 
     @Test
-    public void listsReloadInTheOrderSavedByTheEditScreen() {
+    public void listsReloadInTheOrderSavedByTheEditScreen() throws Exception {
         ListsListItem[] lists = loadLists();
         List<String> before = names(lists);
         assertEquals(3, before.size());
 
-        // Edit: drag the last list to the top, then save.
+        // Edit: drag the last list to the top, a row at a time, then save.
         Intent intent = new Intent(context(), EditListsItemActivity.class).putExtra("lists_list_items", lists);
         EditListsItemActivity edit = Robolectric.buildActivity(EditListsItemActivity.class, intent).setup().get();
-        EditListsItemViewModel viewModel = new ViewModelProvider(edit).get(EditListsItemViewModel.class);
-        List<AdapterItem> rows = new ArrayList<>(edit.adapter.items);
-        assertEquals(3, rows.size());
-        Collections.rotate(rows, 1);
-        viewModel.getItemsChangedListener().invoke(rows);
+        assertEquals(3, edit.adapter.items.size());
+        RecyclerView rows = edit.findViewById(R.id.recyclerView);
+        waitFor("the rows laid out", () -> rows.findViewHolderForAdapterPosition(2) != null);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) callback.get(edit.adapter.touchHelper);
+        drag.onMove(rows, rows.findViewHolderForAdapterPosition(2), rows.findViewHolderForAdapterPosition(1));
+        waitFor("the first move", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        drag.onMove(rows, rows.findViewHolderForAdapterPosition(1), rows.findViewHolderForAdapterPosition(0));
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.save));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 
