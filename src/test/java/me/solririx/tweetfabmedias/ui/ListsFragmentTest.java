@@ -1,17 +1,22 @@
 package me.solririx.tweetfabmedias.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.View;
+
+import androidx.preference.PreferenceManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import app.media.adapter.FavoriteMediaAdapter;
+import app.ui.binding.ListsFragmentBindingImpl;
 import me.solririx.tweetfabmedias.R;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 import me.solririx.tweetfabmedias.ui.activity.EditListsItemActivity;
@@ -68,6 +74,42 @@ public class ListsFragmentTest extends ScreenTestSupport {
         assertEquals(EditListsItemActivity.class.getName(), edit.getComponent().getClassName());
         Parcelable[] handed = edit.getParcelableArrayExtra("lists_list_items");
         assertEquals(3, handed.length);
+    }
+
+    @Test
+    public void aFailedFirstLoadShowsTheMessageAndRetryLoadsTheTabs() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context()).edit()
+                .putString("oauth_token_secret", "wrongSecret").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.bottomNavigationView.setSelectedItemId(R.id.lists);
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        waitFor("the lists tab", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ListsFragment);
+        ListsFragment lists = (ListsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        ListsFragmentBindingImpl binding = binding(lists);
+        waitFor("the inline error", () -> binding.emptyLayout.getVisibility() == View.VISIBLE);
+        assertFalse(binding.titleView.getText().toString().isEmpty());
+
+        PreferenceManager.getDefaultSharedPreferences(context()).edit()
+                .putString("oauth_token_secret", "seedAccessTokenSecret").commit();
+        binding.retryButton.performClick();
+        TabLayout tabs = lists.requireView().findViewById(R.id.tabLayout);
+        waitFor("a tab per list", () -> tabs.getTabCount() == 3);
+        assertEquals(View.GONE, binding.emptyLayout.getVisibility());
+
+        binding.clearButton.performClick();
+        waitFor("the help page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertEquals(context().getString(R.string.url_twitter_help_twitter_lists), help.getDataString());
+    }
+
+    /** The fragment's own binding, held in its view-lifetime delegate. */
+    private static ListsFragmentBindingImpl binding(ListsFragment lists) throws ReflectiveOperationException {
+        Field delegate = ListsFragment.class.getDeclaredField("binding$delegate");
+        delegate.setAccessible(true);
+        Field value = g.a.a.a.v0.m.k1.k.class.getDeclaredField("value");
+        value.setAccessible(true);
+        return (ListsFragmentBindingImpl) value.get(delegate.get(lists));
     }
 
     private static ListsContentFragment page(ListsFragment lists) {
