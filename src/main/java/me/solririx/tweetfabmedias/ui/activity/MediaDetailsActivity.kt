@@ -40,11 +40,11 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
      */
     private val player: ExoPlayer by lazy { ExoPlayer.Builder(this).build() }
     /**
-     * Read on first use, after the intent is attached. It is -1 when the extra is absent, which is
+     * Read on first use, after the intent is attached. It is DEFAULT_VALUE when the extra is absent, which is
      * the case for the two-argument createIntent.
      */
     @JvmField
-    val position: Lazy<Int> = lazy { intent.getIntExtra("position", -1) }
+    val position: Lazy<Int> = lazy { intent.getIntExtra("position", DEFAULT_VALUE) }
     private lateinit var adapter: MediaDetailsAdapter
     private lateinit var binding: MediaDetailsBinding
 
@@ -62,7 +62,7 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
                 putExtra("position", position)
             }
         /**
-         * Carries no "position" extra, so the activity sees -1.
+         * Carries no "position" extra, so the activity sees DEFAULT_VALUE.
          */
         fun createIntent(context: Context, tweet: Tweet): Intent =
                 Intent(context, MediaDetailsActivity::class.java).apply {

@@ -1,0 +1,181 @@
+package me.solririx.tweetfabmedias.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MenuItem;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import me.solririx.tweetfabmedias.R;
+import me.solririx.tweetfabmedias.datasource.model.api.Tweet;
+import me.solririx.tweetfabmedias.service.MediaDownloadService;
+import me.solririx.tweetfabmedias.ui.activity.HandlerActivity;
+import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
+import me.solririx.tweetfabmedias.ui.activity.StatusesUpdateActivity;
+import me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaDetailsActivityTest extends ScreenTestSupport {
+
+    /** Opens the tweet's link as another app would: HandlerActivity fetches it and starts the details. */
+    private static MediaDetailsActivity open(String status) {
+        Application app = (Application) context();
+        Robolectric.buildActivity(HandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://twitter.com/" + status)).setClass(app, HandlerActivity.class)).setup();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor("the details intent", () -> {
+            next.set(shadowOf(app).getNextStartedActivity());
+            return next.get() != null;
+        });
+        MediaDetailsActivity activity = Robolectric.buildActivity(MediaDetailsActivity.class, next.get()).setup().get();
+        waitFor("the tweet's text", () -> MediaDetailsActivity.getBinding(activity).titleText.length() > 0);
+        return activity;
+    }
+
+    private static MediaDetailsViewModel viewModel(MediaDetailsActivity activity) {
+        return new ViewModelProvider(activity).get(MediaDetailsViewModel.class);
+    }
+
+    /** The activity the menu item started, after the view model's work ends. */
+    private static Intent started(MediaDetailsActivity activity, int item) {
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(item)));
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor("the started activity", () -> {
+            next.set(shadowOf(activity).getNextStartedActivity());
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    private static Intent chosen(Intent chooser) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void showsTheTweetsPhotosAndText() {
+        MediaDetailsActivity activity = open("photo_cat/status/2004");
+        assertEquals(2, MediaDetailsActivity.getAdapter(activity).getItemCount());
+        assertEquals("Two photos: orange and teal", MediaDetailsActivity.getBinding(activity).titleText.getText().toString().trim());
+    }
+
+    @Test
+    public void showsTheTweetsVideo() {
+        MediaDetailsActivity activity = open("video_dog/status/2002");
+        assertEquals(1, MediaDetailsActivity.getAdapter(activity).getItemCount());
+        assertEquals("A green clip #video", MediaDetailsActivity.getBinding(activity).titleText.getText().toString().trim());
+    }
+
+    @Test
+    public void downloadStartsTheServiceForEachMediaOfTheTweet() {
+        Application app = (Application) context();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MediaDetailsActivity activity = open("photo_cat/status/2004");
+
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.do_download)));
+        List<Long> media = new ArrayList<>();
+        waitFor("the downloads", () -> {
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                assertEquals(MediaDownloadService.class.getName(), service.getComponent().getClassName());
+                media.add(service.getLongExtra("download_media_id", -1));
+            }
+            return media.size() == 2;
+        });
+        assertEquals(List.of(4004L, 4005L), media);
+    }
+
+    @Test
+    public void sharesTheTweetsLinkAndOpensItInTwitter() {
+        MediaDetailsActivity activity = open("photo_cat/status/2004");
+        Intent send = chosen(started(activity, R.id.do_share_link));
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("https://twitter.com/photo_cat/status/2004", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        Intent view = started(activity, R.id.open_twitter);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse("https://twitter.com/photo_cat/status/2004"), view.getData());
+    }
+
+    @Test
+    public void quoteOpensTheComposerWithTheTweet() {
+        MediaDetailsActivity activity = open("photo_cat/status/2004");
+        Intent quote = started(activity, R.id.do_quote_tweet);
+        assertEquals(StatusesUpdateActivity.class.getName(), quote.getComponent().getClassName());
+        assertEquals(Long.valueOf(2004L), ((Tweet) quote.getParcelableExtra("tweet")).getId());
+    }
+
+    /** The like icon the activity's menu shows now. */
+    private static int favoriteIcon(MediaDetailsActivity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MenuItem item = MediaDetailsActivity.getBinding(activity).toolBar.getMenu().findItem(R.id.do_favorite);
+        return shadowOf(item.getIcon()).getCreatedFromResId();
+    }
+
+    @Test
+    public void favoriteUnlikesAndLikesOnTheServer() {
+        // The phone is online, so the API reads skip the offline cache.
+        ConnectivityManager cm = context().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // The signed-in user likes tweet 2004 in the seed.
+        MediaDetailsActivity activity = open("photo_cat/status/2004");
+        assertEquals(Boolean.TRUE, viewModel(activity).getFavoritedState().getValue());
+        assertEquals(R.drawable.ic_favorite_on_white, favoriteIcon(activity));
+
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.do_favorite)));
+        waitFor("the unlike", () -> Boolean.FALSE.equals(viewModel(activity).getFavoritedState().getValue()));
+        assertEquals(R.drawable.ic_favorite_off_white, favoriteIcon(activity));
+        // A later read of the tweet sees the change.
+        assertEquals(Boolean.FALSE, viewModel(open("photo_cat/status/2004")).getFavoritedState().getValue());
+
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.do_favorite)));
+        waitFor("the like", () -> Boolean.TRUE.equals(viewModel(activity).getFavoritedState().getValue()));
+        assertEquals(R.drawable.ic_favorite_on_white, favoriteIcon(activity));
+        assertEquals(Boolean.TRUE, viewModel(open("photo_cat/status/2004")).getFavoritedState().getValue());
+    }
+
+    @Test
+    public void shareMediaSharesTheDownloadedPhotoThroughTheFileProvider() throws Exception {
+        MediaDetailsActivity activity = open("photo_cat/status/2004");
+        Intent send = chosen(started(activity, R.id.do_share_media));
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        byte[] shared;
+        try (InputStream in = context().getContentResolver().openInputStream(stream)) {
+            shared = in.readAllBytes();
+        }
+        byte[] served;
+        try (InputStream in = new URL(server.baseUrl() + "media/4004.png").openStream()) {
+            served = in.readAllBytes();
+        }
+        assertArrayEquals(served, shared);
+    }
+}
