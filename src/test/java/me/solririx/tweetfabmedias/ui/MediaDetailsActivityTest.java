@@ -13,7 +13,11 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.io.InputStream;
@@ -22,6 +26,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import com.google.android.exoplayer2.ExoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +38,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import me.solririx.tweetfabmedias.R;
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet;
+import me.solririx.tweetfabmedias.datasource.model.api.User;
 import me.solririx.tweetfabmedias.service.MediaDownloadService;
 import me.solririx.tweetfabmedias.ui.activity.HandlerActivity;
 import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 import me.solririx.tweetfabmedias.ui.activity.StatusesUpdateActivity;
+import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +96,33 @@ public class MediaDetailsActivityTest extends ScreenTestSupport {
         MediaDetailsActivity activity = open("video_dog/status/2002");
         assertEquals(1, MediaDetailsActivity.getAdapter(activity).getItemCount());
         assertEquals("A green clip #video", MediaDetailsActivity.getBinding(activity).titleText.getText().toString().trim());
+        // The shared player plays the video's best MP4 variant, with its controls shown.
+        ExoPlayer player = MediaDetailsActivity.getAdapter(activity).player;
+        assertEquals(Uri.parse(server.baseUrl() + "media/4002.mp4"), player.getCurrentMediaItem().localConfiguration.uri);
+        assertEquals(View.VISIBLE, MediaDetailsActivity.getBinding(activity).playerControl.getVisibility());
+    }
+
+    @Test
+    public void aTapOnThePhotoTogglesTheImmersiveFullScreen() {
+        MediaDetailsActivity activity = open("photo_cat/status/2004");
+        View page = MediaDetailsActivity.getBinding(activity).recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        View decor = activity.getWindow().getDecorView();
+        ((ViewGroup) page).getChildAt(0).performClick();
+        waitFor("the full screen", () -> decor.getSystemUiVisibility() == MediaDetailsActivity.UI_MODE);
+        ((ViewGroup) page).getChildAt(0).performClick();
+        waitFor("the bars", () -> decor.getSystemUiVisibility() == 0);
+    }
+
+    @Test
+    public void aTapOnTheAuthorOpensTheUsersMedia() {
+        MediaDetailsActivity activity = open("photo_cat/status/2004");
+        Toolbar toolbar = MediaDetailsActivity.getBinding(activity).toolBar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ConstraintLayout) toolbar.getChildAt(i).performClick();
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserMediaListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("photo_cat", ((User) next.getParcelableExtra("user")).getScreen_name());
     }
 
     @Test
