@@ -2,6 +2,7 @@ package me.solririx.tweetfabmedias.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import me.solririx.tweetfabmedias.R;
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet;
@@ -142,6 +144,18 @@ public class MediaDetailsActivityTest extends ScreenTestSupport {
             return media.size() == 2;
         });
         assertEquals(List.of(4004L, 4005L), media);
+        String queued = context().getString(R.string.message_download_queue_added);
+        waitFor("the queued message", () -> queued.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void downloadWithoutTheStoragePermissionAsksForItAndStartsNothing() {
+        MediaDetailsActivity activity = open("photo_cat/status/2004");
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.do_download)));
+        waitFor("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertNull(shadowOf((Application) context()).getNextStartedService());
     }
 
     @Test
