@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.media.adapter.FavoriteMediaAdapter;
 import app.media.adapter.TweetMediaAdapter;
+import app.ui.binding.HowToBinding;
 import app.ui.binding.MediaEntryBinding;
 import app.media.adapter.BindingViewHolder;
 import me.solririx.tweetfabmedias.R;
@@ -101,5 +102,19 @@ public class HomeTimelineFragmentTest extends ScreenTestSupport {
         waitFor("the reloaded rows", () -> home.adapter.items.get(rowOf(home.adapter, 2001L)) != before
                 && !home.getViewModel().isRefresh().getValue());
         assertTrue(((FavoriteMediaAdapter.ShowcaseItem) home.adapter.items.get(rowOf(home.adapter, 2001L))).getFavorited());
+    }
+
+    @Test
+    public void theShowcaseHeaderStaysAwayOnceDismissed() {
+        card(2004L);
+        assertEquals(FavoriteMediaAdapter.ShowcaseHeaderItem.INSTANCE, home.adapter.items.get(0));
+        RecyclerView list = home.binding.recyclerView;
+        list.scrollToPosition(0);
+        waitFor("the header laid out", () -> list.findViewHolderForAdapterPosition(0) != null);
+        ((HowToBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding).closeImageView.performClick();
+        assertTrue(home.adapter.items.get(0) instanceof FavoriteMediaAdapter.ShowcaseItem);
+
+        card(2004L);
+        assertTrue(home.adapter.items.get(0) instanceof FavoriteMediaAdapter.ShowcaseItem);
     }
 }
