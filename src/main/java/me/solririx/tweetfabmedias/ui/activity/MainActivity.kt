@@ -66,6 +66,8 @@ class MainActivity : Hilt_MainActivity(), ClickHandler {
 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean{
+        // the debug screen's item, matched by its raw id 1 in onOptionsItemSelected
+        menu.add(Menu.NONE, 1, Menu.NONE, "Debug")
         return super.onCreateOptionsMenu(menu)
     }
 
