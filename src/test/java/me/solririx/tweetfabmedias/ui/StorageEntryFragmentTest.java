@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The saved media screen (storage_entry), opened from the main drawer, over media saved in MediaStore. */
@@ -193,7 +194,8 @@ public class StorageEntryFragmentTest extends ScreenTestSupport {
     }
 
     @Test
-    public void withoutThePermissionTheRetryButtonAsksForIt() {
+    public void withoutThePermissionTheRetryButtonAsksForItAndTheGrantShowsTheMedia() {
+        Uri saved = save("photo_cat", "4001.jpg");
         StorageEntryFragment fragment = open(false);
         StorageEntryBindingImpl binding = (StorageEntryBindingImpl) fragment.binding;
         waitFor("the bindings", () -> !binding.hasPendingBindings());
@@ -201,7 +203,15 @@ public class StorageEntryFragmentTest extends ScreenTestSupport {
         assertFalse(shadowOf(main).getOptionsMenu().findItem(R.id.show_filter).isVisible());
         binding.refreshButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(List.of(shadowOf(main).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertTrue(List.of(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+
+        // the user allows it
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int[] granted = new int[asked.requestedPermissions.length];
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        waitFor("the media", () -> StorageEntryFragment.getAdapter(fragment).getItemCount() == 1);
+        assertEquals(List.of(saved), gridUris(fragment));
+        assertEquals(View.GONE, binding.contentContainer.getVisibility());
     }
 }

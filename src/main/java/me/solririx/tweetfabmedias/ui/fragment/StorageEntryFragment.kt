@@ -100,6 +100,8 @@ class StorageEntryFragment :
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         viewModel.refreshPermissionState()
+        // The lists were loaded without the permission (empty): load them again.
+        viewModel.swipeRefreshListener.onRefresh()
         // Forces onPrepareOptionsMenu to rerun so the filter item follows the refreshed permission
         // state.
         activity?.invalidateOptionsMenu()

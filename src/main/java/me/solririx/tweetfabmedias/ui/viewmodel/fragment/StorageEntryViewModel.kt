@@ -310,11 +310,14 @@ class StorageEntryViewModel(
      * 画面のリフレッシュをするリスナーです
      */
     val swipeRefreshListener = SwipeRefreshLayout.OnRefreshListener {
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread, as refreshCoroutine: the folder source's invalidated callback sets isEmpty.
+        viewModelScope.launch(Dispatchers.Main) {
             // invalidate() only starts the reload; loading returns to false when groupingList
             // emits the new list (see isEmpty).
             loading.postValue(true)
             groupingList.value?.dataSource?.invalidate()
+            // and the media, as refreshCoroutine does
+            mediaItemList.value?.dataSource?.invalidate()
         }
     }
 
