@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.media.adapter.FavoriteMediaAdapter;
 import app.media.adapter.TweetMediaAdapter;
+import app.ui.binding.FrameRecyclerBinding;
 import app.ui.binding.HowToBinding;
 import app.ui.binding.MediaEntryBinding;
 import app.media.adapter.BindingViewHolder;
@@ -51,7 +53,11 @@ public class HomeTimelineFragmentTest extends ScreenTestSupport {
 
     /** The main screen with card cells, and the card of the tweet once the timeline shows it. */
     private MediaEntryBinding card(long tweetId) {
-        PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("key_list_image_cell_card", true).commit();
+        return (MediaEntryBinding) row(tweetId, true);
+    }
+
+    private ViewDataBinding row(long tweetId, boolean cards) {
+        PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("key_list_image_cell_card", cards).commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         home = (HomeTimelineFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -60,7 +66,7 @@ public class HomeTimelineFragmentTest extends ScreenTestSupport {
         int row = rowOf(home.adapter, tweetId);
         list.scrollToPosition(row);
         waitFor("the row laid out", () -> list.findViewHolderForAdapterPosition(row) != null);
-        return (MediaEntryBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(row)).binding;
+        return ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(row)).binding;
     }
 
     @Test
@@ -102,6 +108,19 @@ public class HomeTimelineFragmentTest extends ScreenTestSupport {
         waitFor("the reloaded rows", () -> home.adapter.items.get(rowOf(home.adapter, 2001L)) != before
                 && !home.getViewModel().isRefresh().getValue());
         assertTrue(((FavoriteMediaAdapter.ShowcaseItem) home.adapter.items.get(rowOf(home.adapter, 2001L))).getFavorited());
+    }
+
+    @Test
+    public void aPlainRowSizesItsSinglePhotoAndOpensIt() {
+        FrameRecyclerBinding plain = (FrameRecyclerBinding) row(2001L, false);
+        assertEquals(1, plain.recyclerView.getAdapter().getItemCount());
+        // a single photo gets the column's height for its 640x480 size, not wrap_content
+        assertTrue(plain.recyclerView.getLayoutParams().height > 0);
+        RecyclerView cells = plain.recyclerView;
+        waitFor("the cell laid out", () -> cells.findViewHolderForAdapterPosition(0) != null);
+        cells.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("the details", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(MediaDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
