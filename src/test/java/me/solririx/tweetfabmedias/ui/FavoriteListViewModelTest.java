@@ -83,6 +83,24 @@ public class FavoriteListViewModelTest extends ScreenTestSupport {
         assertTrue(!ids.contains(2004L));
     }
 
+    @Test
+    public void aFailedUnlikeTurnsTheRowBackToLiked() {
+        FavoriteListViewModel likes = newViewModel(FavoriteListViewModel.class);
+        AtomicReference<List<AdapterItem>> rows = new AtomicReference<>();
+        likes.getItems().observeForever(rows::set);
+        waitFor("the likes", () -> rows.get() != null && !rows.get().isEmpty());
+        FavoriteMediaAdapter.ShowcaseItem item = (FavoriteMediaAdapter.ShowcaseItem) rows.get().get(0);
+        AtomicReference<Integer> redrawn = new AtomicReference<>();
+        likes.getNewPageEvent().observeForever(redrawn::set);
+
+        server.stop();
+        item.setFavorited(false);
+        likes.getItemListener().onLikeClick(item, 0, new View(context()));
+        waitFor("the failed unlike", () -> redrawn.get() != null);
+        assertEquals(0, (int) redrawn.get());
+        assertTrue(item.getFavorited());
+    }
+
     /** Taps the like button of the row and waits for the answer (the list is told to redraw). */
     private static void tap(HomeTimelineViewModel home, FavoriteMediaAdapter.ShowcaseItem item) {
         AtomicReference<Object> updated = new AtomicReference<>();
