@@ -110,7 +110,9 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
         // Firebase Performance Monitoring.
         val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
         if (!response.isSuccessful) {
-            return null
+            // a failed download is an error for the caller and leaves no pending entry behind
+            context.contentResolver.delete(imageUri, null, null)
+            throw IOException("HTTP ${response.code}. mediaType:=$mediaType, relativePath:=$relativePath")
         }
         val inputStream =
                 response.body?.source()?.inputStream() ?: throw IOException(

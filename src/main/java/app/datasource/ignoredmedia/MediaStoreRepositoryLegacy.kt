@@ -48,10 +48,10 @@ class MediaStoreRepositoryLegacy(
         val client = OkHttpClient()
         val request = Request.Builder().url(mediaUrl).build()
         val response = withContext(Dispatchers.IO) { FirebasePerfOkHttpClient.execute(client.newCall(request)) }
-        // isSuccessful covers only 2xx codes. Any other status returns null before a file is
+        // isSuccessful covers only 2xx codes. Any other status throws before a file is
         // created.
         if (!response.isSuccessful) {
-            return null
+            throw IOException("HTTP ${response.code}. mediaUrl:=$mediaUrl")
         }
 
         // mediaUrlから取得した情報をデータ保存用ディレクトリにコピーする

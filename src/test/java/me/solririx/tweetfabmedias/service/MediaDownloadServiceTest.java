@@ -27,6 +27,8 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -210,6 +212,25 @@ public class MediaDownloadServiceTest {
         // the video's 2176 kb/s variant, not the 256 kb/s one
         assertArrayEquals(served("media/4002.mp4"),
                 saved(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/TweetFabMedias/video_dog/", "4002.mp4"));
+    }
+
+    @Test
+    public void mediaTheServerDoesNotServeCountsAsFailedAndLeavesNoEntry() throws Exception {
+        // the stand-in serves no .gif: tweet 2004's first photo answers 404
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Path.of("stubs/twitter/stub/seed.json"))
+                .replace("\"format\": \"png\"", "\"format\": \"gif\""));
+        int port = server.port();
+        server.stop();
+        server = ApiServer.start(port, null, ApiServer.DEFAULT_CONSUMER_SECRET, seed);
+        start(MediaDownloadService.Companion.createBulkTweetDownloadIntent(app, receiver, 2004L));
+        Bundle summary = await(32, new ArrayList<>());
+        assertEquals(1, summary.getInt("success"));
+        assertEquals(1, summary.getInt("failed"));
+        try (Cursor c = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.MediaColumns.DISPLAY_NAME + " = ?", new String[] {"4004.gif"}, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 
     @Test

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -20,13 +26,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import app.media.adapter.FavoriteMediaAdapter;
 import app.media.adapter.TweetMediaAdapter;
+import app.ui.binding.DownloadItemBindingImpl;
 import app.ui.binding.MediaEntryBinding;
 import app.media.adapter.BindingViewHolder;
 import me.solririx.tweetfabmedias.R;
 import me.solririx.tweetfabmedias.service.MediaDownloadService;
+import me.solririx.tweetfabmedias.service.MediaDownloadServiceTest;
 import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
@@ -35,6 +51,22 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
 /** The home timeline's rows as the main screen shows them (card cells), and what their taps start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTimelineFragmentTest extends ScreenTestSupport {
+    /** Robolectric's ResultReceiver shadow calls back on the sender's thread: this one runs the real send (posted to the receiver's Handler). */
+    @Implements(ResultReceiver.class)
+    public static class PostingResultReceiver {
+        @RealObject private ResultReceiver real;
+
+        @Implementation
+        protected void send(int resultCode, Bundle resultData) {
+            reflector(Send.class, real).send(resultCode, resultData);
+        }
+
+        @ForType(ResultReceiver.class)
+        interface Send {
+            @Direct
+            void send(int resultCode, Bundle resultData);
+        }
+    }
 
     private static int rowOf(FavoriteMediaAdapter adapter, long tweetId) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -86,6 +118,35 @@ public class HomeTimelineFragmentTest extends ScreenTestSupport {
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(MediaDownloadService.class.getName(), download.getComponent().getClassName());
         assertEquals(2004L, download.getLongExtra("download_tweet_id", -1));
+    }
+
+    private static DownloadItemBindingImpl cell(MediaEntryBinding card) {
+        return (DownloadItemBindingImpl) ((BindingViewHolder<?>) card.recyclerView.findViewHolderForAdapterPosition(0)).binding;
+    }
+
+    @Test
+    @Config(shadows = {MediaDownloadServiceTest.FdImageDecoder.class, HomeTimelineFragmentTest.PostingResultReceiver.class})
+    public void aSingleDownloadTurnsTheMediaBadgeToDownloaded() {
+        // the phone's parts the service needs: MediaStore, storage permission, a validated network
+        Application app = (Application) context();
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        MediaEntryBinding card = card(2001L);
+        card.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        card.recyclerView.layout(0, 0, 600, card.recyclerView.getMeasuredHeight());
+        assertEquals(View.GONE, cell(card).thumbnail.getVisibility());
+
+        cell(card).frameLayout.performLongClick();
+        waitFor("the download", () -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildService(MediaDownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        // the changed media is bound again (a new holder) and shows the Downloaded badge
+        waitFor("the Downloaded badge", () -> cell(card).thumbnail.getVisibility() == View.VISIBLE);
     }
 
     @Test
