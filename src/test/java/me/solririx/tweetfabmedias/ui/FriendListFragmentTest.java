@@ -10,6 +10,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +24,49 @@ import me.solririx.tweetfabmedias.datasource.model.api.User;
 import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 import me.solririx.tweetfabmedias.ui.fragment.FriendListFragment;
+import twitter.stub.ApiServer;
 
 /** The friends list as the drawer opens it: the toolbar's search filters it, a tap opens the user's media. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListFragmentTest extends ScreenTestSupport {
 
-    @Test
-    public void searchFromTheToolbarThenATapOpensTheUsersMedia() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity main;
+
+    /** The friends list opened from the drawer, once it shows the first page of the given size. */
+    private FriendListFragment friends(int firstPage) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.binding.navigationView.getMenu().performIdentifierAction(R.id.friend_list, 0);
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         waitFor("the friends", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof FriendListFragment
-                && FriendListFragment.getAdapter((FriendListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).getItemCount() == 4);
-        FriendListFragment friends = (FriendListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+                && FriendListFragment.getAdapter((FriendListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).getItemCount() == firstPage);
+        return (FriendListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextCursorPage() throws Exception {
+        // 204 more friends: friends/list answers them in two cursor pages of 200
+        StringBuilder users = new StringBuilder(), ids = new StringBuilder();
+        for (int i = 0; i < 204; i++) {
+            users.append("{\"id\": ").append(5000 + i).append(", \"screen_name\": \"extra_").append(i).append("\"},");
+            ids.append(", ").append(5000 + i);
+        }
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Path.of("stubs/twitter/stub/seed.json"))
+                .replace("\"users\": [", "\"users\": [" + users)
+                .replace("\"friends\": [1002, 1003, 1004, 1005]", "\"friends\": [1002, 1003, 1004, 1005" + ids + "]"));
+        int port = server.port();
+        server.stop();
+        server = ApiServer.start(port, null, ApiServer.DEFAULT_CONSUMER_SECRET, seed);
+
+        FriendListFragment friends = friends(200);
+        RecyclerView list = (RecyclerView) ((ViewGroup) friends.requireView()).getChildAt(0);
+        list.scrollBy(0, 1_000_000);
+        waitFor("the next page", () -> FriendListFragment.getAdapter(friends).getItemCount() == 208);
+    }
+
+    @Test
+    public void searchFromTheToolbarThenATapOpensTheUsersMedia() {
+        FriendListFragment friends = friends(4);
         FriendAdapter adapter = FriendListFragment.getAdapter(friends);
 
         SearchView search = (SearchView) main.binding.toolBar.getMenu().findItem(R.id.search).getActionView();
