@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.navigation.fragment.NavHostFragment;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -196,5 +198,15 @@ public class HomeTimelineFragmentTest extends ScreenTestSupport {
 
         card(2004L);
         assertTrue(home.adapter.items.get(0) instanceof FavoriteMediaAdapter.ShowcaseItem);
+    }
+
+    @Test
+    public void aRejectedSignInShowsTheUnauthorizedDialog() {
+        PreferenceManager.getDefaultSharedPreferences(context()).edit()
+                .putString("oauth_token_secret", "wrongSecret").commit();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null);
+        TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals(context().getString(R.string.title_dialog_timeline_unauthorized_error), title.getText().toString());
     }
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import androidx.preference.PreferenceManager;
 import app.media.adapter.FavoriteMediaAdapter;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 import me.solririx.tweetfabmedias.ui.activity.DebugActivity;
@@ -59,19 +57,5 @@ public class HomeTimelineViewModelTest extends ScreenTestSupport {
         waitFor("the end of the timeline", () -> viewModel.getScrollListener().finished
                 && rows.get().get(rows.get().size() - 1) == FavoriteMediaAdapter.NoNextItem.INSTANCE);
         assertEquals(ids, tweetIds(rows.get()));
-    }
-
-    @Test
-    public void aRejectedSignInRaisesTheUnauthorizedEvent() {
-        PreferenceManager.getDefaultSharedPreferences(context()).edit()
-                .putString("oauth_token_secret", "wrongSecret").commit();
-        HomeTimelineViewModel viewModel = viewModel();
-        AtomicBoolean unauthorized = new AtomicBoolean();
-        AtomicBoolean otherError = new AtomicBoolean();
-        viewModel.getUnauthorizedEvent().observeForever(unit -> unauthorized.set(true));
-        viewModel.getErrorEvent().observeForever(error -> otherError.set(true));
-        waitFor("the 401 answer", () -> unauthorized.get() || otherError.get());
-        assertTrue(unauthorized.get());
-        assertFalse(otherError.get());
     }
 }

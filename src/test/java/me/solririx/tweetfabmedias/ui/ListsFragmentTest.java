@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.preference.PreferenceManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,6 +36,7 @@ import me.solririx.tweetfabmedias.ui.activity.EditListsItemActivity;
 import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
 import me.solririx.tweetfabmedias.ui.fragment.ListsFragment;
+import me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsViewModel;
 
 /** The lists tab as the bottom navigation opens it: a tab per list, each with its list's timeline. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,12 @@ public class ListsFragmentTest extends ScreenTestSupport {
         List<Long> expected = first.equals("Photos") ? Arrays.asList(2001L, 2003L, 2004L, 2009L, 2010L)
                 : first.equals("Videos") ? Arrays.asList(2002L, 2003L, 2010L) : Arrays.asList(2001L, 2004L, 2009L);
         assertEquals(expected, ids);
+
+        // the menu's refresh reloads the lists past the cache, keeping a tab per list
+        ListsViewModel viewModel = new ViewModelProvider(main).get(ListsViewModel.class);
+        assertTrue(lists.onOptionsItemSelected(new RoboMenuItem(R.id.refresh)));
+        assertTrue(viewModel.getLoading().getValue());
+        waitFor("the reloaded lists", () -> !viewModel.getLoading().getValue() && tabs.getTabCount() == 3);
 
         assertTrue(lists.onOptionsItemSelected(new RoboMenuItem(R.id.edit)));
         Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
