@@ -64,6 +64,7 @@ public final class ApiServer {
             Pattern.compile("^https?://(?:mobile\\.)?twitter\\.com/\\w+/status(?:es)?/(\\d+)");
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
     private static final Pattern MENTION = Pattern.compile("@(\\w+)");
+    private static final Pattern LINK = Pattern.compile("https?://\\S+");
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -549,12 +550,18 @@ public final class ApiServer {
         return baseUrl() + "t/" + t.id;
     }
 
+    /** The t.co-style link that stands for the n-th link of a tweet's own text. */
+    private String shortLink(Tweet t, int n) {
+        return baseUrl() + "t/" + t.id + "/" + n;
+    }
+
     private String fullText(Tweet t) {
         if (t.retweetOf != null) {
             Tweet o = store.original(t);
             return "RT @" + store.users.get(o.user).screenName + ": " + fullText(o);
         }
-        String s = t.text;
+        int[] n = {0};
+        String s = LINK.matcher(t.text).replaceAll(l -> shortLink(t, ++n[0]));
         if (!t.media.isEmpty()) s = (s.isEmpty() ? "" : s + " ") + mediaLink(t);
         if (t.attachmentUrl != null) s = (s.isEmpty() ? "" : s + " ") + t.attachmentUrl;
         return s;
@@ -574,6 +581,13 @@ public final class ApiServer {
             for (Matcher h = MENTION.matcher(full); h.find(); ) {
                 User x = store.userByName(h.group(1));
                 if (x != null) mentions.add(Json.obj("screen_name", x.screenName, "name", x.name, "id", x.id, "id_str", String.valueOf(x.id), "indices", List.of(h.start(), h.end())));
+            }
+            int n = 0, from = 0;
+            for (Matcher l = LINK.matcher(o.text); l.find(); ) {
+                String url = shortLink(o, ++n), link = l.group();
+                int at = full.indexOf(url, from);
+                from = at + url.length();
+                urls.add(Json.obj("url", url, "expanded_url", link, "display_url", link.replaceFirst("^https?://", ""), "indices", List.of(at, from)));
             }
             if (o.attachmentUrl != null) {
                 int at = full.lastIndexOf(o.attachmentUrl);

@@ -3,6 +3,7 @@ package me.solririx.tweetfabmedias.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,22 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +54,7 @@ import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 import me.solririx.tweetfabmedias.ui.activity.StatusesUpdateActivity;
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel;
+import twitter.stub.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaDetailsActivityTest extends ScreenTestSupport {
@@ -102,6 +110,43 @@ public class MediaDetailsActivityTest extends ScreenTestSupport {
         ExoPlayer player = MediaDetailsActivity.getAdapter(activity).player;
         assertEquals(Uri.parse(server.baseUrl() + "media/4002.mp4"), player.getCurrentMediaItem().localConfiguration.uri);
         assertEquals(View.VISIBLE, MediaDetailsActivity.getBinding(activity).playerControl.getVisibility());
+    }
+
+    @Test
+    public void showsTwoPhotosAndAVideoAndATapOnTheTextsLinkOpensIt() throws IOException {
+        // The seed plus tweet 2011: two photos and a video, its text with a link. The link opens the text:
+        // Robolectric's legacy text layout maps a touch only to the ends of a styled run.
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Path.of("stubs/twitter/stub/seed.json")).replace("\"tweets\": [",
+                "\"tweets\": [{\"id\": 2011, \"user\": 1002, \"at\": 1704103200, \"text\": \"https://example.com/cats has more cats\","
+                        + " \"media\": [{\"id\": 4010, \"type\": \"photo\", \"color\": \"#c0ca33\", \"w\": 640, \"h\": 480},"
+                        + " {\"id\": 4011, \"type\": \"photo\", \"color\": \"#5e35b1\", \"w\": 480, \"h\": 640},"
+                        + " {\"id\": 4012, \"type\": \"video\", \"color\": \"#f4511e\", \"w\": 1280, \"h\": 720, \"duration_millis\": 2000}]},"));
+        int port = server.port();
+        server.stop();
+        server = ApiServer.start(port, null, ApiServer.DEFAULT_CONSUMER_SECRET, seed);
+
+        MediaDetailsActivity activity = open("photo_cat/status/2011");
+        assertEquals(3, MediaDetailsActivity.getAdapter(activity).getItemCount());
+        TextView text = MediaDetailsActivity.getBinding(activity).titleText;
+        assertEquals("example.com/cats has more cats", text.getText().toString().trim());
+
+        // A finger down and up on the link, where the text's layout draws it, goes to the view model's opener.
+        assertSame(viewModel(activity).getUrlOpener(), text.getMovementMethod());
+        int start = text.getText().toString().indexOf("example.com/cats"), end = start + "example.com/cats".length();
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(start);
+        float x = text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(start) + layout.getPrimaryHorizontal(end)) / 2;
+        float y = text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(0, 0, action, x, y, 0);
+            text.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse("http://example.com/cats"), view.getData());
     }
 
     @Test
