@@ -51,8 +51,8 @@ public final class StorageEntryItemAction extends Lambda<Unit> implements Functi
             // past the end. Only the title update is guarded.
             listView.setItemChecked(num, true);
             StorageEntryFragment.getBinding((StorageEntryFragment) this.host).listView.smoothScrollToPosition(num.intValue());
-            if (StorageEntryFragment.getEntryAdapter((StorageEntryFragment) this.host).getCount() > num.intValue()) {
-                GroupingStorageEntryAdapter.StorageItem item = StorageEntryFragment.getEntryAdapter((StorageEntryFragment) this.host).getItem(num);
+            if (StorageEntryFragment.groupingEntryAdapterOf((StorageEntryFragment) this.host).getCount() > num.intValue()) {
+                GroupingStorageEntryAdapter.StorageItem item = StorageEntryFragment.groupingEntryAdapterOf((StorageEntryFragment) this.host).getItem(num);
                 FragmentActivity activity = ((StorageEntryFragment) this.host).getActivity();
                 // The title is set only when the activity is an AppCompatActivity with a support
                 // action bar. Otherwise it is skipped silently.

@@ -22,7 +22,7 @@ public final class ListsMediaIdHandler extends Lambda<Unit> implements Function1
 
     @Override
     public Unit invoke(MediaId mediaId) {
-        FavoriteMediaAdapter adapter = ListsContentFragment.requireAdapter(this.fragment);
+        FavoriteMediaAdapter adapter = ListsContentFragment.getAdapter(this.fragment);
         RecyclerView recyclerView = this.fragment.getBinding().recyclerView;
         adapter.selectMedia(mediaId, recyclerView);
         return Unit.INSTANCE;

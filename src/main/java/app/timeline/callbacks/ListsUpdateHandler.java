@@ -22,7 +22,7 @@ public final class ListsUpdateHandler extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(List<? extends AdapterItem> items) {
-        ListsContentFragment.requireAdapter(this.fragment).setItems(items);
+        ListsContentFragment.getAdapter(this.fragment).setItems(items);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class MediaIdSelectHandler extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(MediaId mediaId) {
-        FavoriteMediaAdapter adapter = HomeTimelineFragment.requireAdapter(this.fragment);
+        FavoriteMediaAdapter adapter = HomeTimelineFragment.getAdapter(this.fragment);
         HomeTimelineBinding binding = this.fragment.binding;
         // binding is a lateinit property, so reading it before it is set throws
         // UninitializedPropertyAccessException instead of yielding null.

@@ -28,8 +28,8 @@ public final class ShowcaseListHandler extends Lambda<Unit> implements Function1
 
     @Override
     public Unit invoke(List<? extends AdapterItem> items) {
-        HomeTimelineFragment.requireAdapter(this.fragment).setItems(items);
-        FavoriteMediaAdapter adapter = HomeTimelineFragment.requireAdapter(this.fragment);
+        HomeTimelineFragment.getAdapter(this.fragment).setItems(items);
+        FavoriteMediaAdapter adapter = HomeTimelineFragment.getAdapter(this.fragment);
         // Locks the adapter, then its item list, in that order; other code taking both locks must
         // keep this order to avoid deadlock.
         synchronized (adapter) {

@@ -22,7 +22,7 @@ public final class StorageEntryUpdateAction extends Lambda<Unit> implements Func
     public Unit invoke(PagedList<StorageEntryAdapterItem> items) {
         Intrinsics.checkNotNullParameter(items, "it");
         // The differ receives the items before mObservable.b() is called on the same adapter.
-        StorageEntryFragment.adapterOf(this.fragment).differ.submitList(items);
+        StorageEntryFragment.getAdapter(this.fragment).differ.submitList(items);
         return Unit.INSTANCE;
     }
 }

@@ -34,8 +34,8 @@ public final class StorageListUpdater extends Lambda<Unit> implements Function1<
         }
 
         int selectedPosition = position;
-        StorageEntryFragment.bindingOf(this.fragment).listView.setItemChecked(selectedPosition, true);
-        StorageEntryFragment.bindingOf(this.fragment).listView.smoothScrollToPosition(selectedPosition);
+        StorageEntryFragment.getBinding(this.fragment).listView.setItemChecked(selectedPosition, true);
+        StorageEntryFragment.getBinding(this.fragment).listView.smoothScrollToPosition(selectedPosition);
         // The stored position can be past the end of the new list, e.g. position 3 with two
         // entries; the title is then left unchanged.
         if (StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getCount() > selectedPosition) {

@@ -60,8 +60,11 @@ public class FriendListFragmentTest extends ScreenTestSupport {
 
         FriendListFragment friends = friends(200);
         RecyclerView list = (RecyclerView) ((ViewGroup) friends.requireView()).getChildAt(0);
-        list.scrollBy(0, 1_000_000);
-        waitFor("the next page", () -> FriendListFragment.getAdapter(friends).getItemCount() == 208);
+        // scrolled down once the rows are laid out
+        waitFor("the next page", () -> {
+            list.scrollBy(0, 1_000_000);
+            return FriendListFragment.getAdapter(friends).getItemCount() == 208;
+        });
     }
 
     @Test

@@ -124,7 +124,7 @@ public class StorageEntryFragmentTest extends ScreenTestSupport {
         save("fab_owner", "4006.jpg");
         Uri cat2 = save("photo_cat", "4004.png");
         StorageEntryFragment fragment = open(true);
-        GroupingStorageEntryAdapter folders = StorageEntryFragment.getEntryAdapter(fragment);
+        GroupingStorageEntryAdapter folders = StorageEntryFragment.groupingEntryAdapterOf(fragment);
         waitFor("the folders", () -> folders.getCount() == 3 && StorageEntryFragment.getAdapter(fragment).getItemCount() == 3);
         assertEquals(context().getString(R.string.label_storage_entry_all_item), folders.getItem(0).getTitle());
         assertEquals("photo_cat", folders.getItem(1).getTitle());

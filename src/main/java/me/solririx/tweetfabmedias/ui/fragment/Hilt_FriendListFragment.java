@@ -1,52 +1,13 @@
 package me.solririx.tweetfabmedias.ui.fragment;
 
-import android.content.Context;
-
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-
 import app.timeline.callbacks.FriendCallback;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-
 /**
- * Base for FriendListFragment only; the cast in onAttach fails for any other subclass.
+ * Base for FriendListFragment only; the cast in inject fails for any other subclass.
  */
-public abstract class Hilt_FriendListFragment extends Fragment implements GeneratedComponentManager<Object> {
-  public volatile FragmentComponentManager componentManager;
-
-  public final Object componentLock = new Object();
-
-  public boolean injected = false;
-
+public abstract class Hilt_FriendListFragment extends HiltFragment {
   @Override
-  public final Object generatedComponent() {
-    // Double-checked so one component manager is built, even under concurrent calls.
-    if (componentManager == null) {
-      synchronized (componentLock) {
-        if (componentManager == null) {
-          componentManager = new FragmentComponentManager(this);
-        }
-      }
-    }
-    return componentManager.generatedComponent();
-  }
-
-  @Override
-  public void onAttach(Context context) {
-    super.onAttach(context);
-    // Injects once, when the fragment first attaches to its activity.
-    if (!injected) {
-      injected = true;
-      ((FriendCallback) generatedComponent())
-          .injectFriendListFragment((FriendListFragment) this);
-    }
-  }
-
-  @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  protected void inject(Object component) {
+    ((FriendCallback) component).injectFriendListFragment((FriendListFragment) this);
   }
 }

@@ -46,9 +46,6 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
         const val DEFAULT_CODE = 0
 
         @JvmStatic
-        fun requireAdapter(fragment: HomeTimelineFragment): FavoriteMediaAdapter = fragment.adapter
-
-        @JvmStatic
         fun getAdapter(fragment: HomeTimelineFragment): FavoriteMediaAdapter = fragment.adapter
     }
 

@@ -35,9 +35,6 @@ class ListsContentFragment : Hilt_ListsContentFragment(), EasyPermissions.Permis
 
         @JvmStatic
         fun getAdapter(fragment: ListsContentFragment): FavoriteMediaAdapter = fragment.adapter
-
-        @JvmStatic
-        fun requireAdapter(fragment: ListsContentFragment): FavoriteMediaAdapter = fragment.adapter
     }
 
     // Keyed by the list id so that every list gets its own view model

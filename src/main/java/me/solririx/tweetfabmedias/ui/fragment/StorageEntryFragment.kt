@@ -203,16 +203,7 @@ class StorageEntryFragment :
         fun getBinding(fragment: StorageEntryFragment): StorageEntryBinding = fragment.binding
 
         @JvmStatic
-        fun bindingOf(fragment: StorageEntryFragment): StorageEntryBinding = fragment.binding
-
-        @JvmStatic
         fun getAdapter(fragment: StorageEntryFragment): AdapterItems = fragment.adapter
-
-        @JvmStatic
-        fun adapterOf(fragment: StorageEntryFragment): AdapterItems = fragment.adapter
-
-        @JvmStatic
-        fun getEntryAdapter(fragment: StorageEntryFragment): GroupingStorageEntryAdapter = fragment.groupingEntryAdapter
 
         @JvmStatic
         fun groupingEntryAdapterOf(fragment: StorageEntryFragment): GroupingStorageEntryAdapter = fragment.groupingEntryAdapter
