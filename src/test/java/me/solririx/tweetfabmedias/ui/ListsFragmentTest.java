@@ -73,9 +73,10 @@ public class ListsFragmentTest extends ScreenTestSupport {
 
         // the menu's refresh reloads the lists past the cache, keeping a tab per list
         ListsViewModel viewModel = new ViewModelProvider(main).get(ListsViewModel.class);
+        List<Boolean> loading = new ArrayList<>();
+        viewModel.getLoading().observeForever(loading::add);
         assertTrue(lists.onOptionsItemSelected(new RoboMenuItem(R.id.refresh)));
-        assertTrue(viewModel.getLoading().getValue());
-        waitFor("the reloaded lists", () -> !viewModel.getLoading().getValue() && tabs.getTabCount() == 3);
+        waitFor("the reloaded lists", () -> loading.contains(true) && !loading.get(loading.size() - 1) && tabs.getTabCount() == 3);
 
         assertTrue(lists.onOptionsItemSelected(new RoboMenuItem(R.id.edit)));
         Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
