@@ -159,8 +159,9 @@ public final class AdapterItems extends RecyclerView.Adapter {
                 }
                 MediaItemBinding binding = (MediaItemBinding) viewDataBinding;
                 if (binding != null) {
-                    // Replaced on every bind so clicks report this bind's item and position.
-                    binding.container.setOnClickListener(new StorageClickListener(this, item, n));
+                    // Replaced on every bind so clicks report this bind's item; the click reads the row's
+                    // position when it happens.
+                    binding.container.setOnClickListener(new StorageClickListener(this, item, bindingHolder));
                     binding.container.setOnLongClickListener(new StorageLongClickListener(this, item, n));
                     MediaItem mediaItem = (MediaItem) item;
                     // Overwrites any selected flag set elsewhere with membership in selectedUris.

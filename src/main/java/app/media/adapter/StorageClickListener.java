@@ -2,15 +2,18 @@ package app.media.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 
 /**
- * Forwards a click to the adapter's onItemClick with the item and position captured at bind time.
+ * Forwards a click to the adapter's onItemClick with the item captured at bind time and the
+ * holder's adapter position at the time of the click.
  */
 public final class StorageClickListener implements View.OnClickListener {
     public final /* synthetic */ AdapterItems adapter;
     public final /* synthetic */ AdapterItem item;
-    public final /* synthetic */ int position;
+    public final /* synthetic */ RecyclerView.ViewHolder holder;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -18,15 +21,15 @@ public final class StorageClickListener implements View.OnClickListener {
         // A null onItemClick makes the click a no-op.
         if (callback != null) {
             AdapterItem adapterItem = this.item;
-            Integer valueOf = Integer.valueOf(this.position);
+            Integer valueOf = Integer.valueOf(this.holder.getAdapterPosition());
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
             kotlin.Unit result = (kotlin.Unit) callback.invoke(adapterItem, valueOf, view);
         }
     }
 
-    public StorageClickListener(AdapterItems adapter, AdapterItem adapterItem, int position) {
+    public StorageClickListener(AdapterItems adapter, AdapterItem adapterItem, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.item = adapterItem;
-        this.position = position;
+        this.holder = holder;
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
@@ -135,10 +137,13 @@ public class HomeTimelineFragmentTest extends ScreenTestSupport {
 
     @Test
     @Config(shadows = {MediaDownloadServiceTest.FdImageDecoder.class, HomeTimelineFragmentTest.PostingResultReceiver.class})
-    public void aSingleDownloadTurnsTheMediaBadgeToDownloaded() {
+    public void aSingleDownloadTurnsTheMediaBadgeToDownloaded() throws Exception {
         // the phone's parts the service needs: MediaStore, storage permission, a validated network
         Application app = (Application) context();
         Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        // the package requests the storage permission that every download asks for, on every SDK
+        String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(requested).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();

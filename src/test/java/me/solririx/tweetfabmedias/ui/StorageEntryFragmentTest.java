@@ -121,7 +121,7 @@ public class StorageEntryFragmentTest extends ScreenTestSupport {
     @Test
     public void theFoldersDrawerListsAllAndEachFolderAndATapFilters() {
         Uri cat1 = save("photo_cat", "4001.jpg");
-        save("fab_owner", "4006.jpg");
+        Uri fab = save("fab_owner", "4006.jpg");
         Uri cat2 = save("photo_cat", "4004.png");
         StorageEntryFragment fragment = open(true);
         GroupingStorageEntryAdapter folders = StorageEntryFragment.groupingEntryAdapterOf(fragment);
@@ -143,6 +143,26 @@ public class StorageEntryFragmentTest extends ScreenTestSupport {
         waitFor("photo_cat only", () -> StorageEntryFragment.getAdapter(fragment).getItemCount() == 2);
         assertEquals(List.of(cat2, cat1), gridUris(fragment));
         assertEquals("photo_cat", main.getSupportActionBar().getTitle());
+
+        // fab_owner, then all again: 4006.jpg, bound at row 0 in its folder, moves to row 1 without a
+        // new bind, and a tap on it still opens the viewer on it
+        fragment.binding.listView.performItemClick(null, 2, 2);
+        waitFor("fab_owner only", () -> StorageEntryFragment.getAdapter(fragment).getItemCount() == 1);
+        fragment.binding.listView.performItemClick(null, 0, 0);
+        waitFor("all again", () -> StorageEntryFragment.getAdapter(fragment).getItemCount() == 3);
+        assertEquals(List.of(cat2, fab, cat1), gridUris(fragment));
+        cell(fragment, 1).performClick();
+        assertEquals(1, viewerPosition(fragment));
+    }
+
+    /** The page the full-screen viewer opened on, of the grid's three. */
+    private static int viewerPosition(StorageEntryFragment fragment) {
+        waitFor("the viewer", () -> !fragment.getChildFragmentManager().getFragments().isEmpty());
+        StorageEntryViewerDialogFragment viewer =
+                (StorageEntryViewerDialogFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        RecyclerView pager = viewer.getBinding().recyclerView;
+        waitFor("the pager", () -> pager.getAdapter().getItemCount() == 3 && pager.getChildCount() > 0);
+        return ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     @Test
@@ -185,12 +205,7 @@ public class StorageEntryFragmentTest extends ScreenTestSupport {
         StorageEntryFragment fragment = open(true);
         waitFor("the grid", () -> StorageEntryFragment.getAdapter(fragment).getItemCount() == 3);
         cell(fragment, 2).performClick();
-        waitFor("the viewer", () -> !fragment.getChildFragmentManager().getFragments().isEmpty());
-        StorageEntryViewerDialogFragment viewer =
-                (StorageEntryViewerDialogFragment) fragment.getChildFragmentManager().getFragments().get(0);
-        RecyclerView pager = viewer.getBinding().recyclerView;
-        waitFor("the pager", () -> pager.getAdapter().getItemCount() == 3 && pager.getChildCount() > 0);
-        assertEquals(2, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(2, viewerPosition(fragment));
     }
 
     @Test
