@@ -1,10 +1,12 @@
 package app.datasource.ignoredmedia
 
+import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
@@ -60,13 +62,13 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
                     val relativePath = getRelativePath(mediaType = mediaType, subDirName = tweetId)
                     return@let context.contentResolver.insert(uri, values)
                             ?: let unpublishedImage@{
-                                // Arguments bind in order: relativePath, then "1" for IS_PENDING.
-                                // Only the first matching row is used.
-                                val selection = MediaStore.MediaColumns.RELATIVE_PATH + " = ? AND " + MediaStore.Images.Media.IS_PENDING + " = ?"
+                                // Arguments bind in order: relativePath, "1" for IS_PENDING, then
+                                // the file's own name. Only the first matching row is used.
+                                val selection = MediaStore.MediaColumns.RELATIVE_PATH + " = ? AND " + MediaStore.Images.Media.IS_PENDING + " = ? AND " + MediaStore.MediaColumns.DISPLAY_NAME + " = ?"
                                 val cursor = context.contentResolver.query(
                                         MediaStore.setIncludePending(uri),
                                         arrayOf("_id"), selection,
-                                        arrayOf(relativePath).plus("1"), null
+                                        arrayOf(relativePath, "1", fileName), null
                                 )
                                 return@unpublishedImage cursor.use {
                                     if (cursor != null && cursor.moveToFirst()) {
@@ -111,6 +113,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
         val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
         if (!response.isSuccessful) {
             // a failed download is an error for the caller and leaves no pending entry behind
+            response.close()
             context.contentResolver.delete(imageUri, null, null)
             throw IOException("HTTP ${response.code}. mediaType:=$mediaType, relativePath:=$relativePath")
         }
@@ -119,13 +122,14 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
                         "response body was null. mediaType:=$mediaType, relativePath:=$relativePath")
         // Copies in 4096-byte chunks until read returns -1 at end of stream.
         val buf = ByteArray(4096)
-        context.contentResolver.openOutputStream(imageUri).use { outputStream ->
+        // Closing the body's stream releases the connection.
+        inputStream.use { context.contentResolver.openOutputStream(imageUri).use { outputStream ->
             while (true) {
                 val read = inputStream.read(buf)
                 if (read == -1) break
                 outputStream?.write(buf, 0, read)
             }
-        }
+        } }
         //書き込み終わったら、pendingをfalseに
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.IS_PENDING, 0)
@@ -207,13 +211,14 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
                 .let { contentUri ->
                     val relativePath = getRelativePath(mediaType = mediaType, subDirName = tweetId)
                     val selection = "${MediaStore.MediaColumns.RELATIVE_PATH} = ?"
-                    // LIMIT and OFFSET ride on the sort clause. With limit 20 and offset 40, rows
-                    // 41 to 60 are returned, counted from the highest _ID.
-                    val order = "${MediaStore.MediaColumns._ID} DESC LIMIT $limit OFFSET $offset"
+                    // LIMIT and OFFSET go as query arguments (Android 11 rejects them in the sort
+                    // clause). With limit 20 and offset 40, rows 41 to 60 are returned, counted
+                    // from the highest _ID.
+                    val order = "${MediaStore.MediaColumns._ID} DESC"
 
                     val cursor = context.contentResolver.query(
-                            contentUri, null, selection,
-                            arrayOf(relativePath), order, null
+                            contentUri, null,
+                            pageArgs(selection, arrayOf(relativePath), order, limit, offset), null
                     )
                     mutableListOf<MediaStoreEntry>().apply {
                         cursor?.use {
@@ -263,12 +268,12 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
                 .let { contentUri ->
                     val relativePath = getRelativeDirectoryPattern(mediaType = mediaType)
                     val selection = "${MediaStore.MediaColumns.RELATIVE_PATH} LIKE ?"
-                    // 降順 (DESC) に加えて LIMIT, OFFSET をSQLレベルでかける
-                    val order = "${MediaStore.MediaColumns._ID} DESC LIMIT $limit OFFSET $offset"
+                    // 降順 (DESC) に加えて LIMIT, OFFSET をクエリ引数でかける
+                    val order = "${MediaStore.MediaColumns._ID} DESC"
 
                     val cursor = context.contentResolver.query(
-                            contentUri, null, selection, arrayOf(relativePath),
-                            order, null
+                            contentUri, null,
+                            pageArgs(selection, arrayOf(relativePath), order, limit, offset), null
                     )
                     cursor?.use {
                         mutableListOf<MediaStoreEntry>().apply {
@@ -295,6 +300,14 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
                     )
                     cursor?.use { it.count } ?: 0
                 }
+    }
+
+    private fun pageArgs(selection: String, args: Array<String>, order: String, limit: Int, offset: Int) = Bundle().apply {
+        putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection)
+        putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args)
+        putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, order)
+        putInt(ContentResolver.QUERY_ARG_LIMIT, limit)
+        putInt(ContentResolver.QUERY_ARG_OFFSET, offset)
     }
 
     fun getContentUri(mediaType: String): Uri {

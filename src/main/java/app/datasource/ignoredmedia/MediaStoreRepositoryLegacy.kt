@@ -49,8 +49,9 @@ class MediaStoreRepositoryLegacy(
         val request = Request.Builder().url(mediaUrl).build()
         val response = withContext(Dispatchers.IO) { FirebasePerfOkHttpClient.execute(client.newCall(request)) }
         // isSuccessful covers only 2xx codes. Any other status throws before a file is
-        // created.
+        // created, and every way out closes the response.
         if (!response.isSuccessful) {
+            response.close()
             throw IOException("HTTP ${response.code}. mediaUrl:=$mediaUrl")
         }
 
@@ -66,14 +67,16 @@ class MediaStoreRepositoryLegacy(
 
         // ディレクトリが作成できなければ真っ当にエラーで弾く
         if (outputFile.parentFile?.exists() != true && outputFile.parentFile?.mkdirs() != true) {
+            response.close()
             return null
         }
 
-        FileOutputStream(outputFile).use { outputStream ->
+        // The body is read and the file written off the main thread.
+        withContext(Dispatchers.IO) { inputStream.use { FileOutputStream(outputFile).use { outputStream ->
             while ((inputStream.read(buffer).also { n = it }) != -1) {
                 outputStream.write(buffer, 0, n)
             }
-        }
+        } } }
 
         // MediaStoreに登録する。ただし権限がなければ弾く。
         if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) {
@@ -174,11 +177,12 @@ class MediaStoreRepositoryLegacy(
         val uri = getContentUri(mediaType)
         var result = 0
         val base = resolveFile(mediaType, directoryName).absolutePath ?: return 0
+        // The directory's own '_' and '%' are escaped, so only the trailing % is a wildcard.
         context.contentResolver.query(
             uri,
             null,
-            "${MediaStore.MediaColumns.DATA} LIKE ?",
-            arrayOf("$base/%"),
+            "${MediaStore.MediaColumns.DATA} LIKE ? ESCAPE '\\'",
+            arrayOf("${escapeLike(base)}/%"),
             null,
             null
         )?.use { cursor ->
@@ -303,8 +307,8 @@ class MediaStoreRepositoryLegacy(
         val base = resolveFile(mediaType, directoryName).absolutePath ?: return emptyList()
         val result = context.contentResolver.query(
             uri, null,
-            "${MediaStore.MediaColumns.DATA} LIKE ?",
-            arrayOf("$base/%"), "${BaseColumns._ID} DESC LIMIT $limit OFFSET $offset", null
+            "${MediaStore.MediaColumns.DATA} LIKE ? ESCAPE '\\'",
+            arrayOf("${escapeLike(base)}/%"), "${BaseColumns._ID} DESC LIMIT $limit OFFSET $offset", null
         )?.use { cursor ->
             val mediaList = mutableListOf<MediaStoreEntry>()
             while (cursor.moveToNext()) {
@@ -315,6 +319,8 @@ class MediaStoreRepositoryLegacy(
         } ?: mutableListOf()
         return result
     }
+
+    private fun escapeLike(path: String) = path.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
 
     /** 指定した[mediaType]に対応するMediaStoreのURI */
     fun getContentUri(mediaType: String): Uri {

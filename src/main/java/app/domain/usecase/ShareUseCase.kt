@@ -89,6 +89,7 @@ class ShareUseCase(
                         // A failed status or a missing body is thrown to the caller as an
                         // IOException.
                         if (!response.isSuccessful || body == null) {
+                            response.close()
                             continuation.resumeWithException(IOException("failed download."))
                         } else {
                             // The whole body is read into memory before it is written.

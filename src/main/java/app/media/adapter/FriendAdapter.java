@@ -89,9 +89,8 @@ public final class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!(newItem instanceof UserData)) {
                 return false;
             }
-            // Contents are compared by user id alone, so changes to other user fields do not count
-            // as a content change in diffing. Two null ids count as equal.
-            return Objects.equals(((UserData) newItem).user.getId(), user.getId());
+            // Contents are the whole user, so a changed name or icon of the same user rebinds the row.
+            return equals(newItem);
         }
 
         @Override

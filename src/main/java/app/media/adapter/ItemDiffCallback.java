@@ -13,8 +13,8 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
         StorageEntryAdapterItem newItem = (StorageEntryAdapterItem) newObject;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
-        // Decided by the old item's areItemsTheSame, so the old item's class sets the rule.
-        return oldItem.areItemsTheSame(newItem);
+        // Decided by the old item's areContentsTheSame, so the old item's class sets the rule.
+        return oldItem.areContentsTheSame(newItem);
     }
 
     @Override

@@ -98,8 +98,10 @@ public class UserIconBinding extends MediaItemBinding2 {
                 // Mode 0 is MODE_PRIVATE. The file maps icon keys to URLs.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("url_cache", 0);
                 String url = sharedPreferences.getString(iconKey, null);
-                // An empty URL is treated the same as a missing one.
+                // An empty URL is treated the same as a missing one. A recycled row's earlier load is
+                // cancelled first, so it can't land over the placeholder.
                 if (url == null || url.length() == 0) {
+                    Glide.with(avatar).clear(avatar);
                     avatar.setImageDrawable(placeholder);
                 } else {
                     RequestBuilder<Drawable> request = Glide.with(avatar).asDrawable().load(url);
@@ -123,6 +125,9 @@ public class UserIconBinding extends MediaItemBinding2 {
                     }
                     request.into(avatar);
                 }
+            } else {
+                Glide.with(avatar).clear(avatar);
+                avatar.setImageDrawable(placeholder);
             }
             // The name is set even when the icon key is null.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataItemName);

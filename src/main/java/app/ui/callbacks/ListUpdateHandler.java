@@ -21,6 +21,7 @@ public final class ListUpdateHandler extends Lambda<Unit> implements Function1<L
         // The list is cleared and refilled in place, so the adapter keeps the same list instance.
         adapter.items.clear();
         adapter.items.addAll(values);
+        adapter.notifyDataSetChanged();
         // Scrolling happens after the refill so that the start position can refer to an item in
         // the new list.
         MediaDetailsActivity.getBinding(activity).recyclerView

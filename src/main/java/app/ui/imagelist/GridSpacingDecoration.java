@@ -57,9 +57,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int column = spanSizeLookup.getSpanIndex(position, spanCount);
         boolean z2 = true;
         boolean isTopRow = row == 0;
-        // With state.getItemCount() at 13 and spanCount at 3, 13 / 3 is 4, so only row 3 counts as the bottom
-        // row.
-        boolean isBottomRow = (state.getItemCount() / spanCount) == row + 1;
+        // The bottom row is the last item's row: with 13 items and 3 spans, row 4 (partly filled).
+        boolean isBottomRow = spanSizeLookup.getSpanGroupIndex(state.getItemCount() - 1, spanCount) == row;
         boolean isLeftColumn = column == 0;
         // Right column when column + 1 is a multiple of spanCount. With 3 spans that is 2, 5, and
         // so on.

@@ -1,11 +1,13 @@
 package app.viewmodel.coroutines
 
 import g.a.a.a.v0.m.k1.B
+import kotlinx.coroutines.CancellationException
 import me.solririx.tweetfabmedias.datasource.model.DownloadState
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.service.MediaDownloadService
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.UserMediaListViewModel
+import timber.log.Timber
 
 class EnqueueDownloadCoroutine(
         val viewModel: UserMediaListViewModel,
@@ -18,11 +20,13 @@ class EnqueueDownloadCoroutine(
 
     suspend operator fun invoke() {
 
-        // A failure to read the download state is dropped silently. Nothing is logged and no
-        // service is started.
+        // A failure to read the download state is logged and no service is started; a
+        // cancellation goes on to the caller.
         val ds: DownloadState = try {
             viewModel.mediaStoreUseCase.getDownloadState(tweet, media)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            Timber.e(e)
             return
         }
 

@@ -45,6 +45,7 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
 import timber.log.Timber
 import kotlin.jvm.internal.Ref
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Runs three download actions. Each accepted intent is queued in pendingIntents by onStartCommand
@@ -59,7 +60,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
      * Intents accepted but not yet handled. The size is shown in the foreground notification
      * title. Requests for the same user id or media id are dropped while one is still queued.
      */
-    val pendingIntents: MutableList<Intent?> = mutableListOf()
+    val pendingIntents: MutableList<Intent?> = CopyOnWriteArrayList()
     var isRunning: Boolean = true
 
     /**
@@ -670,9 +671,11 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             stopService()
             return Service.START_NOT_STICKY
         }
-        // Without internet, nothing is queued and a canceled notification is shown instead.
+        // Without internet, nothing is queued and a canceled notification is shown instead; with
+        // no other work queued, the service stops.
         if (!NetworkUtil.hasInternetConnection(this)) {
             notificationUseCase.showCanceledNotification(16)
+            if (pendingIntents.isEmpty()) stopSelf()
             return Service.START_NOT_STICKY
         }
         // User downloads match by user id and single downloads by media id. Bulk tweet requests

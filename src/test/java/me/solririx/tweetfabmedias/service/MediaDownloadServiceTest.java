@@ -214,15 +214,29 @@ public class MediaDownloadServiceTest {
                 saved(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/TweetFabMedias/video_dog/", "4002.mp4"));
     }
 
-    @Test
-    public void mediaTheServerDoesNotServeCountsAsFailedAndLeavesNoEntry() throws Exception {
-        // the stand-in serves no .gif: tweet 2004's first photo answers 404
+    /** Restarts the stand-in on the same port with the seed changed. */
+    private void reseed(String from, String to) throws Exception {
         Path seed = Files.createTempFile("seed", ".json");
-        Files.writeString(seed, Files.readString(Path.of("stubs/twitter/stub/seed.json"))
-                .replace("\"format\": \"png\"", "\"format\": \"gif\""));
+        Files.writeString(seed, Files.readString(Path.of("stubs/twitter/stub/seed.json")).replace(from, to));
         int port = server.port();
         server.stop();
         server = ApiServer.start(port, null, ApiServer.DEFAULT_CONSUMER_SECRET, seed);
+    }
+
+    @Test
+    public void aUsersMediaOfAnUnknownTypeIsPassedOver() throws Exception {
+        // video_dog's only media comes as a type the app has no URL for
+        reseed("\"id\": 4002, \"type\": \"video\"", "\"id\": 4002, \"type\": \"hologram\"");
+        start(new Intent(app, MediaDownloadService.class).setAction("Action.Bulk.User.Download")
+                .putExtra("result_receiver", receiver).putExtra("download_user_id", 1003L));
+        Bundle summary = await(32, new ArrayList<>());
+        assertEquals(0, summary.getInt("success"));
+    }
+
+    @Test
+    public void mediaTheServerDoesNotServeCountsAsFailedAndLeavesNoEntry() throws Exception {
+        // the stand-in serves no .gif: tweet 2004's first photo answers 404
+        reseed("\"format\": \"png\"", "\"format\": \"gif\"");
         start(MediaDownloadService.Companion.createBulkTweetDownloadIntent(app, receiver, 2004L));
         Bundle summary = await(32, new ArrayList<>());
         assertEquals(1, summary.getInt("success"));

@@ -101,6 +101,42 @@ public class FavoriteListViewModelTest extends ScreenTestSupport {
         assertTrue(item.getFavorited());
     }
 
+    @Test
+    public void aFirstPageOfOneLikeTakesTheNextPage() {
+        // only 2002 stays liked: the first page holds one tweet with media
+        HomeTimelineViewModel home = newViewModel(HomeTimelineViewModel.class);
+        AtomicReference<List<AdapterItem>> homeRows = new AtomicReference<>();
+        home.getTimelineItems().observeForever(homeRows::set);
+        waitFor("the home timeline", () -> homeRows.get() != null && !homeRows.get().isEmpty());
+        FavoriteMediaAdapter.ShowcaseItem liked = row(homeRows.get(), 2004L);
+        liked.setFavorited(false);
+        tap(home, liked);
+
+        FavoriteListViewModel likes = newViewModel(FavoriteListViewModel.class);
+        AtomicReference<List<AdapterItem>> rows = new AtomicReference<>();
+        likes.getItems().observeForever(rows::set);
+        waitFor("the first page", () -> rows.get() != null && !rows.get().isEmpty());
+        assertEquals(1, rows.get().size());
+
+        // 2001, liked since, is older than 2002: the next page brings it
+        FavoriteMediaAdapter.ShowcaseItem older = row(homeRows.get(), 2001L);
+        older.setFavorited(true);
+        tap(home, older);
+        likes.getEndlessScrollListener().onLoadMore();
+        waitFor("the next page", () -> rows.get().size() > 1);
+        assertEquals(2001L, (long) ((FavoriteMediaAdapter.ShowcaseItem) rows.get().get(1)).getTweet().getId());
+    }
+
+    private static FavoriteMediaAdapter.ShowcaseItem row(List<AdapterItem> rows, long tweetId) {
+        for (AdapterItem row : rows) {
+            if (row instanceof FavoriteMediaAdapter.ShowcaseItem
+                    && ((FavoriteMediaAdapter.ShowcaseItem) row).getTweet().getId() == tweetId) {
+                return (FavoriteMediaAdapter.ShowcaseItem) row;
+            }
+        }
+        throw new AssertionError("no row for " + tweetId);
+    }
+
     /** Taps the like button of the row and waits for the answer (the list is told to redraw). */
     private static void tap(HomeTimelineViewModel home, FavoriteMediaAdapter.ShowcaseItem item) {
         AtomicReference<Object> updated = new AtomicReference<>();

@@ -23,6 +23,11 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -37,6 +42,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -54,6 +60,7 @@ import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
+import twitter.stub.ApiServer;
 
 /** The home timeline's rows as the main screen shows them (card cells), and what their taps start. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,5 +220,39 @@ public class HomeTimelineFragmentTest extends ScreenTestSupport {
         waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null);
         TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals(context().getString(R.string.title_dialog_timeline_unauthorized_error), title.getText().toString());
+    }
+
+    @Test
+    public void aGatewayErrorPageShowsTheErrorMessage() throws IOException {
+        // a proxy in front of the API answers 502 with its own HTML page
+        int port = server.port();
+        server.stop();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor("the error message", () -> ShadowToast.getLatestToast() != null);
+        } finally {
+            gateway.stop(0);
+            server = ApiServer.start(port);
+        }
+    }
+
+    @Test
+    public void theHomeScreensObserversGoWithItsView() {
+        card(2004L);
+        // another tab keeps home on the back stack without its view
+        main.binding.bottomNavigationView.setSelectedItemId(R.id.favorite_list);
+        waitFor("home's view gone", () -> home.getView() == null);
+        // a view made again will observe anew: none of the old view's observers stay
+        assertFalse(home.getViewModel().getErrorEvent().hasObservers());
+        assertFalse(home.getViewModel().getTimelineItems().hasObservers());
     }
 }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,6 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -45,9 +47,12 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import app.media.adapter.BindingViewHolder;
+import app.ui.binding.ImageViewerBinding;
 import me.solririx.tweetfabmedias.R;
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet;
 import me.solririx.tweetfabmedias.datasource.model.api.User;
+import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 import me.solririx.tweetfabmedias.service.MediaDownloadService;
 import me.solririx.tweetfabmedias.ui.activity.HandlerActivity;
 import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
@@ -147,6 +152,18 @@ public class MediaDetailsActivityTest extends ScreenTestSupport {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("http://example.com/cats"), view.getData());
+    }
+
+    @Test
+    public void aNewListOfPagesIsShown() {
+        MediaDetailsActivity activity = open("photo_cat/status/2004");
+        RecyclerView pages = MediaDetailsActivity.getBinding(activity).recyclerView;
+        AdapterItem second = MediaDetailsActivity.getAdapter(activity).items.get(1);
+        viewModel(activity).getMediaItems().setValue(Collections.singletonList(second));
+        waitFor("the remaining page at the start", () -> {
+            RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(0);
+            return page != null && ((ImageViewerBinding) ((BindingViewHolder<?>) page).binding).getViewModel() == second;
+        });
     }
 
     @Test

@@ -9,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,9 +28,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.FileNotFoundException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.datasource.ignoredmedia.MediaStoreSource;
 import app.media.adapter.AdapterItems;
@@ -53,9 +60,48 @@ public class StorageEntryFragmentTest extends ScreenTestSupport {
 
     private MainActivity main;
 
+    /**
+     * MediaStore as Android 11 and later answer it: LIMIT and OFFSET are taken as query arguments and
+     * refused in the sort clause.
+     */
+    public static final class StrictMediaProvider extends ContentProvider {
+        private final FakeMediaProvider store = new FakeMediaProvider();
+
+        private static void check(String sortOrder) {
+            if (sortOrder != null && sortOrder.toUpperCase(Locale.ROOT).contains("LIMIT")) {
+                throw new IllegalArgumentException("Invalid token LIMIT");
+            }
+        }
+
+        @Override public boolean onCreate() {
+            store.attachInfo(getContext(), null);
+            return true;
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            check(args == null ? null : args.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER));
+            return store.query(uri, projection, args, signal);
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            check(sortOrder);
+            return store.query(uri, projection, selection, args, sortOrder);
+        }
+
+        @Override public String getType(Uri uri) { return store.getType(uri); }
+        @Override public Uri insert(Uri uri, ContentValues values) { return store.insert(uri, values); }
+        @Override public int delete(Uri uri, String selection, String[] args) { return store.delete(uri, selection, args); }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return store.update(uri, values, selection, args);
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return store.openFile(uri, mode);
+        }
+    }
+
     @Before
     public void phone() {
-        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(StrictMediaProvider.class, MediaStore.AUTHORITY);
     }
 
     /** A row as the downloads save it: Pictures/TweetFabMedias/<screen_name>/<media id>.<ext>. */

@@ -46,7 +46,8 @@ data class DownloadMedia(val tweet: Tweet, val media: Media): Parcelable {
         // A retweet is credited to the original author; a plain tweet throws if its user has no
         // screen_name.
         screenName = tweet.retweeted_status?.user?.screen_name ?: tweet.user.screen_name!!
-        filename = Uri.parse(mediaUrl).lastPathSegment
+        // Without a url (an unknown type, or a video with no variants) there is no filename.
+        filename = mediaUrl?.let { Uri.parse(it).lastPathSegment }
     }
 
     // --- Parcel

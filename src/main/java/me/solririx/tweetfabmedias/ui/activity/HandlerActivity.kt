@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HandlerBinding
 import app.ui.callbacks.IntentLaunchHandler
 import app.ui.callbacks.UnsupportedIntentHandler
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.HandlerViewModel
 
+@AndroidEntryPoint
 class HandlerActivity : Hilt_HandlerActivity() {
     lateinit var binding: HandlerBinding
     val viewModel: HandlerViewModel by viewModels()

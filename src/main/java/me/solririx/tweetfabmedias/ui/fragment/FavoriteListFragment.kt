@@ -106,51 +106,51 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
         // no items to restore a position against.
         binding.recyclerView.adapter = adapter
 
-        viewModel.scrollToTopEvent.i0(this, FavoriteListAction(1, this))
+        viewModel.scrollToTopEvent.i0(viewLifecycleOwner, FavoriteListAction(1, this))
 
         //
         // スクロールイベント
         //
-        viewModel.mediaIdEvent.i0(this, FavoriteMediaScrollAction(this))
+        viewModel.mediaIdEvent.i0(viewLifecycleOwner, FavoriteMediaScrollAction(this))
 
         //
         // リスト更新イベント
         //
-        viewModel.items.i0(this, FavoriteSubmitAction(this))
+        viewModel.items.i0(viewLifecycleOwner, FavoriteSubmitAction(this))
 
         //
         // 追加イベント
         //
-        viewModel.insertedCountEvent.i0(this, FavoriteListScrollAction(0, this))
+        viewModel.insertedCountEvent.i0(viewLifecycleOwner, FavoriteListScrollAction(0, this))
 
         //
         // 新しいページ追加イベント
         //
-        viewModel.newPageEvent.i0(this, FavoriteListScrollAction(1, this))
+        viewModel.newPageEvent.i0(viewLifecycleOwner, FavoriteListScrollAction(1, this))
 
         //
         // ロード完了
         //
-        viewModel.loadCompleteEvent.i0(this, FavoriteListAction(2, this))
+        viewModel.loadCompleteEvent.i0(viewLifecycleOwner, FavoriteListAction(2, this))
 
-        viewModel.scrollBottomEvent.i0(this, FavoriteListAction(3, this))
+        viewModel.scrollBottomEvent.i0(viewLifecycleOwner, FavoriteListAction(3, this))
 
-        viewModel.errorEvent.i0(this, FavoriteErrorAction(this))
+        viewModel.errorEvent.i0(viewLifecycleOwner, FavoriteErrorAction(this))
 
         //
         // アニメーションイベント
         //
-        viewModel.sharedIntentEvent.i0(this, FavoriteSharedElementAction(this))
+        viewModel.sharedIntentEvent.i0(viewLifecycleOwner, FavoriteSharedElementAction(this))
 
         //
         // インテントイベント
         //
-        viewModel.intentEvent.i0(this, FavoriteStartActivityAction(this))
+        viewModel.intentEvent.i0(viewLifecycleOwner, FavoriteStartActivityAction(this))
 
         //
         // パーミッションなし
         //
-        viewModel.permissionDeniedEvent.i0(this, FavoriteListAction(0, this))
+        viewModel.permissionDeniedEvent.i0(viewLifecycleOwner, FavoriteListAction(0, this))
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

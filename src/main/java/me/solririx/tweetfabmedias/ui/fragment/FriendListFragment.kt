@@ -117,7 +117,7 @@ class FriendListFragment : Hilt_FriendListFragment(), Expandable {
         //
         // エラー
         //
-        viewModel.errorEvent.i0(this, FriendErrorAction(this))
+        viewModel.errorEvent.i0(viewLifecycleOwner, FriendErrorAction(this))
 
         //
         // リスト更新

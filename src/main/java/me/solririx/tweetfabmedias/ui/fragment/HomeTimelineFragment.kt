@@ -105,18 +105,18 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
         binding.recyclerView.adapter = adapter
 
         // Rebinds every loaded row without changing the list contents.
-        viewModel.refreshEvent.observeValue(this) { adapter.notifyItemRangeChanged(0, adapter.itemCount) }
-        viewModel.mediaIdEvent.observeValue(this) {
+        viewModel.refreshEvent.observeValue(viewLifecycleOwner) { adapter.notifyItemRangeChanged(0, adapter.itemCount) }
+        viewModel.mediaIdEvent.observeValue(viewLifecycleOwner) {
             adapter.selectMedia(it, binding.recyclerView)
         }
-        viewModel.timelineItems.observeValue(this) {
+        viewModel.timelineItems.observeValue(viewLifecycleOwner) {
             // submitData runs in lifecycleScope, so it is cancelled when the fragment is
             // destroyed.
             lifecycleScope.launch {
                 ShowcaseListHandler(this@HomeTimelineFragment).invoke(it)
             }
         }
-        viewModel.newItemCountEvent.observeValue(this) {
+        viewModel.newItemCountEvent.observeValue(viewLifecycleOwner) {
             // toolbarLayout exists only in some layout variants. When it exists, the count goes
             // into its title. Otherwise the refresh button is shown instead.
             binding.let { binding ->
@@ -138,7 +138,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
         }
         // After a reload the adapter refreshes and the refresh button hides. The toolbar title
         // keeps the new-item count for 400 ms, then goes back to the plain home title.
-        viewModel.listUpdatedEvent.observeValue(this) {
+        viewModel.listUpdatedEvent.observeValue(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
             binding.refreshButton.isVisible = false
             lifecycleScope.launch {
@@ -149,10 +149,10 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
             }
         }
         // Only true scrolls; false is ignored.
-        viewModel.scrollEvent.observeValue(this) { adapter.notifyDataSetChanged() }
+        viewModel.scrollEvent.observeValue(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         // The event carries a string resource id, not text.
-        viewModel.errorEvent.observeValue(this) { Toast.makeText(requireContext(), getString(N(it)), Toast.LENGTH_LONG).show() }
-        viewModel.rateLimitEvent.observeValue(this) {
+        viewModel.errorEvent.observeValue(viewLifecycleOwner) { Toast.makeText(requireContext(), getString(N(it)), Toast.LENGTH_LONG).show() }
+        viewModel.rateLimitEvent.observeValue(viewLifecycleOwner) {
             AlertDialog.Builder(requireContext()).run {
                 setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_timer_off))
                 setTitle(R.string.title_dialog_timeline_rate_limit)
@@ -162,7 +162,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
                 show()
             }
         }
-        viewModel.notFoundEvent.observeValue(this) {
+        viewModel.notFoundEvent.observeValue(viewLifecycleOwner) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_dialog_timeline_not_found_error)
                 setMessage(R.string.message_dialog_timeline_not_found_error)
@@ -171,7 +171,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
                 show()
             }
         }
-        viewModel.unauthorizedEvent.observeValue(this) {
+        viewModel.unauthorizedEvent.observeValue(viewLifecycleOwner) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_dialog_timeline_unauthorized_error)
                 setMessage(R.string.message_dialog_timeline_unauthorized_error)
@@ -181,7 +181,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
                 show()
             }
         }
-        viewModel.forbiddenEvent.observeValue(this) {
+        viewModel.forbiddenEvent.observeValue(viewLifecycleOwner) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_dialog_timeline_forbidden_error)
                 setMessage(R.string.message_dialog_timeline_forbidden_error)
@@ -194,13 +194,13 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
                 show()
             }
         }
-        viewModel.sharedIntentEvent.observeValue(this) {
+        viewModel.sharedIntentEvent.observeValue(viewLifecycleOwner) {
             SharedIntentLauncher(this).invoke(it)
         }
-        viewModel.intentEvent.observeValue(this) {
+        viewModel.intentEvent.observeValue(viewLifecycleOwner) {
             startActivity(it)
         }
-        viewModel.permissionRequestEvent.observeValue(this) {
+        viewModel.permissionRequestEvent.observeValue(viewLifecycleOwner) {
             // Requests WRITE_EXTERNAL_STORAGE with DEFAULT_CODE. The answer returns through
             // onRequestPermissionsResult.
             EasyPermissions.requestPermissions(
@@ -211,7 +211,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
                     .build()
             )
         }
-        viewModel.loginRequiredEvent.observeValue(this) {
+        viewModel.loginRequiredEvent.observeValue(viewLifecycleOwner) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_dialog_timeline_login_required_error)
                 setPositiveButton(

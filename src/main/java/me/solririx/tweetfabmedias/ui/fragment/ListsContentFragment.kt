@@ -85,19 +85,19 @@ class ListsContentFragment : Hilt_ListsContentFragment(), EasyPermissions.Permis
         adapter = FavoriteMediaAdapter(requireContext(), viewModel.mediaDataFactory, viewModel.listener)
         binding.recyclerView.adapter = adapter
 
-        viewModel.reloadEvent.observeValue(this) {
+        viewModel.reloadEvent.observeValue(viewLifecycleOwner) {
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }
-        viewModel.mediaIdEvent.observeValue(this) {
+        viewModel.mediaIdEvent.observeValue(viewLifecycleOwner) {
             adapter.selectMedia(it, binding.recyclerView)
         }
-        viewModel.items.observeValue(this) {
+        viewModel.items.observeValue(viewLifecycleOwner) {
             // Submission waits until the fragment is at least started.
             lifecycleScope.launchWhenStarted {
                 adapter.setItems(it)
             }
         }
-        viewModel.appendedEvent.observeValue(this) {
+        viewModel.appendedEvent.observeValue(viewLifecycleOwner) {
             // When a selection scroll is pending, the appended position is smooth-scrolled to and
             // the flag is cleared. Otherwise the list jumps only to positions below 20, and only
             // when it has items.
@@ -108,7 +108,7 @@ class ListsContentFragment : Hilt_ListsContentFragment(), EasyPermissions.Permis
                 binding.recyclerView.scrollToPosition(it)
             }
         }
-        viewModel.positionEvent.observeValue(this) {
+        viewModel.positionEvent.observeValue(viewLifecycleOwner) {
             // Position 0 or an empty adapter is ignored. The selection flag tells the next
             // appendedEvent to keep scrolling toward the chosen item.
             if (it > 0 && adapter.itemCount > 0) {
@@ -116,17 +116,17 @@ class ListsContentFragment : Hilt_ListsContentFragment(), EasyPermissions.Permis
                 binding.recyclerView.smoothScrollToPosition(it)
             }
         }
-        viewModel.loadedEvent.observeValue(this) {
+        viewModel.loadedEvent.observeValue(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
         }
-        viewModel.errorEvent.observeValue(this) { Toast.makeText(requireContext(), getString(N(it)), Toast.LENGTH_LONG).show() }
-        viewModel.sharedIntentEvent.observeValue(this) {
+        viewModel.errorEvent.observeValue(viewLifecycleOwner) { Toast.makeText(requireContext(), getString(N(it)), Toast.LENGTH_LONG).show() }
+        viewModel.sharedIntentEvent.observeValue(viewLifecycleOwner) {
             ListsContentSharedElementAction(this).invoke(it)
         }
-        viewModel.intentEvent.observeValue(this) {
+        viewModel.intentEvent.observeValue(viewLifecycleOwner) {
             startActivity(it)
         }
-        viewModel.permissionDeniedEvent.observeValue(this) {
+        viewModel.permissionDeniedEvent.observeValue(viewLifecycleOwner) {
             AppSettingsDialog.Builder(this)
                 .setRationale(R.string.message_media_download_permissions_denied)
                 .build()

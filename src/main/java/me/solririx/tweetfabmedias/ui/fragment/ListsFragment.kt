@@ -72,10 +72,10 @@ class ListsFragment : Hilt_ListsFragment() {
 
         // Observed with the view lifecycle, because the adapter is cleared together with the view.
         viewModel.mappedLists.i0(viewLifecycleOwner, ListsUpdateAction(this))
-        viewModel.openUriEvent.i0(this) { startActivity(Intent(Intent.ACTION_VIEW, it)) }
+        viewModel.openUriEvent.i0(viewLifecycleOwner) { startActivity(Intent(Intent.ACTION_VIEW, it)) }
         // Request code 1 must match the check in onActivityResult.
-        viewModel.openIntentEvent.i0(this, ListsStartActivityAction(this))
-        viewModel.errorEvent.i0(this) {
+        viewModel.openIntentEvent.i0(viewLifecycleOwner, ListsStartActivityAction(this))
+        viewModel.errorEvent.i0(viewLifecycleOwner) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_message_dialog_error_attention)
                 setMessage(getString(N(it)))

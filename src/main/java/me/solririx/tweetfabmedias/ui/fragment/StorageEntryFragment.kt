@@ -148,23 +148,23 @@ class StorageEntryFragment :
         }
 
         // Without the permission, retry asks for it.
-        viewModel.retryEvent.i0(this, StorageEntryAction(1, this))
-        viewModel.filterEvent.i0(this, StorageEntryAction(2, this))
+        viewModel.retryEvent.i0(viewLifecycleOwner, StorageEntryAction(1, this))
+        viewModel.filterEvent.i0(viewLifecycleOwner, StorageEntryAction(2, this))
         // The media go to the grid, the folders to the drawer list.
-        viewModel.mediaItemList.i0(this, StorageEntryUpdateAction(this))
-        viewModel.groupingList.i0(this, StorageListUpdater(this))
-        viewModel.isEmpty.i0(this, StorageClearAction(this))
+        viewModel.mediaItemList.i0(viewLifecycleOwner, StorageEntryUpdateAction(this))
+        viewModel.groupingList.i0(viewLifecycleOwner, StorageListUpdater(this))
+        viewModel.isEmpty.i0(viewLifecycleOwner, StorageClearAction(this))
         // A tap opens the full-screen viewer at that media.
-        viewModel.clickPositionEvent.i0(this, StorageEntryItemAction(1, this))
+        viewModel.clickPositionEvent.i0(viewLifecycleOwner, StorageEntryItemAction(1, this))
         // do_delete asks first; OK sends deleteEvent (null value, so observed directly).
-        viewModel.deleteRequestEvent.i0(this, DeleteConfirmDialog(this))
+        viewModel.deleteRequestEvent.i0(viewLifecycleOwner, DeleteConfirmDialog(this))
         viewModel.deleteEvent.observe(viewLifecycleOwner) {
             viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.deleteEntriesCoroutine() }
         }
-        viewModel.errorEvent.i0(this, StorageErrorHandler(this))
-        viewModel.remoteActionEvent.i0(this, RemoteActionLauncher(this))
-        viewModel.selectEvent.i0(this, StorageGroupingAction(this))
-        viewModel.selectionChangedEvent.i0(this) {
+        viewModel.errorEvent.i0(viewLifecycleOwner, StorageErrorHandler(this))
+        viewModel.remoteActionEvent.i0(viewLifecycleOwner, RemoteActionLauncher(this))
+        viewModel.selectEvent.i0(viewLifecycleOwner, StorageGroupingAction(this))
+        viewModel.selectionChangedEvent.i0(viewLifecycleOwner) {
             // update toolbar title
             val count = viewModel.checkedUris.size
             // For example, 3 checked items give the title "3"; none gives an empty title and hides
@@ -175,7 +175,7 @@ class StorageEntryFragment :
                 if (count == 0) View.GONE else View.VISIBLE
             adapter.notifyDataSetChanged()
         }
-        viewModel.groupingEntryCheckedItemPosition.i0(this) { position ->
+        viewModel.groupingEntryCheckedItemPosition.i0(viewLifecycleOwner) { position ->
             if (position == RecyclerView.NO_POSITION) return@i0
             StorageEntryItemAction(0, this).invoke(position)
         }

@@ -205,7 +205,8 @@ class FavoriteListViewModel(
                 endReached = newItems.isEmpty()
 
                 if (isRefresh) {
-                    value = newItems.toList()
+                    // A copy that later pages can append to in place.
+                    value = newItems.toMutableList()
                     loadCompleteEvent.value = Unit
                 } else {
                     // Appends to the current list in place when it is mutable; lastIndex is where

@@ -163,6 +163,8 @@ class FriendListViewModel(private val userSearchUseCase: UserSearchUseCase) : Vi
 
             // This must come before loadFriends, which reads the cursor from friendsResponse.
             friendsResponse.value = null
+            // A page load still running is cancelled, so the reload is not dropped.
+            job?.cancel()
             loadFriends(true)
         }
     }

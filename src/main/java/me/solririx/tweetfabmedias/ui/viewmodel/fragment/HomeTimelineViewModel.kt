@@ -122,6 +122,7 @@ class HomeTimelineViewModel(
                         } catch (t: Throwable) {
                             // After this cancel, the withContext below throws, so listUpdatedEvent
                             // is sent only when the favorite call succeeded.
+                            errorEvent.value = t
                             cancel("", t)
                         }
                         withContext(Dispatchers.Main) {
@@ -150,6 +151,7 @@ class HomeTimelineViewModel(
                     try {
                         itemActionDownloadMedia(tweet, media, tweetId, mediaId)
                     } catch (t: Throwable) {
+                        errorEvent.value = t
                         cancel("", t)
                     }
                 }
@@ -330,9 +332,10 @@ class HomeTimelineViewModel(
         when (throwable) {
             is HttpException -> {
                 val code = throwable.code()
+                // A body that is not the API's error JSON (a gateway's page) reaches errorEvent below.
                 throwable.response()?.errorBody()?.run {
-                    moshi.adapter(ErrorMessages::class.java)
-                        .fromJson(string())
+                    runCatching { moshi.adapter(ErrorMessages::class.java)
+                        .fromJson(string()) }.getOrNull()
                 }?.run {
                     Timber.w(errors.joinToString("\n") {
                         it.toString()

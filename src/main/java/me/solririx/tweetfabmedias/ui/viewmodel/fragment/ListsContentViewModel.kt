@@ -252,8 +252,8 @@ class ListsContentViewModel(
             }
         }
         job.invokeOnCompletion {
-            // it is null only when the job was not cancelled. Request failures are caught inside,
-            // so they also arrive here with null.
+            // it is null only when the job was not cancelled. A failed request cancels the job with
+            // its cause, so it arrives here non-null and chains no load.
             if (it == null) {
                 if (!objectTweets.value.hasNext()) {
                     // Once no further page exists, RefreshObserver rebuilds the current list.
