@@ -65,13 +65,7 @@ public class FavoriteListViewModelTest extends ScreenTestSupport {
         AtomicReference<List<AdapterItem>> rows = new AtomicReference<>();
         home.getTimelineItems().observeForever(rows::set);
         waitFor("the home timeline", () -> rows.get() != null && !rows.get().isEmpty());
-        FavoriteMediaAdapter.ShowcaseItem liked = null, notLiked = null;
-        for (AdapterItem row : rows.get()) {
-            if (!(row instanceof FavoriteMediaAdapter.ShowcaseItem)) continue;
-            FavoriteMediaAdapter.ShowcaseItem item = (FavoriteMediaAdapter.ShowcaseItem) row;
-            if (item.getTweet().getId() == 2004L) liked = item;
-            if (item.getTweet().getId() == 2009L) notLiked = item;
-        }
+        FavoriteMediaAdapter.ShowcaseItem liked = row(rows.get(), 2004L), notLiked = row(rows.get(), 2009L);
         // The like button flips the row's flag, then tells the listener.
         notLiked.setFavorited(true);
         tap(home, notLiked);
