@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import app.system.Permissions;
 
-import g.a.a.a.v0.m.k1.c;
+import g.a.a.a.v0.m.k1.Helpers;
 
 import kotlin.Unit;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -62,7 +62,7 @@ public final class FavoriteListAction extends Lambda<Unit> implements Function1<
                 FragmentActivity activity = ((FavoriteListFragment) this.host).getActivity();
                 // A detached fragment has no activity, so the message is then skipped.
                 if (activity != null) {
-                    c.B0(activity, R.string.message_download_queue_added);
+                    Helpers.showToast(activity, R.string.message_download_queue_added);
                 }
                 return Unit.INSTANCE;
             case 2:

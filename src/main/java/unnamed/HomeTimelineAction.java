@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import app.system.Permissions;
 
-import g.a.a.a.v0.m.k1.c;
+import g.a.a.a.v0.m.k1.Helpers;
 
 import kotlin.Unit;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -45,7 +45,7 @@ public final class HomeTimelineAction extends Lambda<Unit> implements Function1<
             } else if (mode == 2) {
                 FragmentActivity activity2 = ((HomeTimelineFragment) this.host).getActivity();
                 if (activity2 != null) {
-                    c.B0(activity2, R.string.message_download_queue_added);
+                    Helpers.showToast(activity2, R.string.message_download_queue_added);
                 }
                 return Unit.INSTANCE;
             } else if (mode == 3) {

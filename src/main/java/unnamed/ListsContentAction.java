@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import app.system.Permissions;
 
-import g.a.a.a.v0.m.k1.c;
+import g.a.a.a.v0.m.k1.Helpers;
 
 import kotlin.Unit;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -37,7 +37,7 @@ public final class ListsContentAction extends Lambda<Unit> implements Function1<
                 // A detached fragment has no activity, so the message is then skipped.
                 FragmentActivity activity = ((ListsContentFragment) this.host).getActivity();
                 if (activity != null) {
-                    c.B0(activity, R.string.message_download_queue_added);
+                    Helpers.showToast(activity, R.string.message_download_queue_added);
                 }
                 return Unit.INSTANCE;
             } else if (mode == 2) {

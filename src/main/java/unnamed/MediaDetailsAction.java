@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import app.system.Permissions;
 
-import g.a.a.a.v0.m.k1.c;
+import g.a.a.a.v0.m.k1.Helpers;
 
 import kotlin.Unit;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -75,7 +75,7 @@ public final class MediaDetailsAction extends Lambda<Unit> implements Function1<
                 decorView.setSystemUiVisibility((decorView2.getSystemUiVisibility() & 4) == 0 ? 2054 : 0);
                 return Unit.INSTANCE;
             case 3:
-                c.B0((MediaDetailsActivity) this.host, R.string.message_download_queue_added);
+                Helpers.showToast((MediaDetailsActivity) this.host, R.string.message_download_queue_added);
                 return Unit.INSTANCE;
             // An unknown mode throws NullPointerException.
             default:

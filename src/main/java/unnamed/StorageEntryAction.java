@@ -6,8 +6,6 @@ import java.util.Arrays;
 
 import app.system.Permissions;
 
-import g.a.a.a.v0.m.k1.c;
-
 import kotlin.Unit;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;

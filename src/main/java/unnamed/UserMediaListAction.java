@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import app.system.Permissions;
 
-import g.a.a.a.v0.m.k1.c;
+import g.a.a.a.v0.m.k1.Helpers;
 
 import kotlin.Unit;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -40,11 +40,11 @@ public final class UserMediaListAction extends Lambda<Unit> implements Function1
                         .scrollToPosition(UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).getItemCount() - 1);
                 return Unit.INSTANCE;
             case 3:
-                c.B0((UserMediaListActivity) this.host, R.string.message_download_queue_added);
+                Helpers.showToast((UserMediaListActivity) this.host, R.string.message_download_queue_added);
                 return Unit.INSTANCE;
             case 4:
                 Activity activity = (UserMediaListActivity) this.host;
-                c.y0(activity, activity.getString(R.string.message_bulk_download_uavailable));
+                Helpers.showSnackbar(activity, activity.getString(R.string.message_bulk_download_uavailable));
                 return Unit.INSTANCE;
             case 5:
                 UserMediaListActivity activity2 = (UserMediaListActivity) this.host;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import g.a.a.a.v0.m.k1.c;
+import g.a.a.a.v0.m.k1.Helpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +39,7 @@ public final class UserMediaListScrollAction extends Lambda<Unit> implements Fun
                 Integer num3 = (Integer) obj;
                 Activity activity = (UserMediaListActivity) this.host;
                 // The number is passed as the format argument of message_bulk_download_started.
-                c.y0(activity, activity.getString(R.string.message_bulk_download_started, num3));
+                Helpers.showSnackbar(activity, activity.getString(R.string.message_bulk_download_started, num3));
                 return Unit.INSTANCE;
             default:
                 throw null;

@@ -708,7 +708,7 @@ public final class AppComponent extends BaseAppComponent {
                 if (result instanceof MemoizedSentinel) {
                     // No module null check happens here; databaseModule and the K2 value are
                     // passed to k0 as they are.
-                    result = g.a.a.a.v0.m.k1.c.k0(databaseModule, u.c.a.e.w.d.K2(applicationContextModule));
+                    result = g.a.a.a.v0.m.k1.ModuleProviders.provideAppDatabase(databaseModule, u.c.a.e.w.d.K2(applicationContextModule));
                     DoubleCheck.reentrantCheck(this.appDatabase, result);
                     this.appDatabase = result;
                 }
@@ -726,7 +726,7 @@ public final class AppComponent extends BaseAppComponent {
                 if (result instanceof MemoizedSentinel) {
                     // The single client built here is shared by Retrofit, AuthenticationUseCase,
                     // ShareUseCase and DebugActivity, so a change to it reaches all four.
-                    result = g.a.a.a.v0.m.k1.c.l0(networkModule, u.c.a.e.w.d.K2(applicationContextModule));
+                    result = g.a.a.a.v0.m.k1.ModuleProviders.provideOkHttpClient(networkModule, u.c.a.e.w.d.K2(applicationContextModule));
                     DoubleCheck.reentrantCheck(this.okHttpClient, result);
                     this.okHttpClient = result;
                 }
@@ -744,7 +744,7 @@ public final class AppComponent extends BaseAppComponent {
                 if (result instanceof MemoizedSentinel) {
                     // OkHttpClient and Moshi are built first, while Retrofit's lock is held. Every
                     // Twitter API interface comes from this one Retrofit instance.
-                    result = g.a.a.a.v0.m.k1.c.m0(networkModule, getOkHttpClient(), getMoshi());
+                    result = g.a.a.a.v0.m.k1.ModuleProviders.provideRetrofit(networkModule, getOkHttpClient(), getMoshi());
                     DoubleCheck.reentrantCheck(this.retrofit, result);
                     this.retrofit = result;
                 }

@@ -26,7 +26,7 @@ public final class FavoriteErrorAction extends Lambda<Unit> implements Function1
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             Intrinsics.checkNotNullExpressionValue(throwable, "it");
-            g.a.a.a.v0.m.k1.c.z0(activity, g.a.a.a.v0.m.k1.c.N(throwable));
+            g.a.a.a.v0.m.k1.Helpers.showLongToast(activity, g.a.a.a.v0.m.k1.Helpers.errorMessage(throwable));
         }
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class ReAuthDialogAction extends Lambda<Unit> implements Function1<
     public Unit invoke(Unit unit) {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            g.a.a.a.v0.m.k1.c.w0(activity, R.string.common_error_re_auth, new ReAuthClickListener(this));
+            g.a.a.a.v0.m.k1.Helpers.showMessageDialog(activity, R.string.common_error_re_auth, new ReAuthClickListener(this));
         }
         return Unit.INSTANCE;
     }

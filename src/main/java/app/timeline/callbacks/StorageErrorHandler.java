@@ -2,7 +2,7 @@ package app.timeline.callbacks;
 
 import androidx.fragment.app.FragmentActivity;
 
-import g.a.a.a.v0.m.k1.c;
+import g.a.a.a.v0.m.k1.Helpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +23,7 @@ public final class StorageErrorHandler extends Lambda<Unit> implements Function1
     public Unit invoke(Throwable error) {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            c.x0(activity, c.N(error));
+            Helpers.showSnackbar(activity, Helpers.errorMessage(error));
         }
 
         return Unit.INSTANCE;

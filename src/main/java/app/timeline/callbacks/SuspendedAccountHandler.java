@@ -2,7 +2,7 @@ package app.timeline.callbacks;
 
 import androidx.fragment.app.FragmentActivity;
 
-import g.a.a.a.v0.m.k1.c;
+import g.a.a.a.v0.m.k1.Helpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +26,7 @@ public final class SuspendedAccountHandler extends Lambda<Unit> implements Funct
         FragmentActivity activity = this.fragment.getActivity();
         // Skipped when the fragment is detached.
         if (activity != null) {
-            c.w0(activity, R.string.common_error_suspended_account, new FinishActivityListener(this));
+            Helpers.showMessageDialog(activity, R.string.common_error_suspended_account, new FinishActivityListener(this));
         }
 
         return Unit.INSTANCE;

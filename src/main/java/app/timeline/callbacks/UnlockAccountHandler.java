@@ -2,7 +2,7 @@ package app.timeline.callbacks;
 
 import androidx.fragment.app.FragmentActivity;
 
-import g.a.a.a.v0.m.k1.c;
+import g.a.a.a.v0.m.k1.Helpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +25,7 @@ public final class UnlockAccountHandler extends Lambda<Unit> implements Function
         FragmentActivity activity = this.fragment.getActivity();
         // Skipped when the fragment has no activity.
         if (activity != null) {
-            c.w0(activity, R.string.common_error_unlock_account, new UnlockAccountListener(this));
+            Helpers.showMessageDialog(activity, R.string.common_error_unlock_account, new UnlockAccountListener(this));
         }
 
         return Unit.INSTANCE;

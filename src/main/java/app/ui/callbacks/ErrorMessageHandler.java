@@ -14,7 +14,7 @@ public final class ErrorMessageHandler extends Lambda<Unit> implements Function1
     @Override
     public Unit invoke(Throwable error) {
         // The activity and a value derived from the error are passed on as given.
-        g.a.a.a.v0.m.k1.c.x0(activity, g.a.a.a.v0.m.k1.c.N(error));
+        g.a.a.a.v0.m.k1.Helpers.showSnackbar(activity, g.a.a.a.v0.m.k1.Helpers.errorMessage(error));
         return Unit.INSTANCE;
     }
 

@@ -17,7 +17,7 @@ public final class MediaListErrorHandler extends kotlin.jvm.internal.Lambda<kotl
     public kotlin.Unit invoke(Object o) {
         Throwable th = (Throwable) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
-        g.a.a.a.v0.m.k1.c.z0(this.activity, g.a.a.a.v0.m.k1.c.N(th));
+        g.a.a.a.v0.m.k1.Helpers.showLongToast(this.activity, g.a.a.a.v0.m.k1.Helpers.errorMessage(th));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ public final class MessageHandler extends Lambda<Unit> implements Function1<Stri
 
     @Override
     public Unit invoke(String message) {
-        g.a.a.a.v0.m.k1.c.y0(activity, message);
+        g.a.a.a.v0.m.k1.Helpers.showSnackbar(activity, message);
         return Unit.INSTANCE;
     }
 

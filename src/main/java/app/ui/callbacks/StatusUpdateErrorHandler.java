@@ -17,7 +17,7 @@ public final class StatusUpdateErrorHandler extends kotlin.jvm.internal.Lambda<k
     public kotlin.Unit invoke(Object o) {
         Throwable th = (Throwable) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
-        g.a.a.a.v0.m.k1.c.x0(this.activity, g.a.a.a.v0.m.k1.c.N(th));
+        g.a.a.a.v0.m.k1.Helpers.showSnackbar(this.activity, g.a.a.a.v0.m.k1.Helpers.errorMessage(th));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import g.a.a.a.v0.m.k1.B
+import g.a.a.a.v0.m.k1.logMediaDownload
 import kotlinx.coroutines.CancellationException
 import me.solririx.tweetfabmedias.datasource.model.DownloadState
 import me.solririx.tweetfabmedias.datasource.model.api.Media
@@ -37,7 +37,7 @@ class EnqueueDownloadCoroutine(
             val intent = MediaDownloadService.createSingleDownloadIntent(viewModel.appContext, viewModel.mediaObserver, primaryId, secondaryId)
             viewModel.appContext.startService(intent)
 
-            B(viewModel.analytics, primaryId, secondaryId)
+            logMediaDownload(viewModel.analytics, primaryId, secondaryId)
         }
 
     }

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import g.a.a.a.v0.m.k1.B
+import g.a.a.a.v0.m.k1.logMediaDownload
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.service.MediaDownloadService
@@ -27,7 +27,7 @@ suspend fun enqueueDownloads(
                     mediaId = mediaId
                 )
                 viewModel.context.startService(intent)
-                B(viewModel.analytics, userId, mediaId)
+                logMediaDownload(viewModel.analytics, userId, mediaId)
             }
         }
     } catch (t: Throwable) {

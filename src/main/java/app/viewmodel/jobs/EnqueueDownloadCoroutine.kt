@@ -1,6 +1,6 @@
 package app.viewmodel.jobs
 
-import g.a.a.a.v0.m.k1.B
+import g.a.a.a.v0.m.k1.logMediaDownload
 import me.solririx.tweetfabmedias.datasource.model.DownloadState
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
@@ -31,7 +31,7 @@ suspend fun ListsContentViewModel.enqueueDownloadCoroutine(
 
         // Tracked only after startService returns without throwing; any failure here is logged and
         // not rethrown.
-        B(analytics, tweetId, userId)
+        logMediaDownload(analytics, tweetId, userId)
     } catch (e: Throwable) {
         Timber.e(e)
     }

@@ -1,6 +1,6 @@
 package app.viewmodel.jobs
 
-import g.a.a.a.v0.m.k1.B
+import g.a.a.a.v0.m.k1.logMediaDownload
 import kotlinx.coroutines.CoroutineScope
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.favoriteDownload(
             // request download media.
             viewModel.context.startService(intent)
             // log to firebase analytics.
-            B(viewModel.analytics, tweetId, userId)
+            logMediaDownload(viewModel.analytics, tweetId, userId)
         }
     }.onFailure { Timber.e(it) }
 }

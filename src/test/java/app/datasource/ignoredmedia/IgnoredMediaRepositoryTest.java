@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import app.di.module.DatabaseModule;
-import g.a.a.a.v0.m.k1.c;
+import g.a.a.a.v0.m.k1.ModuleProviders;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class IgnoredMediaRepositoryTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final AppDatabase database = c.k0(new DatabaseModule(), context);
+    private final AppDatabase database = ModuleProviders.provideAppDatabase(new DatabaseModule(), context);
 
     @After
     public void tearDown() {

@@ -35,7 +35,7 @@ import app.di.data.api.TwitterStatusesApi;
 import app.di.module.NetworkModule;
 import app.json.DateJsonAdapter;
 import app.system.network.NetworkUtil;
-import g.a.a.a.v0.m.k1.c;
+import g.a.a.a.v0.m.k1.ModuleProviders;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -72,8 +72,8 @@ public class TwitterApiPathTest {
         server = ApiServer.start(0);
         System.setProperty(NetworkUtil.API_BASE_URL_PROPERTY, server.baseUrl());
         Moshi moshi = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).add(Date.class, new DateJsonAdapter()).build();
-        client = c.l0(new NetworkModule(), context);
-        retrofit = c.m0(new NetworkModule(), client, moshi);
+        client = ModuleProviders.provideOkHttpClient(new NetworkModule(), context);
+        retrofit = ModuleProviders.provideRetrofit(new NetworkModule(), client, moshi);
         tweetUseCase = new TweetUseCase(context,
                 new TwitterStatusesRepository(retrofit.create(TwitterStatusesApi.class)),
                 new TwitterListsRepository(retrofit.create(TwitterListsApi.class)),

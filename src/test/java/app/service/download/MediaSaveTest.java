@@ -35,7 +35,7 @@ import app.domain.usecase.TweetUseCase;
 import app.json.DateJsonAdapter;
 import app.media.adapter.BitrateComparator;
 import app.system.network.NetworkUtil;
-import g.a.a.a.v0.m.k1.c;
+import g.a.a.a.v0.m.k1.ModuleProviders;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -78,13 +78,13 @@ public class MediaSaveTest {
         Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Moshi moshi = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).add(Date.class, new DateJsonAdapter()).build();
-        Retrofit retrofit = c.m0(new NetworkModule(), c.l0(new NetworkModule(), context), moshi);
+        Retrofit retrofit = ModuleProviders.provideRetrofit(new NetworkModule(), ModuleProviders.provideOkHttpClient(new NetworkModule(), context), moshi);
         TwitterStatusesRepository statuses = new TwitterStatusesRepository(retrofit.create(TwitterStatusesApi.class));
         tweetUseCase = new TweetUseCase(context, statuses,
                 new TwitterListsRepository(retrofit.create(TwitterListsApi.class)),
                 new TwitterFavoritesRepository(retrofit.create(TwitterFavoritesApi.class)));
         mediaStoreUseCase = new MediaStoreUseCase(context, new MediaStoreRepository(context), statuses,
-                new IgnoredMediaRepositoryApi29(c.k0(new DatabaseModule(), context)));
+                new IgnoredMediaRepositoryApi29(ModuleProviders.provideAppDatabase(new DatabaseModule(), context)));
     }
 
     @After

@@ -116,7 +116,7 @@ public class ListsFragmentTest extends ScreenTestSupport {
     private static ListsFragmentBindingImpl binding(ListsFragment lists) throws ReflectiveOperationException {
         Field delegate = ListsFragment.class.getDeclaredField("binding$delegate");
         delegate.setAccessible(true);
-        Field value = g.a.a.a.v0.m.k1.k.class.getDeclaredField("value");
+        Field value = g.a.a.a.v0.m.k1.AutoClearedValue.class.getDeclaredField("value");
         value.setAccessible(true);
         return (ListsFragmentBindingImpl) value.get(delegate.get(lists));
     }

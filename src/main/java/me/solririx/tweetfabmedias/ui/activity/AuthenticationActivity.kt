@@ -11,7 +11,7 @@ import app.ui.callbacks.AuthOpenMainHandler
 import app.ui.callbacks.FirstObserver
 import app.ui.callbacks.PageChangeListener
 import dagger.hilt.android.AndroidEntryPoint
-import g.a.a.a.v0.m.k1.i0
+import g.a.a.a.v0.m.k1.observeValue
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.AuthenticationViewModel
 
@@ -48,8 +48,8 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
     adapter = WelcomeAdapter()
     binding.viewPager.adapter = adapter
     binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this))
-    viewModel.oauthUri.i0(this, FirstObserver(this))
-    viewModel.authFailure.i0(this, AuthOpenMainHandler(this))
+    viewModel.oauthUri.observeValue(this, FirstObserver(this))
+    viewModel.authFailure.observeValue(this, AuthOpenMainHandler(this))
     // handleAuthIntent always runs. The authentication check runs only when it returns false.
     if (!viewModel.handleAuthIntent(intent) && viewModel.authenticationUseCase.isAuthenticated()) {
       viewModel.authFailure.value = true

@@ -1,6 +1,6 @@
 package me.solririx.tweetfabmedias.ui.activity
 
-import g.a.a.a.v0.m.k1.i0
+import g.a.a.a.v0.m.k1.observeValue
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -36,13 +36,13 @@ class EditListsItemActivity : Hilt_EditListsItemActivity() {
         adapter = ListsAdapter(viewModel.itemsChangedListener)
         binding.recyclerView.adapter = adapter
 
-        viewModel.listItems.i0(this) {
+        viewModel.listItems.observeValue(this) {
             adapter.items.clear()
             adapter.items.addAll(it)
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.itemClickEvent.i0(this) {
+        viewModel.itemClickEvent.observeValue(this) {
             setResult(RESULT_OK)
             finish()
         }

@@ -1,6 +1,6 @@
 package me.solririx.tweetfabmedias.ui.activity
 
-import g.a.a.a.v0.m.k1.i0
+import g.a.a.a.v0.m.k1.observeValue
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -27,8 +27,8 @@ class HandlerActivity : Hilt_HandlerActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_handler)
         binding.setHandler(viewModel)
 
-        viewModel.intentEvent.i0(this, IntentLaunchHandler(this))
-        viewModel.finishEvent.i0(this, UnsupportedIntentHandler(this))
+        viewModel.intentEvent.observeValue(this, IntentLaunchHandler(this))
+        viewModel.finishEvent.observeValue(this, UnsupportedIntentHandler(this))
 
         // Stays false when the action is neither SEND nor VIEW or nothing usable was found, so the
         // fallback below runs.

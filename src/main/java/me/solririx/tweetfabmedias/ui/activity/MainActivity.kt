@@ -23,7 +23,7 @@ import app.ui.callbacks.MainFinishHandler
 import app.ui.callbacks.MainNavigationListener
 import app.ui.callbacks.MainStartHandler
 import app.ui.callbacks.MainToolbarHandler
-import g.a.a.a.v0.m.k1.i0
+import g.a.a.a.v0.m.k1.observeValue
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.MainViewModel
 
@@ -59,9 +59,9 @@ class MainActivity : Hilt_MainActivity(), ClickHandler {
         }
         binding.navigationView.setNavigationItemSelectedListener(MainNavigationListener(this, navController))
 
-        viewModel.navigateToAuthEvent.i0(this, MainStartHandler(this))
-        viewModel.finishEvent.i0(this, MainFinishHandler(this))
-        viewModel.fabVisible.i0(this, MainToolbarHandler(this))
+        viewModel.navigateToAuthEvent.observeValue(this, MainStartHandler(this))
+        viewModel.finishEvent.observeValue(this, MainFinishHandler(this))
+        viewModel.fabVisible.observeValue(this, MainToolbarHandler(this))
     }
 
 

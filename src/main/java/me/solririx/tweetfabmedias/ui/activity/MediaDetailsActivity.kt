@@ -1,7 +1,7 @@
 package me.solririx.tweetfabmedias.ui.activity
 
-import g.a.a.a.v0.m.k1.A0
-import g.a.a.a.v0.m.k1.i0
+import g.a.a.a.v0.m.k1.showLayoutDialog
+import g.a.a.a.v0.m.k1.observeValue
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -100,18 +100,18 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
 
         ActivityCompat.setEnterSharedElementCallback(this, MediaSharedElementCallback(this))
 
-        viewModel.openUserEvent.i0(this, IntentLauncher(this))
-        viewModel.errorEvent.i0(this, ErrorMessageHandler(this))
-        viewModel.textEvent.i0(this, MessageHandler(this))
-        viewModel.favoritedState.i0(this, MenuRefreshHandler(this))
-        viewModel.uriEvent.i0(this, UriOpener(this))
-        viewModel.backClicked.i0(this, MediaDetailsAction(2, this))
-        viewModel.mediaItems.i0(this, ListUpdateHandler(this))
-        viewModel.scrollEvent.i0(this, ScrollPlayerHandler(this))
-        viewModel.refreshEvent.i0(this, MediaDetailsAction(3, this))
-        viewModel.mediaIdEvent.i0(this, MediaIdSelectHandler(this))
-        viewModel.swipeBackEvent.i0(this, MediaDetailsAction(0, this))
-        viewModel.finishEvent.i0(this, MediaDetailsAction(1, this))
+        viewModel.openUserEvent.observeValue(this, IntentLauncher(this))
+        viewModel.errorEvent.observeValue(this, ErrorMessageHandler(this))
+        viewModel.textEvent.observeValue(this, MessageHandler(this))
+        viewModel.favoritedState.observeValue(this, MenuRefreshHandler(this))
+        viewModel.uriEvent.observeValue(this, UriOpener(this))
+        viewModel.backClicked.observeValue(this, MediaDetailsAction(2, this))
+        viewModel.mediaItems.observeValue(this, ListUpdateHandler(this))
+        viewModel.scrollEvent.observeValue(this, ScrollPlayerHandler(this))
+        viewModel.refreshEvent.observeValue(this, MediaDetailsAction(3, this))
+        viewModel.mediaIdEvent.observeValue(this, MediaIdSelectHandler(this))
+        viewModel.swipeBackEvent.observeValue(this, MediaDetailsAction(0, this))
+        viewModel.finishEvent.observeValue(this, MediaDetailsAction(1, this))
 
         // Showcaseを表示する
         val pref = getSharedPreferences("showcase", 0)
@@ -123,7 +123,7 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
                 val pref2 = getSharedPreferences("showcase", 0)
                 pref2.edit().putBoolean("showcase_media_details_menu", false).apply()
             }
-            A0(R.layout.dialog_showcase_media_details, listener)
+            showLayoutDialog(R.layout.dialog_showcase_media_details, listener)
         }
     }
 

@@ -1,6 +1,6 @@
 package me.solririx.tweetfabmedias.ui.activity
 
-import g.a.a.a.v0.m.k1.i0
+import g.a.a.a.v0.m.k1.observeValue
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -53,19 +53,19 @@ class StatusesUpdateActivity : Hilt_StatusesUpdateActivity() {
         /**
          * [StatusesUpdateViewModel.tweetSucceeded]
          */
-        viewModel.completeEvent.i0(this, StatusUpdateSuccessHandler(this))
+        viewModel.completeEvent.observeValue(this, StatusUpdateSuccessHandler(this))
         /**
          * [StatusesUpdateViewModel.tweetEnabled]
          */
-        viewModel.isValid.i0(this, StatusUpdateMenuRefresher(this))
+        viewModel.isValid.observeValue(this, StatusUpdateMenuRefresher(this))
         /**
          * [StatusesUpdateViewModel.error]
          */
-        viewModel.errorEvent.i0(this, StatusUpdateErrorHandler(this))
+        viewModel.errorEvent.observeValue(this, StatusUpdateErrorHandler(this))
         /**
          * [StatusesUpdateViewModel.listItems]
          */
-        viewModel.mediaItems.i0(this, StatusUpdateListsUpdater(this))
+        viewModel.mediaItems.observeValue(this, StatusUpdateListsUpdater(this))
     }
 
     /**

@@ -1,7 +1,7 @@
 package me.solririx.tweetfabmedias.ui.activity
 
-import g.a.a.a.v0.m.k1.A0 as dialog
-import g.a.a.a.v0.m.k1.i0 as observeWith
+import g.a.a.a.v0.m.k1.showLayoutDialog
+import g.a.a.a.v0.m.k1.observeValue
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -80,70 +80,70 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
         /**
          * [UserMediaListViewModel.scrollPosition]
          */
-        viewModel.scrollPosition.observeWith(this, UserMediaListScrollAction(2, this))
+        viewModel.scrollPosition.observeValue(this, UserMediaListScrollAction(2, this))
         /**
          * [UserMediaListViewModel.downloadMedia]
          */
-        viewModel.downloadMedia.observeWith(this, UserMediaListAction(3, this))
+        viewModel.downloadMedia.observeValue(this, UserMediaListAction(3, this))
         /**
          * [UserMediaListViewModel.selectedMedia]
          */
-        viewModel.selectedMedia.observeWith(this, MediaSelectionHandler(this))
+        viewModel.selectedMedia.observeValue(this, MediaSelectionHandler(this))
         /**
          * [UserMediaListViewModel.bulkDownloadLimited]
          */
-        viewModel.bulkDownloadLimited.observeWith(this, UserMediaListAction(4, this))
+        viewModel.bulkDownloadLimited.observeValue(this, UserMediaListAction(4, this))
         /**
          * [UserMediaListViewModel.error]
          */
-        viewModel.error.observeWith(this, MediaListErrorHandler(this))
+        viewModel.error.observeValue(this, MediaListErrorHandler(this))
         /**
          * [UserMediaListViewModel.openUri]
          */
-        viewModel.openUri.observeWith(this, SharedTransitionLauncher(this))
+        viewModel.openUri.observeValue(this, SharedTransitionLauncher(this))
         /**
          * [UserMediaListViewModel.launchMedia]
          */
-        viewModel.launchMedia.observeWith(this, MediaListLauncher(this))
+        viewModel.launchMedia.observeValue(this, MediaListLauncher(this))
         /**
          * [UserMediaListViewModel.refreshMenu]
          */
-        viewModel.refreshMenu.observeWith(this, UserMediaListMenuRefresher(this))
+        viewModel.refreshMenu.observeValue(this, UserMediaListMenuRefresher(this))
         /**
          * [UserMediaListViewModel.requestPermissions]
          */
-        viewModel.requestPermissions.observeWith(this, UserMediaListAction(5, this))
+        viewModel.requestPermissions.observeValue(this, UserMediaListAction(5, this))
         /**
          * [UserMediaListViewModel.updateList]
          */
-        viewModel.updateList.observeWith(this, MediaListUpdater(this))
+        viewModel.updateList.observeValue(this, MediaListUpdater(this))
         /**
          * [UserMediaListViewModel.scrollTop]
          */
-        viewModel.scrollTop.observeWith(this, UserMediaListScrollAction(0, this))
+        viewModel.scrollTop.observeValue(this, UserMediaListScrollAction(0, this))
         /**
          * [UserMediaListViewModel.scrollRestore]
          */
-        viewModel.scrollRestore.observeWith(this, UserMediaListScrollAction(1, this))
+        viewModel.scrollRestore.observeValue(this, UserMediaListScrollAction(1, this))
         /**
          * [UserMediaListViewModel.favorite]
          */
-        viewModel.favorite.observeWith(this, UserMediaListAction(0, this))
+        viewModel.favorite.observeValue(this, UserMediaListAction(0, this))
         /**
          * [UserMediaListViewModel.quickLaunch]
          */
-        viewModel.quickLaunch.observeWith(this, UserMediaListAction(1, this))
+        viewModel.quickLaunch.observeValue(this, UserMediaListAction(1, this))
         /**
          * [UserMediaListViewModel.scrollBottom]
          */
-        viewModel.scrollBottom.observeWith(this, UserMediaListAction(2, this))
+        viewModel.scrollBottom.observeValue(this, UserMediaListAction(2, this))
         // @formatter:on
         val sharedPreferences = getSharedPreferences("showcase", MODE_PRIVATE)
         // A missing key defaults to true, so the showcase dialog appears on first launch. The flag
         // is cleared only inside the dialog callback. Until that callback runs, the dialog appears
         // again on every onCreate, including recreation after a configuration change.
         if (sharedPreferences.getBoolean("key_showcase_bulk_download", true))
-            dialog(R.layout.dialog_showcase_bulk_download) { _, _ ->
+            showLayoutDialog(R.layout.dialog_showcase_bulk_download) { _, _ ->
                 getSharedPreferences("showcase", MODE_PRIVATE).edit()
                     .putBoolean("key_showcase_bulk_download", false)
                     .apply()

@@ -20,8 +20,8 @@ import app.media.adapter.StorageEntryAdapter
 import app.ui.imagelist.MarginDecoration
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewModel
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewerViewModel
-import g.a.a.a.v0.m.k1.i0
-import g.a.a.a.v0.m.k1.k
+import g.a.a.a.v0.m.k1.observeValue
+import g.a.a.a.v0.m.k1.AutoClearedValue
 import androidx.recyclerview.widget.PagerSnapHelper
 
 /**
@@ -33,7 +33,7 @@ class StorageEntryViewerDialogFragment : Hilt_StorageEntryViewerDialogFragment()
     companion object {
     }
 
-    var binding: StorageEntryViewerBinding by k()
+    var binding: StorageEntryViewerBinding by AutoClearedValue()
 
     @JvmField
     var adapter: StorageEntryAdapter? = null
@@ -93,12 +93,12 @@ class StorageEntryViewerDialogFragment : Hilt_StorageEntryViewerDialogFragment()
         //
         // 画面を消去
         //
-        viewModel.closeEvent.i0(viewLifecycleOwner, ViewerDismissAction(this))
+        viewModel.closeEvent.observeValue(viewLifecycleOwner, ViewerDismissAction(this))
 
         //
         // リストを更新
         //
-        sharedViewModel.mediaItemList.i0(viewLifecycleOwner, ViewerRefreshAction(this))
+        sharedViewModel.mediaItemList.observeValue(viewLifecycleOwner, ViewerRefreshAction(this))
     }
 
 }

@@ -27,8 +27,8 @@ import ui.widget.Expandable
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.FavoriteListViewModel
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
-import g.a.a.a.v0.m.k1.i0
-import g.a.a.a.v0.m.k1.k
+import g.a.a.a.v0.m.k1.observeValue
+import g.a.a.a.v0.m.k1.AutoClearedValue
 
 /**
  * Paged list of favorite media. Scroll position and events are kept in an activity-scoped view
@@ -36,9 +36,9 @@ import g.a.a.a.v0.m.k1.k
  */
 @AndroidEntryPoint
 class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermissions.PermissionCallbacks {
-    var binding: FavoriteListBinding by k()
+    var binding: FavoriteListBinding by AutoClearedValue()
 
-    private var adapter by k<FavoriteMediaAdapter>()
+    private var adapter by AutoClearedValue<FavoriteMediaAdapter>()
 
     companion object {
         @JvmStatic
@@ -106,51 +106,51 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
         // no items to restore a position against.
         binding.recyclerView.adapter = adapter
 
-        viewModel.scrollToTopEvent.i0(viewLifecycleOwner, FavoriteListAction(1, this))
+        viewModel.scrollToTopEvent.observeValue(viewLifecycleOwner, FavoriteListAction(1, this))
 
         //
         // スクロールイベント
         //
-        viewModel.mediaIdEvent.i0(viewLifecycleOwner, FavoriteMediaScrollAction(this))
+        viewModel.mediaIdEvent.observeValue(viewLifecycleOwner, FavoriteMediaScrollAction(this))
 
         //
         // リスト更新イベント
         //
-        viewModel.items.i0(viewLifecycleOwner, FavoriteSubmitAction(this))
+        viewModel.items.observeValue(viewLifecycleOwner, FavoriteSubmitAction(this))
 
         //
         // 追加イベント
         //
-        viewModel.insertedCountEvent.i0(viewLifecycleOwner, FavoriteListScrollAction(0, this))
+        viewModel.insertedCountEvent.observeValue(viewLifecycleOwner, FavoriteListScrollAction(0, this))
 
         //
         // 新しいページ追加イベント
         //
-        viewModel.newPageEvent.i0(viewLifecycleOwner, FavoriteListScrollAction(1, this))
+        viewModel.newPageEvent.observeValue(viewLifecycleOwner, FavoriteListScrollAction(1, this))
 
         //
         // ロード完了
         //
-        viewModel.loadCompleteEvent.i0(viewLifecycleOwner, FavoriteListAction(2, this))
+        viewModel.loadCompleteEvent.observeValue(viewLifecycleOwner, FavoriteListAction(2, this))
 
-        viewModel.scrollBottomEvent.i0(viewLifecycleOwner, FavoriteListAction(3, this))
+        viewModel.scrollBottomEvent.observeValue(viewLifecycleOwner, FavoriteListAction(3, this))
 
-        viewModel.errorEvent.i0(viewLifecycleOwner, FavoriteErrorAction(this))
+        viewModel.errorEvent.observeValue(viewLifecycleOwner, FavoriteErrorAction(this))
 
         //
         // アニメーションイベント
         //
-        viewModel.sharedIntentEvent.i0(viewLifecycleOwner, FavoriteSharedElementAction(this))
+        viewModel.sharedIntentEvent.observeValue(viewLifecycleOwner, FavoriteSharedElementAction(this))
 
         //
         // インテントイベント
         //
-        viewModel.intentEvent.i0(viewLifecycleOwner, FavoriteStartActivityAction(this))
+        viewModel.intentEvent.observeValue(viewLifecycleOwner, FavoriteStartActivityAction(this))
 
         //
         // パーミッションなし
         //
-        viewModel.permissionDeniedEvent.i0(viewLifecycleOwner, FavoriteListAction(0, this))
+        viewModel.permissionDeniedEvent.observeValue(viewLifecycleOwner, FavoriteListAction(0, this))
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

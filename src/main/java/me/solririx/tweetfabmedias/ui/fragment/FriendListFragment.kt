@@ -22,8 +22,8 @@ import me.solririx.tweetfabmedias.datasource.model.api.User
 import ui.widget.Expandable
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.FriendListViewModel
-import g.a.a.a.v0.m.k1.i0
-import g.a.a.a.v0.m.k1.k
+import g.a.a.a.v0.m.k1.observeValue
+import g.a.a.a.v0.m.k1.AutoClearedValue
 
 /**
  * Searchable list of friends. Tapping a user opens that user's media list.
@@ -31,9 +31,9 @@ import g.a.a.a.v0.m.k1.k
 @AndroidEntryPoint
 class FriendListFragment : Hilt_FriendListFragment(), Expandable {
 
-    private var binding by k<FriendListBinding>()
+    private var binding by AutoClearedValue<FriendListBinding>()
 
-    private var adapter by k<FriendAdapter>()
+    private var adapter by AutoClearedValue<FriendAdapter>()
 
     companion object {
         @JvmStatic
@@ -117,17 +117,17 @@ class FriendListFragment : Hilt_FriendListFragment(), Expandable {
         //
         // エラー
         //
-        viewModel.errorEvent.i0(viewLifecycleOwner, FriendErrorAction(this))
+        viewModel.errorEvent.observeValue(viewLifecycleOwner, FriendErrorAction(this))
 
         //
         // リスト更新
         //
-        viewModel.items.i0(viewLifecycleOwner, FriendUpdateAction(this))
+        viewModel.items.observeValue(viewLifecycleOwner, FriendUpdateAction(this))
 
         //
         // キーボードを隠す
         //
-        viewModel.clearSearchEvent.i0(viewLifecycleOwner, HideKeyboardLambda(this))
+        viewModel.clearSearchEvent.observeValue(viewLifecycleOwner, HideKeyboardLambda(this))
     }
 
     /**

@@ -22,8 +22,8 @@ import app.ui.binding.HomeTimelineBinding as FragmentHomeTimelineBinding
 import ui.widget.Expandable
 import app.media.adapter.FavoriteMediaAdapter
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel
-import g.a.a.a.v0.m.k1.i0 as observeValue
-import g.a.a.a.v0.m.k1.N
+import g.a.a.a.v0.m.k1.observeValue
+import g.a.a.a.v0.m.k1.errorMessage
 import app.timeline.callbacks.SharedIntentLauncher
 import app.timeline.callbacks.ShowcaseListHandler
 import app.viewmodel.jobs.signOut
@@ -151,7 +151,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
         // Only true scrolls; false is ignored.
         viewModel.scrollEvent.observeValue(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         // The event carries a string resource id, not text.
-        viewModel.errorEvent.observeValue(viewLifecycleOwner) { Toast.makeText(requireContext(), getString(N(it)), Toast.LENGTH_LONG).show() }
+        viewModel.errorEvent.observeValue(viewLifecycleOwner) { Toast.makeText(requireContext(), getString(errorMessage(it)), Toast.LENGTH_LONG).show() }
         viewModel.rateLimitEvent.observeValue(viewLifecycleOwner) {
             AlertDialog.Builder(requireContext()).run {
                 setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_timer_off))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import g.a.a.a.v0.m.k1.N
+import g.a.a.a.v0.m.k1.errorMessage
 import app.timeline.callbacks.ListsContentSharedElementAction
 import dagger.hilt.android.AndroidEntryPoint
 import me.solririx.tweetfabmedias.R
@@ -15,8 +15,8 @@ import app.ui.binding.FragmentListsContentBinding
 import me.solririx.tweetfabmedias.lifecycle.keyedViewModels
 import app.media.adapter.FavoriteMediaAdapter
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsContentViewModel
-import g.a.a.a.v0.m.k1.k as autoCleared
-import g.a.a.a.v0.m.k1.i0 as observeValue
+import g.a.a.a.v0.m.k1.AutoClearedValue
+import g.a.a.a.v0.m.k1.observeValue
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -44,7 +44,7 @@ class ListsContentFragment : Hilt_ListsContentFragment(), EasyPermissions.Permis
     )
 
 
-    var binding: FragmentListsContentBinding by autoCleared()
+    var binding: FragmentListsContentBinding by AutoClearedValue()
 
     lateinit var adapter: FavoriteMediaAdapter
 
@@ -119,7 +119,7 @@ class ListsContentFragment : Hilt_ListsContentFragment(), EasyPermissions.Permis
         viewModel.loadedEvent.observeValue(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
         }
-        viewModel.errorEvent.observeValue(viewLifecycleOwner) { Toast.makeText(requireContext(), getString(N(it)), Toast.LENGTH_LONG).show() }
+        viewModel.errorEvent.observeValue(viewLifecycleOwner) { Toast.makeText(requireContext(), getString(errorMessage(it)), Toast.LENGTH_LONG).show() }
         viewModel.sharedIntentEvent.observeValue(viewLifecycleOwner) {
             ListsContentSharedElementAction(this).invoke(it)
         }

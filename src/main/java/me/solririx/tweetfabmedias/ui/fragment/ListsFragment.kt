@@ -22,9 +22,9 @@ import app.timeline.callbacks.ListsUpdateAction
 import me.solririx.tweetfabmedias.datasource.model.api.ListsListItem
 import me.solririx.tweetfabmedias.ui.activity.EditListsItemActivity
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.ListsViewModel
-import g.a.a.a.v0.m.k1.N
-import g.a.a.a.v0.m.k1.i0
-import g.a.a.a.v0.m.k1.k
+import g.a.a.a.v0.m.k1.errorMessage
+import g.a.a.a.v0.m.k1.observeValue
+import g.a.a.a.v0.m.k1.AutoClearedValue
 
 /**
  * Shows one tab per list in a ViewPager. The view model is shared with the activity.
@@ -34,9 +34,9 @@ class ListsFragment : Hilt_ListsFragment() {
 
     private val viewModel by viewModels<ListsViewModel>({ requireActivity() })
 
-    private var binding: ListsFragmentBinding by k()
+    private var binding: ListsFragmentBinding by AutoClearedValue()
 
-    private var adapter: TabsAdapter by k()
+    private var adapter: TabsAdapter by AutoClearedValue()
 
     companion object {
         @JvmStatic
@@ -71,14 +71,14 @@ class ListsFragment : Hilt_ListsFragment() {
         }.attach()
 
         // Observed with the view lifecycle, because the adapter is cleared together with the view.
-        viewModel.mappedLists.i0(viewLifecycleOwner, ListsUpdateAction(this))
-        viewModel.openUriEvent.i0(viewLifecycleOwner) { startActivity(Intent(Intent.ACTION_VIEW, it)) }
+        viewModel.mappedLists.observeValue(viewLifecycleOwner, ListsUpdateAction(this))
+        viewModel.openUriEvent.observeValue(viewLifecycleOwner) { startActivity(Intent(Intent.ACTION_VIEW, it)) }
         // Request code 1 must match the check in onActivityResult.
-        viewModel.openIntentEvent.i0(viewLifecycleOwner, ListsStartActivityAction(this))
-        viewModel.errorEvent.i0(viewLifecycleOwner) {
+        viewModel.openIntentEvent.observeValue(viewLifecycleOwner, ListsStartActivityAction(this))
+        viewModel.errorEvent.observeValue(viewLifecycleOwner) {
             AlertDialog.Builder(requireContext()).run {
                 setTitle(R.string.title_message_dialog_error_attention)
-                setMessage(getString(N(it)))
+                setMessage(getString(errorMessage(it)))
                 setPositiveButton(android.R.string.ok) { _, _ -> }
                 show()
             }

@@ -25,7 +25,7 @@ import app.timeline.callbacks.StorageGroupingAction
 import app.timeline.callbacks.StorageListUpdater
 import app.viewmodel.jobs.deleteEntriesCoroutine
 import androidx.lifecycle.viewModelScope
-import g.a.a.a.v0.m.k1.i0
+import g.a.a.a.v0.m.k1.observeValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.StorageEntryAction
@@ -148,23 +148,23 @@ class StorageEntryFragment :
         }
 
         // Without the permission, retry asks for it.
-        viewModel.retryEvent.i0(viewLifecycleOwner, StorageEntryAction(1, this))
-        viewModel.filterEvent.i0(viewLifecycleOwner, StorageEntryAction(2, this))
+        viewModel.retryEvent.observeValue(viewLifecycleOwner, StorageEntryAction(1, this))
+        viewModel.filterEvent.observeValue(viewLifecycleOwner, StorageEntryAction(2, this))
         // The media go to the grid, the folders to the drawer list.
-        viewModel.mediaItemList.i0(viewLifecycleOwner, StorageEntryUpdateAction(this))
-        viewModel.groupingList.i0(viewLifecycleOwner, StorageListUpdater(this))
-        viewModel.isEmpty.i0(viewLifecycleOwner, StorageClearAction(this))
+        viewModel.mediaItemList.observeValue(viewLifecycleOwner, StorageEntryUpdateAction(this))
+        viewModel.groupingList.observeValue(viewLifecycleOwner, StorageListUpdater(this))
+        viewModel.isEmpty.observeValue(viewLifecycleOwner, StorageClearAction(this))
         // A tap opens the full-screen viewer at that media.
-        viewModel.clickPositionEvent.i0(viewLifecycleOwner, StorageEntryItemAction(1, this))
+        viewModel.clickPositionEvent.observeValue(viewLifecycleOwner, StorageEntryItemAction(1, this))
         // do_delete asks first; OK sends deleteEvent (null value, so observed directly).
-        viewModel.deleteRequestEvent.i0(viewLifecycleOwner, DeleteConfirmDialog(this))
+        viewModel.deleteRequestEvent.observeValue(viewLifecycleOwner, DeleteConfirmDialog(this))
         viewModel.deleteEvent.observe(viewLifecycleOwner) {
             viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.deleteEntriesCoroutine() }
         }
-        viewModel.errorEvent.i0(viewLifecycleOwner, StorageErrorHandler(this))
-        viewModel.remoteActionEvent.i0(viewLifecycleOwner, RemoteActionLauncher(this))
-        viewModel.selectEvent.i0(viewLifecycleOwner, StorageGroupingAction(this))
-        viewModel.selectionChangedEvent.i0(viewLifecycleOwner) {
+        viewModel.errorEvent.observeValue(viewLifecycleOwner, StorageErrorHandler(this))
+        viewModel.remoteActionEvent.observeValue(viewLifecycleOwner, RemoteActionLauncher(this))
+        viewModel.selectEvent.observeValue(viewLifecycleOwner, StorageGroupingAction(this))
+        viewModel.selectionChangedEvent.observeValue(viewLifecycleOwner) {
             // update toolbar title
             val count = viewModel.checkedUris.size
             // For example, 3 checked items give the title "3"; none gives an empty title and hides
@@ -175,8 +175,8 @@ class StorageEntryFragment :
                 if (count == 0) View.GONE else View.VISIBLE
             adapter.notifyDataSetChanged()
         }
-        viewModel.groupingEntryCheckedItemPosition.i0(viewLifecycleOwner) { position ->
-            if (position == RecyclerView.NO_POSITION) return@i0
+        viewModel.groupingEntryCheckedItemPosition.observeValue(viewLifecycleOwner) { position ->
+            if (position == RecyclerView.NO_POSITION) return@observeValue
             StorageEntryItemAction(0, this).invoke(position)
         }
     }

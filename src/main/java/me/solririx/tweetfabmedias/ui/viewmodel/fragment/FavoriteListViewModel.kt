@@ -1,6 +1,6 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 
-import g.a.a.a.v0.m.k1.C
+import g.a.a.a.v0.m.k1.logTweetDownload
 import pub.devrel.easypermissions.EasyPermissions
 import android.content.Context
 import android.content.Intent
@@ -83,7 +83,7 @@ class FavoriteListViewModel(
                 tweet.id?.let { id ->
                     val service = MediaDownloadService.createBulkTweetDownloadIntent(context, mediaCallback, id)
                     context.startService(service)
-                    C(analytics, id)
+                    logTweetDownload(analytics, id)
                 }
             } else {
                 // Without storage permissions nothing is downloaded; the view is told instead.

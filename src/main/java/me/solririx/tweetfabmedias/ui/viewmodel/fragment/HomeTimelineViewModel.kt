@@ -1,6 +1,6 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 
-import g.a.a.a.v0.m.k1.C
+import g.a.a.a.v0.m.k1.logTweetDownload
 import pub.devrel.easypermissions.EasyPermissions
 import timber.log.Timber
 import android.content.Context
@@ -165,7 +165,7 @@ class HomeTimelineViewModel(
                 val tweetId = tweetData.tweet.id ?: return
                 val intent = MediaDownloadService.createBulkTweetDownloadIntent(context, mediaDownloadCallback, tweetId)
                 context.startService(intent)
-                C(analytics, tweetId)
+                logTweetDownload(analytics, tweetId)
             } else {
                 permissionRequestEvent.value = Unit
             }

@@ -1,6 +1,6 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 
-import g.a.a.a.v0.m.k1.C
+import g.a.a.a.v0.m.k1.logTweetDownload
 import kotlinx.coroutines.cancel
 import pub.devrel.easypermissions.EasyPermissions
 import android.content.Context
@@ -152,7 +152,7 @@ class ListsContentViewModel(
             val intent =
                 MediaDownloadService.createBulkTweetDownloadIntent(context, downloadListener, id)
             context.startService(intent)
-            C(analytics, id)
+            logTweetDownload(analytics, id)
         }
     }
     val appendedEvent = SingleLiveEvent<Int>()

@@ -1,6 +1,6 @@
 package me.solririx.tweetfabmedias.ui.viewmodel.fragment
 
-import g.a.a.a.v0.m.k1.N
+import g.a.a.a.v0.m.k1.errorMessage
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -91,7 +91,7 @@ class ListsViewModel(
                     if (mappedLists.value.isNullOrEmpty()) {
                         empty.value = true
                         errorMessage.value = context.getString(
-                            N(it)
+                            errorMessage(it)
                         )
                     } else {
                         errorEvent.value = it

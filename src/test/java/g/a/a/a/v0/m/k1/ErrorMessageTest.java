@@ -17,12 +17,12 @@ public class ErrorMessageTest {
 
   @Test
   public void eachErrorGetsItsMessage() {
-    assertEquals(R.string.message_error_unauthorized, c.N(http(401)));
-    assertEquals(R.string.message_error_rate_limit, c.N(http(429)));
-    assertEquals(R.string.message_error_server, c.N(http(503)));
-    assertEquals(R.string.message_error_unknown, c.N(http(400)));
-    assertEquals(R.string.message_error_network, c.N(new UnknownHostException("api.twitter.com")));
-    assertEquals(R.string.message_error_network, c.N(new IOException()));
-    assertEquals(R.string.message_error_unknown, c.N(new IllegalStateException()));
+    assertEquals(R.string.message_error_unauthorized, Helpers.errorMessage(http(401)));
+    assertEquals(R.string.message_error_rate_limit, Helpers.errorMessage(http(429)));
+    assertEquals(R.string.message_error_server, Helpers.errorMessage(http(503)));
+    assertEquals(R.string.message_error_unknown, Helpers.errorMessage(http(400)));
+    assertEquals(R.string.message_error_network, Helpers.errorMessage(new UnknownHostException("api.twitter.com")));
+    assertEquals(R.string.message_error_network, Helpers.errorMessage(new IOException()));
+    assertEquals(R.string.message_error_unknown, Helpers.errorMessage(new IllegalStateException()));
   }
 }

@@ -1,5 +1,4 @@
-@file:JvmMultifileClass
-@file:JvmName("c")
+@file:JvmName("ModuleProviders")
 
 package g.a.a.a.v0.m.k1
 
@@ -22,14 +21,14 @@ import java.io.File
 // DatabaseModule's and NetworkModule's providers, as AppComponent calls them.
 
 /** The Room database (schema of AppDatabase_Impl) in the app's databases directory. */
-fun k0(module: DatabaseModule, context: Context): AppDatabase =
+fun provideAppDatabase(module: DatabaseModule, context: Context): AppDatabase =
     Room.databaseBuilder(context, AppDatabase::class.java, "tweetfabmedias.db").build()
 
 /**
  * The shared client: an HTTP cache, the offline cache rewrite, then OAuth 1.0a signing of the API
  * calls with the signed-in token.
  */
-fun l0(module: NetworkModule, context: Context): OkHttpClient =
+fun provideOkHttpClient(module: NetworkModule, context: Context): OkHttpClient =
     OkHttpClient.Builder()
         .cache(Cache(File(context.cacheDir, "http_cache"), 10L * 1024 * 1024))
         .addInterceptor(OAuthInterceptor(context))
@@ -37,7 +36,7 @@ fun l0(module: NetworkModule, context: Context): OkHttpClient =
         .build()
 
 /** Retrofit on the API base URL; every method's answer goes through ApiConverterFactory. */
-fun m0(module: NetworkModule, client: OkHttpClient, moshi: Moshi): Retrofit =
+fun provideRetrofit(module: NetworkModule, client: OkHttpClient, moshi: Moshi): Retrofit =
     Retrofit.Builder()
         .baseUrl(NetworkUtil.apiBaseUrl())
         .client(client)

@@ -1,5 +1,4 @@
-@file:JvmMultifileClass
-@file:JvmName("c")
+@file:JvmName("Helpers")
 
 package g.a.a.a.v0.m.k1
 
@@ -27,7 +26,7 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 
 /** Observes [owner]'s lifetime and hands each non-null value to [callback]. */
-fun <T> LiveData<T>.i0(owner: LifecycleOwner, callback: (T) -> Unit) {
+fun <T> LiveData<T>.observeValue(owner: LifecycleOwner, callback: (T) -> Unit) {
     observe(owner, CallbackObserver<T>(callback))
 }
 
@@ -40,25 +39,25 @@ private fun Context.showToast(text: CharSequence, duration: Int) {
 }
 
 @JvmOverloads
-fun Context.B0(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) =
+fun Context.showToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) =
     showToast(getString(resId), duration)
 
-/** Error toast: stays longer than [B0]. */
+/** Error toast: stays longer than [showToast]. */
 @JvmOverloads
-fun Context.z0(@StringRes resId: Int, duration: Int = Toast.LENGTH_LONG) =
+fun Context.showLongToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_LONG) =
     showToast(getString(resId), duration)
 
 @JvmOverloads
-fun Activity.x0(@StringRes resId: Int, view: View? = null) = y0(getString(resId), view)
+fun Activity.showSnackbar(@StringRes resId: Int, view: View? = null) = showSnackbar(getString(resId), view)
 
 /** Snackbar on [view], or on the activity's content when none is given. */
 @JvmOverloads
-fun Activity.y0(text: CharSequence, view: View? = null) {
+fun Activity.showSnackbar(text: CharSequence, view: View? = null) {
     Snackbar.make(view ?: findViewById<View>(android.R.id.content) ?: window.decorView, text, Snackbar.LENGTH_LONG).show()
 }
 
 /** Message dialog whose only button runs [listener]. */
-fun Context.w0(@StringRes messageId: Int, listener: DialogInterface.OnClickListener) {
+fun Context.showMessageDialog(@StringRes messageId: Int, listener: DialogInterface.OnClickListener) {
     AlertDialog.Builder(this)
         .setMessage(messageId)
         .setPositiveButton(android.R.string.ok, listener)
@@ -66,7 +65,7 @@ fun Context.w0(@StringRes messageId: Int, listener: DialogInterface.OnClickListe
 }
 
 /** Dialog showing [layoutId] whose only button runs [listener]. */
-fun Context.A0(@LayoutRes layoutId: Int, listener: DialogInterface.OnClickListener) {
+fun Context.showLayoutDialog(@LayoutRes layoutId: Int, listener: DialogInterface.OnClickListener) {
     AlertDialog.Builder(this)
         .setView(layoutId)
         .setPositiveButton(android.R.string.ok, listener)
@@ -75,7 +74,7 @@ fun Context.A0(@LayoutRes layoutId: Int, listener: DialogInterface.OnClickListen
 
 /** The message telling the user what went wrong. */
 @StringRes
-fun N(throwable: Throwable): Int = when (throwable) {
+fun errorMessage(throwable: Throwable): Int = when (throwable) {
     is HttpException -> when (throwable.code()) {
         401 -> R.string.message_error_unauthorized
         403 -> R.string.message_error_forbidden
@@ -89,7 +88,7 @@ fun N(throwable: Throwable): Int = when (throwable) {
 }
 
 /** Logs the download of one media ([mediaId]) of a tweet or user ([id]). */
-fun B(analytics: FirebaseAnalytics, id: Long, mediaId: Long) {
+fun logMediaDownload(analytics: FirebaseAnalytics, id: Long, mediaId: Long) {
     analytics.logEvent("download_media", Bundle().apply {
         putLong("item_id", id)
         putLong("media_id", mediaId)
@@ -97,7 +96,7 @@ fun B(analytics: FirebaseAnalytics, id: Long, mediaId: Long) {
 }
 
 /** Logs the download of all media of a tweet. */
-fun C(analytics: FirebaseAnalytics, tweetId: Long) {
+fun logTweetDownload(analytics: FirebaseAnalytics, tweetId: Long) {
     analytics.logEvent("download_tweet", Bundle().apply { putLong("item_id", tweetId) })
 }
 
@@ -108,14 +107,14 @@ private fun mediaDirectory(mediaType: String): String = when (mediaType) {
 }
 
 /** MediaStore relative path of the media type's sub directory, e.g. Pictures/TweetFabMedias/123/. */
-fun O(mediaType: String, subDirName: String): String =
+fun mediaRelativePath(mediaType: String, subDirName: String): String =
     "${mediaDirectory(mediaType)}/TweetFabMedias/$subDirName/"
 
 /** Public directory of the media type's sub directory. */
 @Suppress("DEPRECATION")
-fun K(mediaType: String, subDirName: String): File =
+fun mediaPublicDirectory(mediaType: String, subDirName: String): File =
     File(Environment.getExternalStoragePublicDirectory(mediaDirectory(mediaType)), "TweetFabMedias/$subDirName")
 
 /** The file named [fileName] in the directory [resolver] gives for the media type and sub directory. */
-fun L(resolver: MediaFileResolver, mediaType: String, subDirName: String, fileName: String): File =
+fun mediaFile(resolver: MediaFileResolver, mediaType: String, subDirName: String, fileName: String): File =
     File(resolver.resolveFile(mediaType, subDirName), fileName)

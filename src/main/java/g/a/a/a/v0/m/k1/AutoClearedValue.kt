@@ -7,7 +7,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /** Holds a fragment's value for the life of its view: cleared when the view is destroyed. */
-class k<T : Any> : ReadWriteProperty<Fragment, T> {
+class AutoClearedValue<T : Any> : ReadWriteProperty<Fragment, T> {
     private var value: T? = null
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
