@@ -112,6 +112,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.MemoizedSentinel;
@@ -203,7 +205,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = component.tweetUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = component.useCaseModule;
-                    Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                     // Dependencies are resolved while this binding's lock is held, so nested locks
                     // follow the dependency order: use case, then repository, then API, then
                     // Retrofit. A dependency that asked for this binding back would re-enter this
@@ -237,7 +239,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = component.mediaStoreUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = component.useCaseModule;
-                    Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                     MediaStoreDao mediaStoreRepository = component.getMediaStoreRepository();
                     TwitterStatusesRepository statusesRepository = component.getTwitterStatusesRepository();
                     MediaStoreSource ignoredMediaRepository = component.getIgnoredMediaRepository();
@@ -261,7 +263,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = component.userUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = component.useCaseModule;
-                    Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                     TwitterFriendsRepository friendsRepository = component.getTwitterFriendsRepository();
                     TwitterUsersRepository usersRepository = component.getTwitterUsersRepository();
                     Objects.requireNonNull(module);
@@ -352,7 +354,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = this.authenticationUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = this.useCaseModule;
-                    Context context = u.c.a.e.w.d.K2(applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
                     // Shares one client instance with Retrofit, ShareUseCase and DebugActivity.
                     OkHttpClient client = getOkHttpClient();
                     TwitterOAuthRepository oAuthRepository = getTwitterOAuthRepository();
@@ -395,7 +397,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = this.firebaseAnalytics;
                 if (result instanceof MemoizedSentinel) {
                     AppModule module = this.analyticsModule;
-                    Context context = u.c.a.e.w.d.K2(applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
                     Objects.requireNonNull(module);
                     result = FirebaseAnalytics.getInstance(context);
                     DoubleCheck.reentrantCheck(this.firebaseAnalytics, result);
@@ -459,7 +461,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = this.mediaStoreRepository;
                 if (result instanceof MemoizedSentinel) {
                     RepositoryModule module = this.repositoryModule;
-                    Context context = u.c.a.e.w.d.K2(applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
                     Objects.requireNonNull(module);
                     // Same API 29 cut-off as getIgnoredMediaRepository. On any one device, both
                     // repositories are the Api29 versions or both are the legacy versions.
@@ -507,7 +509,7 @@ public final class AppComponent extends BaseAppComponent {
                 Object result = this.notificationManager;
                 if (result instanceof MemoizedSentinel) {
                     AppModule module = this.analyticsModule;
-                    Context context = u.c.a.e.w.d.K2(applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
                     Objects.requireNonNull(module);
                     result = NotificationManagerCompat.from(context);
                     DoubleCheck.reentrantCheck(this.notificationManager, result);
@@ -708,7 +710,7 @@ public final class AppComponent extends BaseAppComponent {
                 if (result instanceof MemoizedSentinel) {
                     // No module null check happens here; databaseModule and the K2 value are
                     // passed to k0 as they are.
-                    result = g.a.a.a.v0.m.k1.ModuleProviders.provideAppDatabase(databaseModule, u.c.a.e.w.d.K2(applicationContextModule));
+                    result = g.a.a.a.v0.m.k1.ModuleProviders.provideAppDatabase(databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
                     DoubleCheck.reentrantCheck(this.appDatabase, result);
                     this.appDatabase = result;
                 }
@@ -726,7 +728,7 @@ public final class AppComponent extends BaseAppComponent {
                 if (result instanceof MemoizedSentinel) {
                     // The single client built here is shared by Retrofit, AuthenticationUseCase,
                     // ShareUseCase and DebugActivity, so a change to it reaches all four.
-                    result = g.a.a.a.v0.m.k1.ModuleProviders.provideOkHttpClient(networkModule, u.c.a.e.w.d.K2(applicationContextModule));
+                    result = g.a.a.a.v0.m.k1.ModuleProviders.provideOkHttpClient(networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
                     DoubleCheck.reentrantCheck(this.okHttpClient, result);
                     this.okHttpClient = result;
                 }
@@ -776,7 +778,7 @@ public final class AppComponent extends BaseAppComponent {
                     Object result = component.mediaDownloadUseCase;
                     if (result instanceof MemoizedSentinel) {
                         UseCaseModule module = component.useCaseModule;
-                        Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         TwitterUsersRepository usersRepository = component.getTwitterUsersRepository();
                         TwitterStatusesRepository statusesRepository = component.getTwitterStatusesRepository();
                         NotificationManagerCompat notificationManager = component.getNotificationManager();
@@ -978,7 +980,7 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 1:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 // The handle is the one passed to this ViewModelComponent;
                                 // ViewModels from another component get a different handle.
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
@@ -986,7 +988,7 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 2:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
                                 MediaStoreUseCase mediaStoreUseCase = AppComponent.getMediaStoreUseCase(AppComponent.this);
@@ -999,12 +1001,12 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 4:
                             {
-                                return (T) new HandlerViewModel(u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule),
+                                return (T) new HandlerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule),
                                         AppComponent.getUserUseCase(AppComponent.this), AppComponent.getTweetUseCase(AppComponent.this));
                             }
                         case 5:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 AuthenticationUseCase authenticationUseCase = AppComponent.this.getAuthenticationUseCase();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
@@ -1014,7 +1016,7 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 6:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
@@ -1023,20 +1025,20 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 7:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
                                 return (T) new ListsViewModel(context, tweetUseCase);
                             }
                         case 8:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 AuthenticationUseCase authenticationUseCase = AppComponent.this.getAuthenticationUseCase();
                                 return (T) new MainViewModel(context, analytics, authenticationUseCase);
                             }
                         case 9:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
@@ -1051,7 +1053,7 @@ public final class AppComponent extends BaseAppComponent {
                                         Object result = component.shareUseCase;
                                         if (result instanceof MemoizedSentinel) {
                                             UseCaseModule module = component.useCaseModule;
-                                            Context appContext = u.c.a.e.w.d.K2(component.applicationContextModule);
+                                            Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                                             EnvVar envVar = component.getEnvVar();
                                             OkHttpClient client = component.getOkHttpClient();
                                             Objects.requireNonNull(module);
@@ -1071,14 +1073,14 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 10:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
                                 return (T) new StatusesUpdateViewModel(context, handle, tweetUseCase);
                             }
                         case 11:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 MediaStoreUseCase mediaStoreUseCase = AppComponent.getMediaStoreUseCase(AppComponent.this);
                                 return (T) new StorageEntryViewModel(context, mediaStoreUseCase);
                             }
@@ -1087,7 +1089,7 @@ public final class AppComponent extends BaseAppComponent {
                             return (T) new StorageEntryViewerViewModel();
                         case 13:
                             {
-                                Context context = u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule);
                                 SavedStateHandle handle = ViewModelComponent.this.savedStateHandle;
                                 FirebaseAnalytics analytics = AppComponent.this.getFirebaseAnalytics();
                                 TweetUseCase tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
@@ -1134,7 +1136,7 @@ public final class AppComponent extends BaseAppComponent {
 
             @Override
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-                Application application = u.c.a.e.w.d.J2(AppComponent.this.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.applicationContextModule);
                 Set<String> keys = getViewModelKeys();
                 ViewModelComponentBuilderImpl viewModelComponentBuilder = new ViewModelComponentBuilderImpl();
                 return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, viewModelComponentBuilder);
@@ -1148,7 +1150,7 @@ public final class AppComponent extends BaseAppComponent {
 
             public final Set<ViewModelProvider.Factory> getViewModelInitializers() {
                 Activity current = activity;
-                Application application = u.c.a.e.w.d.J2(AppComponent.this.applicationContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.applicationContextModule);
                 Map map = Collections.emptyMap();
                 // Casts without a check; an Activity that is not a ComponentActivity throws
                 // ClassCastException here.
@@ -1232,7 +1234,7 @@ public final class AppComponent extends BaseAppComponent {
 
                 @Override
                 public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-                    Application application = u.c.a.e.w.d.J2(AppComponent.this.applicationContextModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.applicationContextModule);
                     // Fragments reuse the activity's key set; the factory reads the fragment's own
                     // arguments.
                     Set<String> keys = ActivityComponent.this.getViewModelKeys();

@@ -59,6 +59,6 @@ public abstract class Hilt_AuthenticationActivity extends AppCompatActivity impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return u.c.a.e.w.d.F0(this);
+    return ActivityViewModelFactories.defaultFactory(this);
   }
 }

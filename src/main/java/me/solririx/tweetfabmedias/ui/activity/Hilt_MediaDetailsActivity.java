@@ -6,8 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import u.c.a.e.w.d;
-
 import app.ui.callbacks.MediaDetailsListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -49,6 +47,6 @@ public abstract class Hilt_MediaDetailsActivity extends AppCompatActivity implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d.F0(this);
+    return ActivityViewModelFactories.defaultFactory(this);
   }
 }

@@ -6,8 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import u.c.a.e.w.d;
-
 import app.ui.callbacks.SettingsListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -60,6 +58,6 @@ public abstract class Hilt_SettingsActivity extends AppCompatActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d.F0(this);
+    return ActivityViewModelFactories.defaultFactory(this);
   }
 }
