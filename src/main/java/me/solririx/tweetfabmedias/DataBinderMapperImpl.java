@@ -11,8 +11,6 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
-import u.a.a.a.a;
-
 import app.ui.binding.AuthenticationBindingImpl;
 import app.ui.binding.StorageEntryBindingImpl;
 import app.ui.binding.HowToBindingImpl;
@@ -131,175 +129,175 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_authentication_0".equals(tag)) {
                         return new AuthenticationBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for activity_authentication is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_authentication is invalid. Received: " + tag);
                 }
                 case  2: {
                     if ("layout/activity_edit_lists_item_0".equals(tag)) {
                         return new app.ui.binding.EditListsItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for activity_edit_lists_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_edit_lists_item is invalid. Received: " + tag);
                 }
                 case  3: {
                     if ("layout/activity_handler_0".equals(tag)) {
                         return new CoordinatorHandlerBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for activity_handler is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_handler is invalid. Received: " + tag);
                 }
                 case  4: {
                     if ("layout/activity_main_0".equals(tag)) {
                         return new MainDrawerBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 case  5: {
                     if ("layout/activity_media_details_0".equals(tag)) {
                         return new MediaDetailsBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for activity_media_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_media_details is invalid. Received: " + tag);
                 }
                 case  6: {
                     if ("layout/activity_statuses_update_0".equals(tag)) {
                         return new StatusesUpdateBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for activity_statuses_update is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_statuses_update is invalid. Received: " + tag);
                 }
                 case  7: {
                     if ("layout/activity_user_media_list_0".equals(tag)) {
                         return new UserMediaListBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for activity_user_media_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_user_media_list is invalid. Received: " + tag);
                 }
                 case  8: {
                     if ("layout/dialog_storage_entry_viewer_0".equals(tag)) {
                         return new StorageEntryViewerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for dialog_storage_entry_viewer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_storage_entry_viewer is invalid. Received: " + tag);
                 }
                 case  9: {
                     if ("layout/fragment_favorite_list_0".equals(tag)) {
                         return new FavoriteListBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for fragment_favorite_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_favorite_list is invalid. Received: " + tag);
                 }
                 case  10: {
                     if ("layout/fragment_friend_list_0".equals(tag)) {
                         return new FriendListBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for fragment_friend_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_friend_list is invalid. Received: " + tag);
                 }
                 case  11: {
                     if ("layout/fragment_home_timeline_0".equals(tag)) {
                         return new HomeTimelineBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for fragment_home_timeline is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_home_timeline is invalid. Received: " + tag);
                 }
                 case  12: {
                     if ("layout/fragment_lists_0".equals(tag)) {
                         return new ListsFragmentBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for fragment_lists is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_lists is invalid. Received: " + tag);
                 }
                 case  13: {
                     if ("layout/fragment_lists_content_0".equals(tag)) {
                         return new FragmentListsContentBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for fragment_lists_content is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_lists_content is invalid. Received: " + tag);
                 }
                 case  14: {
                     if ("layout/fragment_storage_entry_0".equals(tag)) {
                         return new StorageEntryBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for fragment_storage_entry is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_storage_entry is invalid. Received: " + tag);
                 }
                 case  15: {
                     if ("layout/layout_user_toolbar_0".equals(tag)) {
                         return new UserItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for layout_user_toolbar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_user_toolbar is invalid. Received: " + tag);
                 }
                 case  16: {
                     if ("layout/list_item_card_media_default_0".equals(tag)) {
                         return new ImageFrameItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_card_media_default is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_card_media_default is invalid. Received: " + tag);
                 }
                 case  17: {
                     if ("layout/list_item_friend_data_0".equals(tag)) {
                         return new UserItemBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_friend_data is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_friend_data is invalid. Received: " + tag);
                 }
                 case  18: {
                     if ("layout/list_item_grouping_storage_entry_0".equals(tag)) {
                         return new UserIconBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_grouping_storage_entry is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_grouping_storage_entry is invalid. Received: " + tag);
                 }
                 case  19: {
                     if ("layout/list_item_lists_list_item_0".equals(tag)) {
                         return new ListsItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_lists_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_lists_list_item is invalid. Received: " + tag);
                 }
                 case  20: {
                     if ("layout/list_item_media_card_0".equals(tag)) {
                         return new MediaEntryBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_media_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_media_card is invalid. Received: " + tag);
                 }
                 case  21: {
                     if ("layout/list_item_media_default_0".equals(tag)) {
                         return new FrameRecyclerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_media_default is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_media_default is invalid. Received: " + tag);
                 }
                 case  22: {
                     if ("layout/list_item_media_details_image_0".equals(tag)) {
                         return new ImageViewerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_media_details_image is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_media_details_image is invalid. Received: " + tag);
                 }
                 case  23: {
                     if ("layout/list_item_media_details_video_0".equals(tag)) {
                         return new VideoPlayerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_media_details_video is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_media_details_video is invalid. Received: " + tag);
                 }
                 case  24: {
                     if ("layout/list_item_media_has_not_next_0".equals(tag)) {
                         return new FrameLayoutBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_media_has_not_next is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_media_has_not_next is invalid. Received: " + tag);
                 }
                 case  25: {
                     if ("layout/list_item_media_in_tweet_card_0".equals(tag)) {
                         return new DownloadItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_media_in_tweet_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_media_in_tweet_card is invalid. Received: " + tag);
                 }
                 case  26: {
                     if ("layout/list_item_media_in_tweet_default_0".equals(tag)) {
                         return new DownloadItemAltBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_media_in_tweet_default is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_media_in_tweet_default is invalid. Received: " + tag);
                 }
                 case  27: {
                     if ("layout/list_item_media_showcase_0".equals(tag)) {
                         return new HowToBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_media_showcase is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_media_showcase is invalid. Received: " + tag);
                 }
                 case  28: {
                     if ("layout/list_item_storage_entry_0".equals(tag)) {
                         return new MediaItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_storage_entry is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_storage_entry is invalid. Received: " + tag);
                 }
                 case  29: {
                     if ("layout/list_item_storage_entry_viewer_0".equals(tag)) {
                         return new SubsamplingItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_storage_entry_viewer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_storage_entry_viewer is invalid. Received: " + tag);
                 }
                 // This layout has two variants that share one layout id. A view carrying the
                 // layout-land tag gets HeadlineLinearBinding, and the default tag gets
@@ -312,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/list_item_welcome_default_0".equals(tag)) {
                         return new HeadlineConstraintBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a.l("The tag for list_item_welcome_default is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_welcome_default is invalid. Received: " + tag);
                 }
             }
         }
