@@ -21,8 +21,8 @@ suspend fun TwitterOAuthRepository.getAccessToken(parameter: Map<String, Any>): 
 suspend fun TwitterFriendsRepository.friendsList(cacheControl: String?, parameter: FriendsListParameter): FriendsListResponse =
     friendsApi.friendsList(cacheControl, parameter.createParameters()).await()
 
-suspend fun TwitterStatusesRepository.getUserTimeline(isList: Boolean, userId: Long, maxId: Long?): Array<Tweet> =
-    suspendCoroutineUninterceptedOrReturn { getUserTimeline(isList, userId, maxId, it) }
+suspend fun TwitterStatusesRepository.getUserTimeline(withoutCache: Boolean, userId: Long, maxId: Long?): Array<Tweet> =
+    suspendCoroutineUninterceptedOrReturn { getUserTimeline(withoutCache, userId, maxId, it) }
 
 suspend fun TwitterStatusesRepository.showStatus(id: Long): Tweet =
     suspendCoroutineUninterceptedOrReturn { showStatus(id, it) }

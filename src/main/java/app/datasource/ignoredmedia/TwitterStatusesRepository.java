@@ -19,15 +19,15 @@ public final class TwitterStatusesRepository {
     }
 
     /**
-     * isList only decides whether the header is sent; the request parameters are the same either
+     * withoutCache only decides whether the header is sent; the request parameters are the same either
      * way.
      */
-    public final Object getUserTimeline(boolean isList, long since_id, Long userId, kotlin.coroutines.Continuation<? super Tweet[]> continuation) {
-        // since_id and userId come from the caller; 200 is fixed and cannot be changed by callers.
-        Map<String, Object> parameters = new StatusesUserTimelineParameter("extended", since_id, null, null, 200, userId,
+    public final Object getUserTimeline(boolean withoutCache, long userId, Long maxId, kotlin.coroutines.Continuation<? super Tweet[]> continuation) {
+        // userId and maxId come from the caller; 200 is fixed and cannot be changed by callers.
+        Map<String, Object> parameters = new StatusesUserTimelineParameter("extended", userId, null, null, 200, maxId,
                 false, true, false).createParameters();
         // The header value is only sent when requested by the caller
-        String header = isList ? okhttp3.CacheControl.FORCE_NETWORK.toString() : null;
+        String header = withoutCache ? okhttp3.CacheControl.FORCE_NETWORK.toString() : null;
         return retrofit2.KotlinExtensions.await(statusesApi.userTimeline(header, parameters), continuation);
     }
 

@@ -26,21 +26,21 @@ val statusesRepository: TwitterStatusesRepository,
 private val listsRepository: TwitterListsRepository,
 private val favoritesRepository: TwitterFavoritesRepository
 )  {
-suspend fun statusesHomeTimeline(authorized: Boolean, maxId: Long?): Array<Tweet> {
+suspend fun statusesHomeTimeline(withoutCache: Boolean, maxId: Long?): Array<Tweet> {
   val resources = context.resources
   val includeRtsDefault = resources
     .getBoolean(R.bool.list_image_include_rts_default)
 
-  val sp = PreferenceManager.getDefaultSharedPreferences(context)
+  val preferences = PreferenceManager.getDefaultSharedPreferences(context)
   val key = context.getString(R.string.key_list_image_include_rts)
   // The stored preference takes precedence, and the resource value applies only when nothing is
   // stored under the key.
-  val includeRts = sp.getBoolean(key, includeRtsDefault)
+  val includeRts = preferences.getBoolean(key, includeRtsDefault)
 
   val response = statusesRepository.statusesApi
     .homeTimeline(
-      if (authorized) {
-        // When not authorized, null is passed in place of this value.
+      if (withoutCache) {
+        // Unless withoutCache is set, null is passed in place of this value.
         okhttp3.CacheControl.FORCE_NETWORK.toString()
       } else null,
       StatusesHomeTimelineParameter(
@@ -52,11 +52,11 @@ suspend fun statusesHomeTimeline(authorized: Boolean, maxId: Long?): Array<Tweet
     .await()
 
   // Only the first tweet's author is cached here. An empty response gives null and caches nothing.
-  val userArray = response.map { it.user }.firstOrNull()
+  val user = response.map { it.user }.firstOrNull()
 
-  if (userArray != null) {
-    val screenName = userArray.screen_name
-    val url = userArray.profile_image_url_https
+  if (user != null) {
+    val screenName = user.screen_name
+    val url = user.profile_image_url_https
 
     // Cache the profile image URL by screen name
     if (screenName != null && url != null) {
@@ -70,13 +70,13 @@ suspend fun statusesHomeTimeline(authorized: Boolean, maxId: Long?): Array<Tweet
   return response
 }
 
-suspend fun statusesUserTimeline(authorized: Boolean, userId: Long, maxId: Long?): Array<Tweet> {
-  val response = statusesRepository.getUserTimeline(authorized, userId, maxId)
-  val userArray = response.map { it.user }.firstOrNull()
+suspend fun statusesUserTimeline(withoutCache: Boolean, userId: Long, maxId: Long?): Array<Tweet> {
+  val response = statusesRepository.getUserTimeline(withoutCache, userId, maxId)
+  val user = response.map { it.user }.firstOrNull()
 
-  if (userArray != null) {
-    val screenName = userArray.screen_name
-    val url = userArray.profile_image_url_https
+  if (user != null) {
+    val screenName = user.screen_name
+    val url = user.profile_image_url_https
 
     if (screenName != null && url != null) {
       val prefs = context.getSharedPreferences("url_cache", Context.MODE_PRIVATE)
@@ -184,7 +184,7 @@ private class SortComparator(
 }
 
 suspend fun listsStatuses(
-  authorized: Boolean,
+  withoutCache: Boolean,
   listId: Long,
   slugName: String?,
   maxId: Long?,
@@ -192,7 +192,7 @@ suspend fun listsStatuses(
 ): Array<Tweet> {
   val response = listsRepository.listsApi
     .listsStatuses(
-      if (authorized) {
+      if (withoutCache) {
         okhttp3.CacheControl.FORCE_NETWORK.toString()
       } else null,
       ListsStatusesParameter(listId = listId, slugName = slugName, maxId = maxId, includeRts = includeRts).createParameters()
@@ -217,11 +217,11 @@ suspend fun listsStatuses(
 suspend fun statusesShow(statusId: Long): Tweet {
   val response = statusesRepository.showStatus(statusId)
   // A tweet with no user leaves the cache unchanged.
-  val userArray = response.user
+  val user = response.user
 
-  if (userArray != null) {
-    val screenName = userArray.screen_name
-    val url = userArray.profile_image_url_https
+  if (user != null) {
+    val screenName = user.screen_name
+    val url = user.profile_image_url_https
 
     if (screenName != null && url != null) {
       val prefs = context.getSharedPreferences("url_cache", Context.MODE_PRIVATE)

@@ -16,7 +16,7 @@ class UserSearchUseCase(
 ) {
 
     suspend fun friendsList(
-        reverse: Boolean,
+        withoutCache: Boolean,
         cursor: Long?
     ): FriendsListResponse? {
 
@@ -28,7 +28,7 @@ class UserSearchUseCase(
         )
 
         val response = twitterFriendsRepository.friendsList(
-            if (reverse) okhttp3.CacheControl.FORCE_NETWORK.toString() else null,
+            if (withoutCache) okhttp3.CacheControl.FORCE_NETWORK.toString() else null,
             parameter
         )
 
