@@ -9,15 +9,15 @@ import kotlinx.coroutines.withContext
 import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 
 class GroupingMediaStoreDataSource(
-  private val bucketId: String?,
+  private val mediaType: String?,
   private val mediaStoreRepository: MediaStoreDao
 ) : PositionalDataSource<MediaStoreEntry>() {
   class GroupingDataSourceFactory(
-    private val bucketId: String?,
+    private val mediaType: String?,
     private val mediaStoreRepository: MediaStoreDao
   ) : DataSource.Factory<Int, MediaStoreEntry>() {
     override fun create(): DataSource<Int, MediaStoreEntry> =
-        GroupingMediaStoreDataSource(bucketId, mediaStoreRepository)
+        GroupingMediaStoreDataSource(mediaType, mediaStoreRepository)
   }
 
   override fun loadInitial(
@@ -30,7 +30,7 @@ class GroupingMediaStoreDataSource(
 
       // position 0 holds a null entry ahead of the loaded entries
       entries.add(0, null)
-      mediaStoreRepository.getEntries(bucketId).forEach {
+      mediaStoreRepository.getEntries(mediaType).forEach {
         entries.add(it)
       }
       // Includes the leading null, so 5 stored entries give a total of 6.

@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
 import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 
 class OffsetMediaStoreDataSource(
-  private val bucketId: String?,
+  private val mediaType: String?,
   private val albumId: String?,
   private val mediaStoreRepository: MediaStoreDao
 ) : PositionalDataSource<MediaStoreEntry>() {
   class OffsetDataSourceFactory(
-    private val bucketId: String?,
+    private val mediaType: String?,
     private val mediaStoreRepository: MediaStoreDao
   ) : DataSource.Factory<Int, MediaStoreEntry>() {
     /**
@@ -24,7 +24,7 @@ class OffsetMediaStoreDataSource(
      */
     var albumId: String? = null
     override fun create(): DataSource<Int, MediaStoreEntry> =
-        OffsetMediaStoreDataSource(bucketId, albumId, mediaStoreRepository)
+        OffsetMediaStoreDataSource(mediaType, albumId, mediaStoreRepository)
   }
 
   override fun loadInitial(
@@ -36,9 +36,9 @@ class OffsetMediaStoreDataSource(
       // uses.
       val totalCount: Int =
           albumId?.let {
-            mediaStoreRepository.countMatching(bucketId, it)
+            mediaStoreRepository.countMatching(mediaType, it)
           } ?: run {
-            mediaStoreRepository.countEntries(bucketId)
+            mediaStoreRepository.countEntries(mediaType)
           }
 
       // Nothing is queried or paged when the count is zero.
@@ -55,9 +55,9 @@ class OffsetMediaStoreDataSource(
       val firstLoadSize = min(totalCount - firstLoadPosition, params.requestedLoadSize)
 
       val entries = if (albumId == null) {
-        mediaStoreRepository.getEntriesPage(bucketId, firstLoadSize, firstLoadPosition)
+        mediaStoreRepository.getEntriesPage(mediaType, firstLoadSize, firstLoadPosition)
       } else {
-        mediaStoreRepository.searchEntries(bucketId, albumId, firstLoadSize, firstLoadPosition)}
+        mediaStoreRepository.searchEntries(mediaType, albumId, firstLoadSize, firstLoadPosition)}
 
       withContext(Dispatchers.Main) {
         callback.onResult(entries, firstLoadPosition, totalCount)
@@ -72,9 +72,9 @@ class OffsetMediaStoreDataSource(
     runBlocking {
       // Uses the same album filter as the initial load, so positions stay consistent.
       val entries = if (albumId == null) {
-        mediaStoreRepository.getEntriesPage(bucketId, params.loadSize, params.startPosition)
+        mediaStoreRepository.getEntriesPage(mediaType, params.loadSize, params.startPosition)
       } else {
-        mediaStoreRepository.searchEntries(bucketId, albumId, params.loadSize, params.startPosition)}
+        mediaStoreRepository.searchEntries(mediaType, albumId, params.loadSize, params.startPosition)}
       withContext(Dispatchers.Main) {
         callback.onResult(entries)
       }

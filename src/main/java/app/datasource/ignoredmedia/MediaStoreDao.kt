@@ -9,29 +9,29 @@ import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 interface MediaStoreDao {
     suspend fun getEntry(uri: Uri?): MediaStoreEntry?
 
-    suspend fun getEntries(tweetType: String?): List<MediaStoreEntry>
+    suspend fun getEntries(mediaType: String?): List<MediaStoreEntry>
 
     /**
-     * limit and offset page through the entries of one tweet type.
+     * limit and offset page through the entries of one media type.
      */
-    suspend fun getEntriesPage(tweetType: String?, limit: Int, offset: Int): List<MediaStoreEntry>
+    suspend fun getEntriesPage(mediaType: String?, limit: Int, offset: Int): List<MediaStoreEntry>
 
     suspend fun deleteEntry(uri: Uri?)
 
     /**
-     * tweetTime is a boxed Long, so callers may pass null for it.
+     * dateAdded is a boxed Long, so callers may pass null for it.
      */
-    suspend fun addEntry(title: String?, type: String?, tweetId: String?, tweetType: String?, tweetTime: Long?): Uri?
+    suspend fun addEntry(mediaUrl: String?, mediaType: String?, subDirName: String?, fileName: String?, dateAdded: Long?): Uri?
 
-    suspend fun countEntries(tweetType: String?): Int
+    suspend fun countEntries(mediaType: String?): Int
 
-    suspend fun entryExists(name: String?, type: String?, title: String?): Boolean
+    suspend fun entryExists(mediaType: String?, subDirName: String?, fileName: String?): Boolean
 
-    suspend fun searchEntries(tweetType: String?, nameQuery: String?, limit: Int, offset: Int): List<MediaStoreEntry>
+    suspend fun searchEntries(mediaType: String?, subDirName: String?, limit: Int, offset: Int): List<MediaStoreEntry>
 
     /**
-     * Takes the same tweetType and nameQuery filters as searchEntries, so counts and pages can be
+     * Takes the same mediaType and subDirName filters as searchEntries, so counts and pages can be
      * paired.
      */
-    suspend fun countMatching(tweetType: String?, nameQuery: String?): Int
+    suspend fun countMatching(mediaType: String?, subDirName: String?): Int
 }

@@ -28,7 +28,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
 
     // Inserts a pending entry and returns its uri, or the uri of an already pending entry
     private suspend fun addEntryInternal(
-            mediaType: String, tweetId: String,
+            mediaType: String, subDirName: String,
             fileName: String?, dateAdded: Long?
     ): Uri? {
         // A null fileName or missing permission yields null, which addEntry turns into an
@@ -54,12 +54,12 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
                         put(MediaStore.Images.Media.DATE_ADDED, dateAdded?.div(1000)) // the column holds seconds
                         put(
                                 MediaStore.MediaColumns.RELATIVE_PATH,
-                                getRelativePath(mediaType = mediaType, subDirName = tweetId)
+                                getRelativePath(mediaType = mediaType, subDirName = subDirName)
                         )
                         //writeをpendingにする
                         put(MediaStore.Images.Media.IS_PENDING, 1)
                     }
-                    val relativePath = getRelativePath(mediaType = mediaType, subDirName = tweetId)
+                    val relativePath = getRelativePath(mediaType = mediaType, subDirName = subDirName)
                     return@let context.contentResolver.insert(uri, values)
                             ?: let unpublishedImage@{
                                 // Arguments bind in order: relativePath, "1" for IS_PENDING, then
@@ -87,16 +87,16 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
     }
 
     override suspend fun addEntry(
-            mediaUrl: String?, mediaType: String?, tweetId: String?,
+            mediaUrl: String?, mediaType: String?, subDirName: String?,
             fileName: String?, dateAdded: Long?
     ): Uri? {
         // Null inputs return null before any MediaStore entry is created.
-        if (mediaType == null || mediaUrl == null || tweetId == null) return null
+        if (mediaType == null || mediaUrl == null || subDirName == null) return null
         if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return null
-        val relativePath = getRelativePath(mediaType = mediaType, subDirName = tweetId)
+        val relativePath = getRelativePath(mediaType = mediaType, subDirName = subDirName)
         val imageUri = addEntryInternal(
                 mediaType = mediaType,
-                tweetId = tweetId,
+                subDirName = subDirName,
                 fileName = fileName,
                 dateAdded = dateAdded
         ) ?: kotlin.run {
@@ -159,12 +159,12 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
                 }
     }
 
-    override suspend fun entryExists(mediaType: String?, tweetId: String?, fileName: String?): Boolean {
-        if (mediaType == null || tweetId == null || fileName == null) return false
+    override suspend fun entryExists(mediaType: String?, subDirName: String?, fileName: String?): Boolean {
+        if (mediaType == null || subDirName == null || fileName == null) return false
         if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return false
 
         val contentUri = getContentUri(mediaType = mediaType)
-        val relativePath = getRelativePath(mediaType = mediaType, subDirName = tweetId)
+        val relativePath = getRelativePath(mediaType = mediaType, subDirName = subDirName)
         // getContentUri above already throws for any other type, so the else branch is not
         // reached.
         val selection = when (mediaType) {
@@ -184,13 +184,13 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
         } ?: 0 > 0
     }
 
-    override suspend fun countMatching(mediaType: String?, tweetId: String?): Int {
-        if (mediaType == null || tweetId == null) return 0
+    override suspend fun countMatching(mediaType: String?, subDirName: String?): Int {
+        if (mediaType == null || subDirName == null) return 0
         if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return 0
 
         return getContentUri(mediaType = mediaType)
                 .let { contentUri ->
-                    val relativePath = getRelativePath(mediaType = mediaType, subDirName = tweetId)
+                    val relativePath = getRelativePath(mediaType = mediaType, subDirName = subDirName)
                     val selection = "${MediaStore.MediaColumns.RELATIVE_PATH} = ?"
                     context.contentResolver.query(
                             contentUri, null, selection,
@@ -202,14 +202,14 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
     }
 
     override suspend fun searchEntries(
-            mediaType: String?, tweetId: String?, limit: Int,
+            mediaType: String?, subDirName: String?, limit: Int,
             offset: Int
     ): List<MediaStoreEntry> {
-        if (mediaType == null || tweetId == null) return emptyList()
+        if (mediaType == null || subDirName == null) return emptyList()
         if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return emptyList()
         return getContentUri(mediaType = mediaType)
                 .let { contentUri ->
-                    val relativePath = getRelativePath(mediaType = mediaType, subDirName = tweetId)
+                    val relativePath = getRelativePath(mediaType = mediaType, subDirName = subDirName)
                     val selection = "${MediaStore.MediaColumns.RELATIVE_PATH} = ?"
                     // LIMIT and OFFSET go as query arguments (Android 11 rejects them in the sort
                     // clause). With limit 20 and offset 40, rows 41 to 60 are returned, counted

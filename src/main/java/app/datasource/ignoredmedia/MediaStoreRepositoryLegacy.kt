@@ -31,11 +31,11 @@ class MediaStoreRepositoryLegacy(
     override suspend fun addEntry(
         mediaUrl: String?,
         mediaType: String?,
-        directoryName: String?,
+        subDirName: String?,
         fileName: String?,
         dateAddedMs: Long?
     ): Uri? {
-        if (mediaType == null || mediaUrl == null || directoryName == null || fileName == null) {
+        if (mediaType == null || mediaUrl == null || subDirName == null || fileName == null) {
             return null
         }
 
@@ -62,7 +62,7 @@ class MediaStoreRepositoryLegacy(
         // The loop copies in 4096-byte chunks. read() returns -1 at the end of the stream, which
         // ends the loop.
         val buffer = ByteArray(1024 * 4)
-        outputFile = getFile(mediaType, directoryName, fileName)
+        outputFile = getFile(mediaType, subDirName, fileName)
         var n = 0
 
         // ディレクトリが作成できなければ真っ当にエラーで弾く
@@ -95,9 +95,9 @@ class MediaStoreRepositoryLegacy(
                 "video", "animated_gif" -> put(MediaStore.MediaColumns.MIME_TYPE, "video/*")
             }
             put(MediaStore.MediaColumns.DATE_ADDED, dateAddedMs?.div(1000)) // the column holds seconds
-            put(MediaStore.MediaColumns.DATA, getFile(mediaType, directoryName, fileName).absolutePath)
+            put(MediaStore.MediaColumns.DATA, getFile(mediaType, subDirName, fileName).absolutePath)
         }
-        val file = getFile(mediaType, directoryName, fileName)
+        val file = getFile(mediaType, subDirName, fileName)
         // insert() returns null when the row cannot be added. The lookup by absolute path then
         // returns the URI of an existing row for this file, or null if there is none.
         val media = context.contentResolver.insert(uri, values) ?: run {
@@ -144,15 +144,15 @@ class MediaStoreRepositoryLegacy(
         return result
     }
 
-    override suspend fun entryExists(mediaType: String?, directoryName: String?, fileName: String?): Boolean {
-        if (mediaType == null || directoryName == null || fileName == null) {
+    override suspend fun entryExists(mediaType: String?, subDirName: String?, fileName: String?): Boolean {
+        if (mediaType == null || subDirName == null || fileName == null) {
             return false
         }
         if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) {
             return false
         }
         val uri = getContentUri(mediaType)
-        val file = getFile(mediaType, directoryName, fileName)
+        val file = getFile(mediaType, subDirName, fileName)
         var count = 0
         context.contentResolver.query(
             uri,
@@ -167,8 +167,8 @@ class MediaStoreRepositoryLegacy(
         return count > 0
     }
 
-    override suspend fun countMatching(mediaType: String?, directoryName: String?): Int {
-        if (mediaType == null || directoryName == null) {
+    override suspend fun countMatching(mediaType: String?, subDirName: String?): Int {
+        if (mediaType == null || subDirName == null) {
             return 0
         }
         if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) {
@@ -176,7 +176,7 @@ class MediaStoreRepositoryLegacy(
         }
         val uri = getContentUri(mediaType)
         var result = 0
-        val base = resolveFile(mediaType, directoryName).absolutePath ?: return 0
+        val base = resolveFile(mediaType, subDirName).absolutePath ?: return 0
         // The directory's own '_' and '%' are escaped, so only the trailing % is a wildcard.
         context.contentResolver.query(
             uri,
@@ -293,18 +293,18 @@ class MediaStoreRepositoryLegacy(
 
     override suspend fun searchEntries(
         mediaType: String?,
-        directoryName: String?,
+        subDirName: String?,
         limit: Int,
         offset: Int
     ): List<MediaStoreEntry> {
-        if (mediaType == null || directoryName == null) {
+        if (mediaType == null || subDirName == null) {
             return emptyList()
         }
         if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) {
             return emptyList()
         }
         val uri = getContentUri(mediaType)
-        val base = resolveFile(mediaType, directoryName).absolutePath ?: return emptyList()
+        val base = resolveFile(mediaType, subDirName).absolutePath ?: return emptyList()
         val result = context.contentResolver.query(
             uri, null,
             "${MediaStore.MediaColumns.DATA} LIKE ? ESCAPE '\\'",

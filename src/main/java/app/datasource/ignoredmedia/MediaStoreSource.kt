@@ -6,9 +6,9 @@ import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 // and callers see the members as the suspend functions they implement and call.
 interface MediaStoreSource {
     /**
-     * Takes the same name, type and title triple as the DAO's entryExists.
+     * Takes the same mediaType, subDirName and fileName triple as the DAO's entryExists.
      */
-    suspend fun exists(name: String?, type: String?, title: String?): Boolean
+    suspend fun exists(mediaType: String?, subDirName: String?, fileName: String?): Boolean
 
-    suspend fun insertEntry(record: MediaStoreEntry): Long
+    suspend fun insertEntry(entry: MediaStoreEntry): Long
 }

@@ -4,7 +4,7 @@ import java.io.File;
 
 public interface MediaFileResolver {
     /**
-     * Maps a media data string and its MIME type to a File.
+     * Maps a media type and its sub directory name to the directory File.
      */
-    File resolveFile(String data, String mimeType);
+    File resolveFile(String mediaType, String subDirName);
 }
