@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import me.solririx.tweetfabmedias.R
 import androidx.databinding.DataBindingUtil
-import app.ui.binding.MediaItemBinding2
+import app.ui.binding.GroupingStorageEntryBinding
 import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 import java.io.File
 
@@ -110,9 +110,9 @@ class GroupingStorageEntryAdapter(context: Context) :
     override fun getView(position: Int, view: View?, parent: ViewGroup): View {
         // A reused view must carry its binding in its tag, as set when the view is first inflated.
         val binding = if (view != null) {
-            view.tag as MediaItemBinding2
+            view.tag as GroupingStorageEntryBinding
         } else {
-            DataBindingUtil.inflate<MediaItemBinding2>(
+            DataBindingUtil.inflate<GroupingStorageEntryBinding>(
                 LayoutInflater.from(context), R.layout.list_item_grouping_storage_entry, parent, false
             ).apply {
                 // Storing the binding in the tag lets a recycled view skip inflating again.

@@ -23,7 +23,7 @@ import me.solririx.tweetfabmedias.R;
  * Binds a StorageItem to an avatar and a name. Bit 0x1 marks a new item and 0x2 a full invalidate.
  * No LiveData is observed.
  */
-public class UserIconBinding extends MediaItemBinding2 {
+public class UserIconBinding extends GroupingStorageEntryBinding {
 
     /**
      * The constructor's invalidateAll replaces this with 0x2.

@@ -22,10 +22,10 @@ import app.ui.binding.CoordinatorHandlerBinding;
 import app.ui.binding.ImageFrameItemBinding;
 import app.ui.binding.SubsamplingItemBinding;
 import app.ui.binding.MainDrawerBinding;
-import app.ui.binding.UserItemBinding2;
+import app.ui.binding.ProfileItemBindingImpl;
 import app.ui.binding.HeadlineConstraintBinding;
 import app.ui.binding.HeadlineLinearBinding;
-import app.ui.binding.MediaDetailsBinding2;
+import app.ui.binding.MediaDetailsBindingImpl;
 import app.ui.binding.UserIconBinding;
 import app.ui.binding.StatusesUpdateBinding;
 import app.ui.binding.ListsItemBinding;
@@ -153,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  5: {
                     if ("layout/activity_media_details_0".equals(tag)) {
-                        return new MediaDetailsBinding2(component, view);
+                        return new MediaDetailsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(a.l("The tag for activity_media_details is invalid. Received: ", tag));
                 }
@@ -225,7 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  17: {
                     if ("layout/list_item_friend_data_0".equals(tag)) {
-                        return new UserItemBinding2(component, view);
+                        return new ProfileItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(a.l("The tag for list_item_friend_data is invalid. Received: ", tag));
                 }

@@ -19,16 +19,16 @@ import me.solririx.tweetfabmedias.datasource.model.api.User;
  * User row binding. mapBindings slot 0 is the ConstraintLayout root, 1 the avatar, 2 the name and
  * 3 the screen name.
  */
-public class UserItemBinding2 extends app.ui.binding.ProfileItemBinding {
+public class ProfileItemBindingImpl extends ProfileItemBinding {
     public long dirtyFlags;
     public final TextView nameText;
     public final TextView screenNameText;
 
-    public UserItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ProfileItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private UserItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0]);
         this.dirtyFlags = -1;
         this.avatar.setTag(null);

@@ -28,7 +28,7 @@ import me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel;
  * LiveData fields (slots 0 to 5), 0x40 a new view model and 0x80 a full invalidate. Bits from
  * 0x100 up only record which branch a condition took.
  */
-public class MediaDetailsBinding2 extends MediaDetailsBinding {
+public class MediaDetailsBindingImpl extends MediaDetailsBinding {
 
     /**
      * Twelve binding slots. The view at slot 4, the toolbar, includes layout_user_toolbar, whose
@@ -64,11 +64,11 @@ public class MediaDetailsBinding2 extends MediaDetailsBinding {
         viewIdMap.put(R.id.tweetContents, 11);
     }
 
-    public MediaDetailsBinding2(DataBindingComponent bindingComponent, View root) {
+    public MediaDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewIdMap));
     }
 
-    private MediaDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MediaDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the number of observed LiveData fields and must match the slots used in
         // onFieldChange.
         super(bindingComponent, root, 6, (ConstraintLayout) bindings[10], (PlayerControlView) bindings[8], (RecyclerView) bindings[2], (SwipeBackLayout) bindings[1], (TextView) bindings[7], (Toolbar) bindings[4], (LinearLayout) bindings[11]);

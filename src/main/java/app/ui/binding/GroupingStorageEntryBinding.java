@@ -12,7 +12,7 @@ import app.media.adapter.GroupingStorageEntryAdapter;
  * Base binding for a grouped storage row: an avatar image in a LinearLayout container, bound to a
  * GroupingStorageEntryAdapter.StorageItem through setItem.
  */
-public abstract class MediaItemBinding2 extends ViewDataBinding {
+public abstract class GroupingStorageEntryBinding extends ViewDataBinding {
     public final ImageView avatar;
     public final LinearLayout container;
     protected GroupingStorageEntryAdapter.StorageItem item;
@@ -21,7 +21,7 @@ public abstract class MediaItemBinding2 extends ViewDataBinding {
         return item;
     }
 
-    public MediaItemBinding2(Object obj, View view, int visible, ImageView imageView, LinearLayout linearLayout) {
+    public GroupingStorageEntryBinding(Object obj, View view, int visible, ImageView imageView, LinearLayout linearLayout) {
         super(obj, view, visible);
         this.avatar = imageView;
         this.container = linearLayout;
