@@ -27,21 +27,21 @@ public abstract class Hilt_AppApplication extends Application implements Generat
                 @Override
                 public Object get() {
                     ApplicationContextModule contextModule = new ApplicationContextModule(Hilt_AppApplication.this);
-                    NetworkModule appConstants = new NetworkModule();
-                    EnvModule providerConstants = new EnvModule();
+                    NetworkModule networkModule = new NetworkModule();
+                    EnvModule envModule = new EnvModule();
                     Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
-                    AppModule placeholder = new AppModule();
-                    DatabaseModule resourceConstants = new DatabaseModule();
-                    RepositoryModule apiModule = new RepositoryModule();
-                    UseCaseModule networkConstants = new UseCaseModule();
+                    AppModule appModule = new AppModule();
+                    DatabaseModule databaseModule = new DatabaseModule();
+                    RepositoryModule repositoryModule = new RepositoryModule();
+                    UseCaseModule useCaseModule = new UseCaseModule();
                     return new AppComponent(
-                            appConstants,
-                            providerConstants,
+                            networkModule,
+                            envModule,
                             contextModule,
-                            placeholder,
-                            resourceConstants,
-                            apiModule,
-                            networkConstants
+                            appModule,
+                            databaseModule,
+                            repositoryModule,
+                            useCaseModule
                     );
                 }
             });
@@ -56,9 +56,7 @@ public abstract class Hilt_AppApplication extends Application implements Generat
         // Initialization runs before super.onCreate(). The cast of this to AppApplication means
         // every concrete subclass must be an AppApplication, or startup fails with
         // ClassCastException.
-        AppInitializer initializer =
-                ((AppInitializer) component.generatedComponent());
-        initializer.init((AppApplication) this);
+        ((AppInitializer) component.generatedComponent()).init((AppApplication) this);
         super.onCreate();
     }
 }
