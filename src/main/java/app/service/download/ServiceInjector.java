@@ -7,5 +7,5 @@ import me.solririx.tweetfabmedias.service.MediaDownloadService;
  * onCreate.
  */
 public interface ServiceInjector {
-    void inject(MediaDownloadService app_serviceDownloadDownloadIntentService);
+    void inject(MediaDownloadService service);
 }
