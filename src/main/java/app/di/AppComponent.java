@@ -151,11 +151,11 @@ public final class AppComponent extends BaseAppComponent {
     public volatile Object twitterFriendsRepository = new MemoizedSentinel();
     public volatile Object twitterUsersApi = new MemoizedSentinel();
     public volatile Object twitterUsersRepository = new MemoizedSentinel();
-    public volatile Object userUseCase = new MemoizedSentinel();
+    public volatile Object userSearchUseCase = new MemoizedSentinel();
     public volatile Object envVar = new MemoizedSentinel();
     public volatile Object shareUseCase = new MemoizedSentinel();
     public volatile Object notificationManager = new MemoizedSentinel();
-    public volatile Object mediaDownloadUseCase = new MemoizedSentinel();
+    public volatile Object notificationHelper = new MemoizedSentinel();
     public final UseCaseModule useCaseModule;
     public final ApplicationContextModule applicationContextModule;
     public final NetworkModule networkModule;
@@ -164,7 +164,7 @@ public final class AppComponent extends BaseAppComponent {
      * Typed AppModule, this module is the null check for four bindings: FirebaseAnalytics, the
      * crashlytics instance, Moshi and NotificationManagerCompat.
      */
-    public final AppModule analyticsModule;
+    public final AppModule appModule;
     public final DatabaseModule databaseModule;
     public final EnvModule environmentModule;
 
@@ -174,19 +174,19 @@ public final class AppComponent extends BaseAppComponent {
      * example, a null useCaseModule fails in init through getAuthenticationUseCase.
      */
     public AppComponent(NetworkModule networkModule, EnvModule environmentModule,
-            ApplicationContextModule applicationContextModule, AppModule analyticsModule,
+            ApplicationContextModule applicationContextModule, AppModule appModule,
             DatabaseModule databaseModule, RepositoryModule repositoryModule, UseCaseModule useCaseModule) {
         this.useCaseModule = useCaseModule;
         this.applicationContextModule = applicationContextModule;
         this.networkModule = networkModule;
         this.repositoryModule = repositoryModule;
-        this.analyticsModule = analyticsModule;
+        this.appModule = appModule;
         this.databaseModule = databaseModule;
         this.environmentModule = environmentModule;
     }
 
     /**
-     * Static accessor taking the component explicitly; ServiceInjector and SwitchingProvider call
+     * Static accessor taking the component explicitly; ServiceComponent and SwitchingProvider call
      * it with AppComponent.this.
      */
     public static TweetUseCase getTweetUseCase(AppComponent component) {
@@ -254,11 +254,11 @@ public final class AppComponent extends BaseAppComponent {
         return (MediaStoreUseCase) local;
     }
 
-    public static UserSearchUseCase getUserUseCase(AppComponent component) {
-        Object local = component.userUseCase;
+    public static UserSearchUseCase getUserSearchUseCase(AppComponent component) {
+        Object local = component.userSearchUseCase;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                Object result = component.userUseCase;
+                Object result = component.userSearchUseCase;
                 if (result instanceof MemoizedSentinel) {
                     UseCaseModule module = component.useCaseModule;
                     Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
@@ -266,8 +266,8 @@ public final class AppComponent extends BaseAppComponent {
                     TwitterUsersRepository usersRepository = component.getTwitterUsersRepository();
                     Objects.requireNonNull(module);
                     result = new UserSearchUseCase(context, friendsRepository, usersRepository);
-                    DoubleCheck.reentrantCheck(component.userUseCase, result);
-                    component.userUseCase = result;
+                    DoubleCheck.reentrantCheck(component.userSearchUseCase, result);
+                    component.userSearchUseCase = result;
                 }
                 local = result;
             }
@@ -394,7 +394,7 @@ public final class AppComponent extends BaseAppComponent {
             synchronized (local) {
                 Object result = this.firebaseAnalytics;
                 if (result instanceof MemoizedSentinel) {
-                    AppModule module = this.analyticsModule;
+                    AppModule module = this.appModule;
                     Context context = u.c.a.e.w.d.K2(applicationContextModule);
                     Objects.requireNonNull(module);
                     result = FirebaseAnalytics.getInstance(context);
@@ -413,9 +413,9 @@ public final class AppComponent extends BaseAppComponent {
             synchronized (local) {
                 Object result = this.crashlytics;
                 if (result instanceof MemoizedSentinel) {
-                    // analyticsModule is only null-checked. The crashlytics instance comes from a
+                    // appModule is only null-checked. The crashlytics instance comes from a
                     // no-argument getInstance and takes no context.
-                    Objects.requireNonNull(analyticsModule);
+                    Objects.requireNonNull(appModule);
                     result = FirebaseCrashlytics.getInstance();
                     DoubleCheck.reentrantCheck(this.crashlytics, result);
                     this.crashlytics = result;
@@ -483,9 +483,9 @@ public final class AppComponent extends BaseAppComponent {
             synchronized (local) {
                 Object result = this.moshi;
                 if (result instanceof MemoizedSentinel) {
-                    // Creation is gated on analyticsModule being non-null, though nothing from
+                    // Creation is gated on appModule being non-null, though nothing from
                     // that module is used.
-                    Objects.requireNonNull(analyticsModule);
+                    Objects.requireNonNull(appModule);
                     // One Moshi instance serves both the Retrofit built in getRetrofit and
                     // HomeTimelineViewModel, so adapters added here apply to both. Date values go
                     // through DateJsonAdapter.
@@ -506,7 +506,7 @@ public final class AppComponent extends BaseAppComponent {
             synchronized (local) {
                 Object result = this.notificationManager;
                 if (result instanceof MemoizedSentinel) {
-                    AppModule module = this.analyticsModule;
+                    AppModule module = this.appModule;
                     Context context = u.c.a.e.w.d.K2(applicationContextModule);
                     Objects.requireNonNull(module);
                     result = NotificationManagerCompat.from(context);
@@ -754,11 +754,11 @@ public final class AppComponent extends BaseAppComponent {
         return (Retrofit) local;
     }
 
-    public final class ServiceInjector extends BaseServiceComponent {
+    public final class ServiceComponent extends BaseServiceComponent {
         /**
          * The service argument is not kept; injection only needs the enclosing component.
          */
-        public ServiceInjector(Service service) {}
+        public ServiceComponent(Service service) {}
 
         @Override
         public void inject(MediaDownloadService service) {
@@ -770,10 +770,10 @@ public final class AppComponent extends BaseAppComponent {
             // In this class this block is the only code that creates the download use case. It
             // still caches into the component-wide field, so every MediaDownloadService injected
             // through this component gets the same instance.
-            Object local = component.mediaDownloadUseCase;
+            Object local = component.notificationHelper;
             if (local instanceof MemoizedSentinel) {
                 synchronized (local) {
-                    Object result = component.mediaDownloadUseCase;
+                    Object result = component.notificationHelper;
                     if (result instanceof MemoizedSentinel) {
                         UseCaseModule module = component.useCaseModule;
                         Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
@@ -782,13 +782,13 @@ public final class AppComponent extends BaseAppComponent {
                         NotificationManagerCompat notificationManager = component.getNotificationManager();
                         Objects.requireNonNull(module);
                         result = new NotificationHelper(context, usersRepository, statusesRepository, notificationManager);
-                        DoubleCheck.reentrantCheck(component.mediaDownloadUseCase, result);
-                        component.mediaDownloadUseCase = result;
+                        DoubleCheck.reentrantCheck(component.notificationHelper, result);
+                        component.notificationHelper = result;
                     }
                     local = result;
                 }
             }
-            service.notificationUseCase = (NotificationHelper) local;
+            service.notificationHelper = (NotificationHelper) local;
         }
     }
 
@@ -804,9 +804,9 @@ public final class AppComponent extends BaseAppComponent {
         }
 
         @Override
-        public ServiceInjector build() {
+        public ServiceComponent build() {
             Preconditions.checkBuilderRequirement(service, Service.class);
-            return new ServiceInjector(service);
+            return new ServiceComponent(service);
         }
     }
 
@@ -994,13 +994,13 @@ public final class AppComponent extends BaseAppComponent {
                             }
                         case 3:
                             {
-                                UserSearchUseCase userUseCase = AppComponent.getUserUseCase(AppComponent.this);
-                                return (T) new FriendListViewModel(userUseCase);
+                                UserSearchUseCase userSearchUseCase = AppComponent.getUserSearchUseCase(AppComponent.this);
+                                return (T) new FriendListViewModel(userSearchUseCase);
                             }
                         case 4:
                             {
                                 return (T) new HandlerViewModel(u.c.a.e.w.d.K2(AppComponent.this.applicationContextModule),
-                                        AppComponent.getUserUseCase(AppComponent.this), AppComponent.getTweetUseCase(AppComponent.this));
+                                        AppComponent.getUserSearchUseCase(AppComponent.this), AppComponent.getTweetUseCase(AppComponent.this));
                             }
                         case 5:
                             {

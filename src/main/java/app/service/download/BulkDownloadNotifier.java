@@ -83,7 +83,7 @@ public final class BulkDownloadNotifier extends MediaStoreUseCase.DownloadCallba
             Bitmap bitmap = service.getMediaStoreUseCase()
                     .loadBitmap(contentUri,
                             downloadMedia.getMediaType());
-            NotificationHelper helper = service.getNotificationUseCase();
+            NotificationHelper helper = service.getNotificationHelper();
             helper.createNotificationChannel();
             Context context = helper.context;
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id_default));
@@ -122,7 +122,7 @@ public final class BulkDownloadNotifier extends MediaStoreUseCase.DownloadCallba
                 throw new SystemException("service is unavailable");
             } else if (t instanceof IOException &&
                     !NetworkUtil.hasInternetConnection(appService)) {
-                service.getNotificationUseCase()
+                service.getNotificationHelper()
                         .showDownloadCanceledNotification();
                 throw new SystemException(t);
             } else {
@@ -142,7 +142,7 @@ public final class BulkDownloadNotifier extends MediaStoreUseCase.DownloadCallba
                     // success.
                     receiver.send(16, bundle);
                 }
-                NotificationHelper helper = service.getNotificationUseCase();
+                NotificationHelper helper = service.getNotificationHelper();
                 helper.createNotificationChannel();
                 Context context = helper.context;
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id_default));

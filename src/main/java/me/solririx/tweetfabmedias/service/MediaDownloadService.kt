@@ -55,7 +55,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
 
     lateinit var tweetUseCase: TweetUseCase
     lateinit var mediaStoreUseCase: MediaStoreUseCase
-    lateinit var notificationUseCase: NotificationHelper
+    lateinit var notificationHelper: NotificationHelper
     /**
      * Intents accepted but not yet handled. The size is shown in the foreground notification
      * title. Requests for the same user id or media id are dropped while one is still queued.
@@ -82,8 +82,8 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // With nothing queued, no foreground notification is posted. This keeps a late network
         // callback from putting the service back in the foreground after the work is done.
         if (pendingIntents.isEmpty()) return
-        notificationUseCase.createNotificationChannel()
-        notificationUseCase.notificationManager.cancel(16)
+        notificationHelper.createNotificationChannel()
+        notificationHelper.notificationManager.cancel(16)
 
         val builder = NotificationCompat.Builder(this, getString(R.string.notification_channel_id_default))
 
@@ -244,9 +244,9 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // Result codes sent by this service: 2 queued, 32 bulk finished, 64 SystemException, 128
         // other bulk failure, 256 single finished, 512 single skipped, 1024 single failure.
         result?.send(32, bundle)
-        notificationUseCase.createNotificationChannel()
+        notificationHelper.createNotificationChannel()
         val builder = NotificationCompat.Builder(
-                notificationUseCase.context, notificationUseCase.context.getString(R.string.notification_channel_id_default)
+                notificationHelper.context, notificationHelper.context.getString(R.string.notification_channel_id_default)
         )
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         builder.setGroup(groupKey)
@@ -274,19 +274,19 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // When success and failure are both zero, nothing was attempted, for example because every
         // media was already in a non-first state. The "empty" text is shown then.
         val contentText = if (counts.second > 0 || counts.third > 0) {
-            notificationUseCase.context.getString(R.string.message_notification_text_download_completed, counts.first, counts.second, counts.third)
+            notificationHelper.context.getString(R.string.message_notification_text_download_completed, counts.first, counts.second, counts.third)
         } else {
-            notificationUseCase.context.getString(R.string.message_notification_text_download_completed_empty)
+            notificationHelper.context.getString(R.string.message_notification_text_download_completed_empty)
         }
 
-        builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_completed))
+        builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_completed))
         builder.setAutoCancel(true)
         builder.setContentText(contentText)
 
         // Retry sends the original intent to the service again. The state check in
         // handleBulkTweetDownload skips media whose state is no longer the first constant.
         if (counts.third > 0) {
-            val retryText = notificationUseCase.context.getString(R.string.do_retry)
+            val retryText = notificationHelper.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
                     this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -296,7 +296,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                     retryPendingIntent
             )
         }
-        notificationUseCase.notificationManager.notify(notifyId, builder.build())
+        notificationHelper.notificationManager.notify(notifyId, builder.build())
         Timber.d("notify bulk completed notification successCount:=${counts.second}, failedCount:=${counts.third}")
     }
 
@@ -320,9 +320,9 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                 putSerializable("throwable", th)
             }
             result?.send(128, bundle)
-            notificationUseCase.createNotificationChannel()
+            notificationHelper.createNotificationChannel()
             val builder = NotificationCompat.Builder(
-                    notificationUseCase.context, notificationUseCase.context.getString(R.string.notification_channel_id_default)
+                    notificationHelper.context, notificationHelper.context.getString(R.string.notification_channel_id_default)
             )
             builder.priority = NotificationCompat.PRIORITY_DEFAULT
             builder.setGroup(groupKey)
@@ -343,8 +343,8 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             )
             builder.setContentIntent(pendingIntent)
             builder.setAutoCancel(true)
-            builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_failed))
-            val retryText = notificationUseCase.context.getString(R.string.do_retry)
+            builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_failed))
+            val retryText = notificationHelper.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
                     this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -353,7 +353,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                     retryText,
                     retryPendingIntent
             )
-            notificationUseCase.notificationManager.notify(notifyId, builder.build())
+            notificationHelper.notificationManager.notify(notifyId, builder.build())
             Timber.d("notify bulk failed notification")
         }
     }
@@ -363,7 +363,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
     }
 
     private fun runBulkTweetCompletedJob(tweetId: Long): Tweet? {
-        return runBlocking { BulkTweetCompletedJob(notificationUseCase, tweetId).run() }
+        return runBlocking { BulkTweetCompletedJob(notificationHelper, tweetId).run() }
     }
 
     private fun runTweetFetchStep(tweetId: Long): Tweet {
@@ -396,7 +396,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                     putLong("media_id", mediaId)
                 }
                 sender.receiver?.send(512, bundle)
-                notificationUseCase.notifyDownloadSkipped(notifyId)
+                notificationHelper.notifyDownloadSkipped(notifyId)
                 return
             }
             val downloadMedia = DownloadMedia(tweet, media)
@@ -417,14 +417,14 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         }
         sender.receiver?.send(256, bundle)
 
-        notificationUseCase.createNotificationChannel()
+        notificationHelper.createNotificationChannel()
         val builder = NotificationCompat.Builder(
-                notificationUseCase.context,
-                notificationUseCase.context.getString(R.string.notification_channel_id_default)
+                notificationHelper.context,
+                notificationHelper.context.getString(R.string.notification_channel_id_default)
         )
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         builder.setSmallIcon(R.drawable.ic_stat)
-        builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_completed))
+        builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_completed))
         // When no bitmap could be loaded, the notification is posted without the picture style.
         if (bitmap != null) {
             builder.setStyle(
@@ -436,14 +436,14 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
 
         // Tapping opens the saved content Uri with the system viewer.
         val pendingIntent = PendingIntent.getActivity(
-                notificationUseCase.context,
+                notificationHelper.context,
                 notifyId,
                 Intent(Intent.ACTION_VIEW, url),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.setContentIntent(pendingIntent)
         builder.setAutoCancel(true)
-        notificationUseCase.notificationManager.notify(notifyId, builder.build())
+        notificationHelper.notificationManager.notify(notifyId, builder.build())
         Timber.d("notify completed notification.")
     }
 
@@ -455,24 +455,24 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             putSerializable("throwable", th)
         }
         sender.receiver?.send(1024, bundle)
-        notificationUseCase.createNotificationChannel()
+        notificationHelper.createNotificationChannel()
         val builder = NotificationCompat.Builder(
-                notificationUseCase.context,
-                notificationUseCase.context.getString(R.string.notification_channel_id_default)
+                notificationHelper.context,
+                notificationHelper.context.getString(R.string.notification_channel_id_default)
         )
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         builder.setSmallIcon(R.drawable.ic_stat)
-        builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_failed))
-        val retryText = notificationUseCase.context.getString(R.string.do_retry)
+        builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_failed))
+        val retryText = notificationHelper.context.getString(R.string.do_retry)
         val retryPendingIntent = PendingIntent.getService(
-                notificationUseCase.context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                notificationHelper.context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.addAction(
                 R.drawable.ic_retry,
                 retryText,
                 retryPendingIntent
         )
-        notificationUseCase.notificationManager.notify(notifyId, builder.build())
+        notificationHelper.notificationManager.notify(notifyId, builder.build())
         Timber.d("notify completed notification")
     }
 
@@ -503,10 +503,10 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // icon lookup cannot hold it back.
         sender.sendSummary(counts.first, counts.second, counts.third)
 
-        notificationUseCase.createNotificationChannel()
+        notificationHelper.createNotificationChannel()
         val builder = NotificationCompat.Builder(
-                notificationUseCase.context,
-                notificationUseCase.context.getString(R.string.notification_channel_id_default)
+                notificationHelper.context,
+                notificationHelper.context.getString(R.string.notification_channel_id_default)
         )
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         builder.setGroup(groupKey)
@@ -539,16 +539,16 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         }
 
         val contentText = if (counts.second > 0 || counts.third > 0) {
-            notificationUseCase.context.getString(R.string.message_notification_text_download_completed, counts.first, counts.second, counts.third)
+            notificationHelper.context.getString(R.string.message_notification_text_download_completed, counts.first, counts.second, counts.third)
         } else {
-            notificationUseCase.context.getString(R.string.message_notification_text_download_completed_empty)
+            notificationHelper.context.getString(R.string.message_notification_text_download_completed_empty)
         }
 
-        builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_completed))
+        builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_completed))
         builder.setContentText(contentText)
 
         if (counts.third > 0) {
-            val retryText = notificationUseCase.context.getString(R.string.do_retry)
+            val retryText = notificationHelper.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
                     this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -558,7 +558,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                     retryPendingIntent
             )
         }
-        notificationUseCase.notificationManager.notify(notifyId, builder.build())
+        notificationHelper.notificationManager.notify(notifyId, builder.build())
         Timber.d("notify bulk completed notification successCount:=${counts.second}, failedCount:=${counts.third}")
     }
 
@@ -578,10 +578,10 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                 putSerializable("throwable", th)
             }
             sender.receiver?.send(128, bundle)
-            notificationUseCase.createNotificationChannel()
+            notificationHelper.createNotificationChannel()
             val builder = NotificationCompat.Builder(
-                    notificationUseCase.context,
-                    notificationUseCase.context.getString(R.string.notification_channel_id_default)
+                    notificationHelper.context,
+                    notificationHelper.context.getString(R.string.notification_channel_id_default)
             )
             builder.priority = NotificationCompat.PRIORITY_DEFAULT
             builder.setGroup(groupKey)
@@ -610,8 +610,8 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             if (largeIcon != null) {
                 builder.setLargeIcon(largeIcon)
             }
-            builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_failed))
-            val retryText = notificationUseCase.context.getString(R.string.do_retry)
+            builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_failed))
+            val retryText = notificationHelper.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
                     this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -620,13 +620,13 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                     retryText,
                     retryPendingIntent
             )
-            notificationUseCase.notificationManager.notify(notifyId, builder.build())
+            notificationHelper.notificationManager.notify(notifyId, builder.build())
             Timber.d("notify bulk failed notification")
         }
     }
 
     private fun runBitmapLoadStep(user: User?): Bitmap? {
-        return Glide.with(notificationUseCase.context)
+        return Glide.with(notificationHelper.context)
                 .asBitmap()
                 .apply(RequestOptions.circleCropTransform())
                 .error(R.drawable.drawable_unknown_profile)
@@ -637,7 +637,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
     }
 
     private fun runBulkUserCompletedJob(userId: Long): User? {
-        return runBlocking { BulkUserCompletedJob(notificationUseCase, userId).run() }
+        return runBlocking { BulkUserCompletedJob(notificationHelper, userId).run() }
     }
 
     private fun runBulkTweetDownloadStep(
@@ -674,7 +674,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // Without internet, nothing is queued and a canceled notification is shown instead; with
         // no other work queued, the service stops.
         if (!NetworkUtil.hasInternetConnection(this)) {
-            notificationUseCase.showCanceledNotification(16)
+            notificationHelper.showCanceledNotification(16)
             if (pendingIntents.isEmpty()) stopSelf()
             return Service.START_NOT_STICKY
         }
