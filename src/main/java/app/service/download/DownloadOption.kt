@@ -1,6 +1,6 @@
 package app.service.download
 
 /**
- * Option of a single download request, taken by SingleTweetFetchStep (which reads none of it).
+ * Option of a single download request, taken by singleTweetFetchStep (which reads none of it).
  */
 class DownloadOption

@@ -1,10 +1,9 @@
 package app.service.download
 
-import kotlin.jvm.internal.Ref
 import me.solririx.tweetfabmedias.datasource.model.DownloadMedia
 import me.solririx.tweetfabmedias.service.MediaDownloadService
 
 // single: resolve content uri
-suspend fun MediaDownloadService.SingleContentUriStep(
-    mediaRef: Ref.ObjectRef<DownloadMedia>,
-) = mediaStoreUseCase.resolveMediaUri(mediaRef.element)
+suspend fun MediaDownloadService.singleContentUriStep(
+    media: DownloadMedia,
+) = mediaStoreUseCase.resolveMediaUri(media)

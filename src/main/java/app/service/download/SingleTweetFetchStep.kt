@@ -3,7 +3,7 @@ package app.service.download
 import me.solririx.tweetfabmedias.service.MediaDownloadService
 
 // single: statuses_show
-suspend fun MediaDownloadService.SingleTweetFetchStep(
+suspend fun MediaDownloadService.singleTweetFetchStep(
     tweetId: Long,
     userId: Long,
     option: DownloadOption,

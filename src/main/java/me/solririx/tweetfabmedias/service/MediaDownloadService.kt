@@ -25,17 +25,18 @@ import app.service.download.DownloadServiceBase
 import app.domain.usecase.BulkTweetCompletedJob
 import app.domain.usecase.BulkUserCompletedJob
 import app.domain.usecase.SyncDownloadCoroutine
-import app.service.download.BulkDownloadMediaStep
 import app.service.download.BulkDownloadNotifier
-import app.service.download.BulkTweetDownloadStep
-import app.service.download.FetchTweetStep
-import app.service.download.SingleContentUriStep
-import app.service.download.SingleMediaSaveStep
+import app.service.download.bulkDownloadMediaStep
+import app.service.download.bulkDownloadStateStep
+import app.service.download.fetchTweetStep
+import app.service.download.singleContentUriStep
+import app.service.download.singleDownloadStateStep
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.runBlocking
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.DownloadMedia
+import me.solririx.tweetfabmedias.datasource.model.DownloadState
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.datasource.model.api.User
@@ -43,7 +44,6 @@ import me.solririx.tweetfabmedias.ui.activity.MainActivity
 import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
 import timber.log.Timber
-import kotlin.jvm.internal.Ref
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -204,14 +204,14 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             var successCount = 0
             var failedCount = 0
             medias.forEach { media ->
-                // only media whose state is the enum's first constant get downloaded
-                if (runBlocking { BulkTweetDownloadStep(media, tweet, Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef()) }.ordinal == 0) {
+                // only media whose state is Available get downloaded
+                if (runBlocking { bulkDownloadStateStep(media, tweet) } == DownloadState.Available) {
                     // Only attempted media are counted. A per-media failure is counted and not
                     // rethrown, so the remaining media still download. For this path, total always
                     // equals success plus failed.
                     ++totalCount
                     try {
-                        runBulkTweetDownloadStep(tweet, media)
+                        runBulkDownloadMediaStep(tweet, media)
                         ++successCount
                     } catch (th: Throwable) {
                         ++failedCount
@@ -272,7 +272,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         builder.setAutoCancel(true)
 
         // When success and failure are both zero, nothing was attempted, for example because every
-        // media was already in a non-first state. The "empty" text is shown then.
+        // media was already Downloaded or Blocked. The "empty" text is shown then.
         val contentText = if (counts.second > 0 || counts.third > 0) {
             notificationHelper.context.getString(R.string.message_notification_text_download_completed, counts.first, counts.second, counts.third)
         } else {
@@ -284,7 +284,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         builder.setContentText(contentText)
 
         // Retry sends the original intent to the service again. The state check in
-        // handleBulkTweetDownload skips media whose state is no longer the first constant.
+        // handleBulkTweetDownload skips media whose state is no longer Available.
         if (counts.third > 0) {
             val retryText = notificationHelper.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
@@ -367,7 +367,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
     }
 
     private fun runTweetFetchStep(tweetId: Long): Tweet {
-        return runBlocking { FetchTweetStep(tweetId) }
+        return runBlocking { fetchTweetStep(tweetId) }
     }
 
     private fun handleSingleDownload(intent: Intent) {
@@ -386,11 +386,11 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             // A null media list returns quietly. A list with no matching id makes first() throw
             // NoSuchElementException, which goes down the failure path below.
             val media = tweet.extended_entities?.media?.first { it.id == mediaId } ?: return
-            // A media not in the enum's first state is not downloaded again. The caller gets 512
+            // A media that is not Available is not downloaded again. The caller gets 512
             // and a "skipped" notification.
             if (runBlocking {
-                        SingleMediaSaveStep(Ref.ObjectRef<Tweet>().apply { element = tweet }, Ref.ObjectRef<Media>().apply { element = media })
-                    }.ordinal != 0) {
+                        singleDownloadStateStep(tweet, media)
+                    } != DownloadState.Available) {
                 val bundle = Bundle().apply {
                     putLong("tweet_id", tweetId)
                     putLong("media_id", mediaId)
@@ -477,7 +477,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
     }
 
     private fun runSingleContentUriStep(downloadMedia: DownloadMedia): Uri? {
-        return runBlocking { SingleContentUriStep(Ref.ObjectRef<DownloadMedia>().apply { element = downloadMedia }) }
+        return runBlocking { singleContentUriStep(downloadMedia) }
     }
 
     private fun handleBulkUserDownload(intent: Intent) {
@@ -640,12 +640,12 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         return runBlocking { BulkUserCompletedJob(notificationHelper, userId).run() }
     }
 
-    private fun runBulkTweetDownloadStep(
+    private fun runBulkDownloadMediaStep(
         tweet: Tweet,
-        normalImageEntity: Media
+        media: Media
     ): Uri? {
-        val downloadMedia = DownloadMedia(tweet, normalImageEntity)
-        return runBlocking { BulkDownloadMediaStep(Ref.ObjectRef<DownloadMedia>().apply { element = downloadMedia }) }
+        val downloadMedia = DownloadMedia(tweet, media)
+        return runBlocking { bulkDownloadMediaStep(downloadMedia) }
     }
 
     /**
