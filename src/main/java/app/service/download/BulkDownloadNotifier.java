@@ -36,7 +36,7 @@ public final class BulkDownloadNotifier extends MediaStoreUseCase.DownloadCallba
 
     public BulkDownloadNotifier(MediaDownloadService service,
                                 MediaDownloadService appService, BulkProgressSender sender,
-                                String groupKey, int notificationId, long batchId) {
+                                String groupKey, int notificationId, long userId) {
         this.service = service;
         this.appService = appService;
         this.sender = sender;
@@ -65,10 +65,10 @@ public final class BulkDownloadNotifier extends MediaStoreUseCase.DownloadCallba
             throw sneakyThrow(new SystemException("service is unavailable"));
         } else {
             // A null tweet or media id is sent as 0.
-            Long id = downloadMedia.getTweet().getId();
-            long tweetId = id != null ? id : 0L;
-            Long id1 = downloadMedia.getMedia().getId();
-            long mediaId = id1 != null ? id1 : 0L;
+            Long boxedTweetId = downloadMedia.getTweet().getId();
+            long tweetId = boxedTweetId != null ? boxedTweetId : 0L;
+            Long boxedMediaId = downloadMedia.getMedia().getId();
+            long mediaId = boxedMediaId != null ? boxedMediaId : 0L;
             Bundle bundle = new Bundle();
             bundle.putLong("tweet_id", tweetId);
             bundle.putLong("media_id", mediaId);
@@ -92,7 +92,7 @@ public final class BulkDownloadNotifier extends MediaStoreUseCase.DownloadCallba
             builder.setGroup(groupKey);
             builder.setSmallIcon(R.drawable.ic_stat);
             builder.setContentTitle(context.getString(R.string.message_notification_download_running_success,
-                    Integer.valueOf(number), Integer.valueOf(denominator)));
+                    number, denominator));
             builder.setContentText(downloadMedia.getFilename());
             if (bitmap != null) {
                 builder.setStyle(new NotificationCompat.BigPictureStyle()
@@ -101,12 +101,12 @@ public final class BulkDownloadNotifier extends MediaStoreUseCase.DownloadCallba
             }
             // Tapping the notification opens the downloaded file's content Uri with ACTION_VIEW.
             builder.setContentIntent(PendingIntent.getActivity(context, notificationId,
-                    new Intent("android.intent.action.VIEW", contentUri),
+                    new Intent(Intent.ACTION_VIEW, contentUri),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             builder.setAutoCancel(true);
             helper.notificationManager.notify(notificationId, builder.build());
             Timber.d("notify bulk running success notification progressNumber:=" + number
-                    + ", progressDenominator:=" + denominator, new Object[0]);
+                    + ", progressDenominator:=" + denominator);
         }
     }
 
@@ -126,10 +126,10 @@ public final class BulkDownloadNotifier extends MediaStoreUseCase.DownloadCallba
                         .showDownloadCanceledNotification();
                 throw new SystemException(t);
             } else {
-                Long id = downloadMedia.getTweet().getId();
-                long tweetId = id != null ? id : 0L;
-                Long id1 = downloadMedia.getMedia().getId();
-                long mediaId = id1 != null ? id1 : 0L;
+                Long boxedTweetId = downloadMedia.getTweet().getId();
+                long tweetId = boxedTweetId != null ? boxedTweetId : 0L;
+                Long boxedMediaId = downloadMedia.getMedia().getId();
+                long mediaId = boxedMediaId != null ? boxedMediaId : 0L;
                 Bundle bundle = new Bundle();
                 bundle.putLong("tweet_id", tweetId);
                 bundle.putLong("media_id", mediaId);
@@ -151,10 +151,10 @@ public final class BulkDownloadNotifier extends MediaStoreUseCase.DownloadCallba
                 builder.setGroup(groupKey);
                 builder.setSmallIcon(R.drawable.ic_stat);
                 builder.setContentTitle(context.getString(R.string.message_notification_title_download_running_failed,
-                        Integer.valueOf(number), Integer.valueOf(denominator)));
+                        number, denominator));
                 helper.notificationManager.notify(notificationId, builder.build());
                 Timber.d("notify bulk running error notification progressNumber:=" + number
-                        + ", progressDenominator:=" + denominator, new Object[0]);
+                        + ", progressDenominator:=" + denominator);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
