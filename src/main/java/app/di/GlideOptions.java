@@ -12,8 +12,8 @@ import com.bumptech.glide.request.BaseRequestOptions;
 public final class GlideOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     /**
-     * Copies the given options into a GlideOptions. GlideRequests.r uses it to convert plain
-     * options.
+     * Copies the given options into a GlideOptions. GlideRequests.setRequestOptions uses it to
+     * convert plain options.
      */
     public GlideOptions applyOptions(BaseRequestOptions<?> options) {
         return (GlideOptions) super.apply(options);
@@ -81,7 +81,7 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
 
     @Override
     public GlideOptions lock() {
-        // Sets y on this instance and returns it directly rather than through the superclass.
+        // Locks this instance and returns it directly rather than through the superclass.
         super.lock();
         return this;
     }

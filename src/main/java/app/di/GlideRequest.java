@@ -17,7 +17,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * GlideRequests.f creates every request through this constructor, passing itself as the
+     * GlideRequests.as creates every request through this constructor, passing itself as the
      * request manager.
      */
     public GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
@@ -25,7 +25,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * apply and thumbnail are typed entry points over K_2 and X, so callers such as
+     * apply and thumbnail are typed entry points over RequestBuilder's own, so callers such as
      * ImageBindingsKt can chain them and get a GlideRequest back.
      */
     public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> options) {
@@ -87,7 +87,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @Override
     public GlideRequest<TranscodeType> lock() {
-        // Sets y on this instance and returns it directly rather than through the superclass.
+        // Locks this instance and returns it directly rather than through the superclass.
         super.lock();
         return this;
     }
@@ -149,7 +149,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @Override
     public GlideRequest<TranscodeType> load(Object model) {
-        // R and S both go through T rather than the superclass versions.
         return (GlideRequest) super.load(model);
     }
 

@@ -32,16 +32,15 @@ public class GlideRequests extends RequestManager {
 
     @Override
     public RequestBuilder as(Class clz) {
-        // Every request created here is a GlideRequest, which the casts in m, n and asFile rely
-        // on.
+        // Every request created here is a GlideRequest, which the casts in asBitmap, asDrawable
+        // and asFile rely on.
         return new GlideRequest<>(this.glide, this, clz, this.context);
     }
 
     public RequestBuilder asFile() {
-        // Requests File.class with j.q applied. The SubsamplingScaleImageView setUrl casts each
-        // loaded resource to File.
-        GlideRequest req = (GlideRequest) this.downloadOnly();
-        return req;
+        // Requests File.class with the download-only options applied. The SubsamplingScaleImageView
+        // setUrl casts each loaded resource to File.
+        return (GlideRequest) this.downloadOnly();
     }
 
     @Override
