@@ -46,22 +46,22 @@ import app.ui.binding.FragmentListsContentBinding;
 
 /**
  * Maps layout resource ids to their binding classes. Each layout gets a small key in layoutIds,
- * and the switch in b() turns that key plus the view tag into a binding instance. For layouts it
- * does not know, b() and c() return null.
+ * and the switch in getDataBinder turns that key plus the view tag into a binding instance. For
+ * layouts it does not know, both getDataBinder methods return null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Keys are layout resource ids; values are the case numbers 1 to 30 used in b(). Zero must
-     * stay unused, because SparseIntArray.get returns 0 for a missing key and b() and c() treat
+     * Keys are layout resource ids; values are the case numbers 1 to 30 used in getDataBinder. Zero
+     * must stay unused, because SparseIntArray.get returns 0 for a missing key and getDataBinder treats
      * any value not above zero as an unknown layout. The capacity of 30 matches the number of
-     * entries, so a new layout needs an entry here and a matching case in b().
+     * entries, so a new layout needs an entry here and a matching case in getDataBinder.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(30);
 
     static {
         // The numbers run from 1 to 30 in layout-name order. Each one must equal a case label in
-        // b(), or that layout falls through the switch and b() returns null.
+        // getDataBinder, or that layout falls through the switch and getDataBinder returns null.
         layoutIds.put(R.layout.activity_authentication, 1);
         layoutIds.put(R.layout.activity_edit_lists_item, 2);
         layoutIds.put(R.layout.activity_handler, 3);
