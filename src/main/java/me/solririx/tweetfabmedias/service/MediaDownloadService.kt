@@ -25,17 +25,18 @@ import app.service.download.DownloadServiceBase
 import app.domain.usecase.BulkTweetCompletedJob
 import app.domain.usecase.BulkUserCompletedJob
 import app.domain.usecase.SyncDownloadCoroutine
-import app.service.download.BulkDownloadMediaStep
 import app.service.download.BulkDownloadNotifier
-import app.service.download.BulkTweetDownloadStep
-import app.service.download.FetchTweetStep
-import app.service.download.SingleContentUriStep
-import app.service.download.SingleMediaSaveStep
+import app.service.download.bulkDownloadMediaStep
+import app.service.download.bulkDownloadStateStep
+import app.service.download.fetchTweetStep
+import app.service.download.singleContentUriStep
+import app.service.download.singleDownloadStateStep
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.runBlocking
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.DownloadMedia
+import me.solririx.tweetfabmedias.datasource.model.DownloadState
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.datasource.model.api.User
@@ -43,7 +44,6 @@ import me.solririx.tweetfabmedias.ui.activity.MainActivity
 import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
 import timber.log.Timber
-import kotlin.jvm.internal.Ref
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -55,7 +55,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
 
     lateinit var tweetUseCase: TweetUseCase
     lateinit var mediaStoreUseCase: MediaStoreUseCase
-    lateinit var notificationUseCase: NotificationHelper
+    lateinit var notificationHelper: NotificationHelper
     /**
      * Intents accepted but not yet handled. The size is shown in the foreground notification
      * title. Requests for the same user id or media id are dropped while one is still queued.
@@ -82,8 +82,8 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // With nothing queued, no foreground notification is posted. This keeps a late network
         // callback from putting the service back in the foreground after the work is done.
         if (pendingIntents.isEmpty()) return
-        notificationUseCase.createNotificationChannel()
-        notificationUseCase.notificationManager.cancel(16)
+        notificationHelper.createNotificationChannel()
+        notificationHelper.notificationManager.cancel(16)
 
         val builder = NotificationCompat.Builder(this, getString(R.string.notification_channel_id_default))
 
@@ -204,14 +204,14 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             var successCount = 0
             var failedCount = 0
             medias.forEach { media ->
-                // only media whose state is the enum's first constant get downloaded
-                if (runBlocking { BulkTweetDownloadStep(media, tweet, Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef()) }.ordinal == 0) {
+                // only media whose state is Available get downloaded
+                if (runBlocking { bulkDownloadStateStep(media, tweet) } == DownloadState.Available) {
                     // Only attempted media are counted. A per-media failure is counted and not
                     // rethrown, so the remaining media still download. For this path, total always
                     // equals success plus failed.
                     ++totalCount
                     try {
-                        runBulkTweetDownloadStep(tweet, media)
+                        runBulkDownloadMediaStep(tweet, media)
                         ++successCount
                     } catch (th: Throwable) {
                         ++failedCount
@@ -244,9 +244,9 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // Result codes sent by this service: 2 queued, 32 bulk finished, 64 SystemException, 128
         // other bulk failure, 256 single finished, 512 single skipped, 1024 single failure.
         result?.send(32, bundle)
-        notificationUseCase.createNotificationChannel()
+        notificationHelper.createNotificationChannel()
         val builder = NotificationCompat.Builder(
-                notificationUseCase.context, notificationUseCase.context.getString(R.string.notification_channel_id_default)
+                notificationHelper.context, notificationHelper.context.getString(R.string.notification_channel_id_default)
         )
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         builder.setGroup(groupKey)
@@ -272,21 +272,21 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         builder.setAutoCancel(true)
 
         // When success and failure are both zero, nothing was attempted, for example because every
-        // media was already in a non-first state. The "empty" text is shown then.
+        // media was already Downloaded or Blocked. The "empty" text is shown then.
         val contentText = if (counts.second > 0 || counts.third > 0) {
-            notificationUseCase.context.getString(R.string.message_notification_text_download_completed, counts.first, counts.second, counts.third)
+            notificationHelper.context.getString(R.string.message_notification_text_download_completed, counts.first, counts.second, counts.third)
         } else {
-            notificationUseCase.context.getString(R.string.message_notification_text_download_completed_empty)
+            notificationHelper.context.getString(R.string.message_notification_text_download_completed_empty)
         }
 
-        builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_completed))
+        builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_completed))
         builder.setAutoCancel(true)
         builder.setContentText(contentText)
 
         // Retry sends the original intent to the service again. The state check in
-        // handleBulkTweetDownload skips media whose state is no longer the first constant.
+        // handleBulkTweetDownload skips media whose state is no longer Available.
         if (counts.third > 0) {
-            val retryText = notificationUseCase.context.getString(R.string.do_retry)
+            val retryText = notificationHelper.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
                     this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -296,7 +296,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                     retryPendingIntent
             )
         }
-        notificationUseCase.notificationManager.notify(notifyId, builder.build())
+        notificationHelper.notificationManager.notify(notifyId, builder.build())
         Timber.d("notify bulk completed notification successCount:=${counts.second}, failedCount:=${counts.third}")
     }
 
@@ -320,9 +320,9 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                 putSerializable("throwable", th)
             }
             result?.send(128, bundle)
-            notificationUseCase.createNotificationChannel()
+            notificationHelper.createNotificationChannel()
             val builder = NotificationCompat.Builder(
-                    notificationUseCase.context, notificationUseCase.context.getString(R.string.notification_channel_id_default)
+                    notificationHelper.context, notificationHelper.context.getString(R.string.notification_channel_id_default)
             )
             builder.priority = NotificationCompat.PRIORITY_DEFAULT
             builder.setGroup(groupKey)
@@ -343,8 +343,8 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             )
             builder.setContentIntent(pendingIntent)
             builder.setAutoCancel(true)
-            builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_failed))
-            val retryText = notificationUseCase.context.getString(R.string.do_retry)
+            builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_failed))
+            val retryText = notificationHelper.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
                     this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -353,7 +353,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                     retryText,
                     retryPendingIntent
             )
-            notificationUseCase.notificationManager.notify(notifyId, builder.build())
+            notificationHelper.notificationManager.notify(notifyId, builder.build())
             Timber.d("notify bulk failed notification")
         }
     }
@@ -363,11 +363,11 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
     }
 
     private fun runBulkTweetCompletedJob(tweetId: Long): Tweet? {
-        return runBlocking { BulkTweetCompletedJob(notificationUseCase, tweetId).run() }
+        return runBlocking { BulkTweetCompletedJob(notificationHelper, tweetId).run() }
     }
 
     private fun runTweetFetchStep(tweetId: Long): Tweet {
-        return runBlocking { FetchTweetStep(tweetId) }
+        return runBlocking { fetchTweetStep(tweetId) }
     }
 
     private fun handleSingleDownload(intent: Intent) {
@@ -386,17 +386,17 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             // A null media list returns quietly. A list with no matching id makes first() throw
             // NoSuchElementException, which goes down the failure path below.
             val media = tweet.extended_entities?.media?.first { it.id == mediaId } ?: return
-            // A media not in the enum's first state is not downloaded again. The caller gets 512
+            // A media that is not Available is not downloaded again. The caller gets 512
             // and a "skipped" notification.
             if (runBlocking {
-                        SingleMediaSaveStep(Ref.ObjectRef<Tweet>().apply { element = tweet }, Ref.ObjectRef<Media>().apply { element = media })
-                    }.ordinal != 0) {
+                        singleDownloadStateStep(tweet, media)
+                    } != DownloadState.Available) {
                 val bundle = Bundle().apply {
                     putLong("tweet_id", tweetId)
                     putLong("media_id", mediaId)
                 }
                 sender.receiver?.send(512, bundle)
-                notificationUseCase.notifyDownloadSkipped(notifyId)
+                notificationHelper.notifyDownloadSkipped(notifyId)
                 return
             }
             val downloadMedia = DownloadMedia(tweet, media)
@@ -417,14 +417,14 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         }
         sender.receiver?.send(256, bundle)
 
-        notificationUseCase.createNotificationChannel()
+        notificationHelper.createNotificationChannel()
         val builder = NotificationCompat.Builder(
-                notificationUseCase.context,
-                notificationUseCase.context.getString(R.string.notification_channel_id_default)
+                notificationHelper.context,
+                notificationHelper.context.getString(R.string.notification_channel_id_default)
         )
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         builder.setSmallIcon(R.drawable.ic_stat)
-        builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_completed))
+        builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_completed))
         // When no bitmap could be loaded, the notification is posted without the picture style.
         if (bitmap != null) {
             builder.setStyle(
@@ -436,14 +436,14 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
 
         // Tapping opens the saved content Uri with the system viewer.
         val pendingIntent = PendingIntent.getActivity(
-                notificationUseCase.context,
+                notificationHelper.context,
                 notifyId,
                 Intent(Intent.ACTION_VIEW, url),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.setContentIntent(pendingIntent)
         builder.setAutoCancel(true)
-        notificationUseCase.notificationManager.notify(notifyId, builder.build())
+        notificationHelper.notificationManager.notify(notifyId, builder.build())
         Timber.d("notify completed notification.")
     }
 
@@ -455,29 +455,29 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             putSerializable("throwable", th)
         }
         sender.receiver?.send(1024, bundle)
-        notificationUseCase.createNotificationChannel()
+        notificationHelper.createNotificationChannel()
         val builder = NotificationCompat.Builder(
-                notificationUseCase.context,
-                notificationUseCase.context.getString(R.string.notification_channel_id_default)
+                notificationHelper.context,
+                notificationHelper.context.getString(R.string.notification_channel_id_default)
         )
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         builder.setSmallIcon(R.drawable.ic_stat)
-        builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_failed))
-        val retryText = notificationUseCase.context.getString(R.string.do_retry)
+        builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_failed))
+        val retryText = notificationHelper.context.getString(R.string.do_retry)
         val retryPendingIntent = PendingIntent.getService(
-                notificationUseCase.context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                notificationHelper.context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.addAction(
                 R.drawable.ic_retry,
                 retryText,
                 retryPendingIntent
         )
-        notificationUseCase.notificationManager.notify(notifyId, builder.build())
+        notificationHelper.notificationManager.notify(notifyId, builder.build())
         Timber.d("notify completed notification")
     }
 
     private fun runSingleContentUriStep(downloadMedia: DownloadMedia): Uri? {
-        return runBlocking { SingleContentUriStep(Ref.ObjectRef<DownloadMedia>().apply { element = downloadMedia }) }
+        return runBlocking { singleContentUriStep(downloadMedia) }
     }
 
     private fun handleBulkUserDownload(intent: Intent) {
@@ -503,10 +503,10 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // icon lookup cannot hold it back.
         sender.sendSummary(counts.first, counts.second, counts.third)
 
-        notificationUseCase.createNotificationChannel()
+        notificationHelper.createNotificationChannel()
         val builder = NotificationCompat.Builder(
-                notificationUseCase.context,
-                notificationUseCase.context.getString(R.string.notification_channel_id_default)
+                notificationHelper.context,
+                notificationHelper.context.getString(R.string.notification_channel_id_default)
         )
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         builder.setGroup(groupKey)
@@ -539,16 +539,16 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         }
 
         val contentText = if (counts.second > 0 || counts.third > 0) {
-            notificationUseCase.context.getString(R.string.message_notification_text_download_completed, counts.first, counts.second, counts.third)
+            notificationHelper.context.getString(R.string.message_notification_text_download_completed, counts.first, counts.second, counts.third)
         } else {
-            notificationUseCase.context.getString(R.string.message_notification_text_download_completed_empty)
+            notificationHelper.context.getString(R.string.message_notification_text_download_completed_empty)
         }
 
-        builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_completed))
+        builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_completed))
         builder.setContentText(contentText)
 
         if (counts.third > 0) {
-            val retryText = notificationUseCase.context.getString(R.string.do_retry)
+            val retryText = notificationHelper.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
                     this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -558,7 +558,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                     retryPendingIntent
             )
         }
-        notificationUseCase.notificationManager.notify(notifyId, builder.build())
+        notificationHelper.notificationManager.notify(notifyId, builder.build())
         Timber.d("notify bulk completed notification successCount:=${counts.second}, failedCount:=${counts.third}")
     }
 
@@ -578,10 +578,10 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                 putSerializable("throwable", th)
             }
             sender.receiver?.send(128, bundle)
-            notificationUseCase.createNotificationChannel()
+            notificationHelper.createNotificationChannel()
             val builder = NotificationCompat.Builder(
-                    notificationUseCase.context,
-                    notificationUseCase.context.getString(R.string.notification_channel_id_default)
+                    notificationHelper.context,
+                    notificationHelper.context.getString(R.string.notification_channel_id_default)
             )
             builder.priority = NotificationCompat.PRIORITY_DEFAULT
             builder.setGroup(groupKey)
@@ -610,8 +610,8 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             if (largeIcon != null) {
                 builder.setLargeIcon(largeIcon)
             }
-            builder.setContentTitle(notificationUseCase.context.getString(R.string.message_notification_title_download_failed))
-            val retryText = notificationUseCase.context.getString(R.string.do_retry)
+            builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_failed))
+            val retryText = notificationHelper.context.getString(R.string.do_retry)
             val retryPendingIntent = PendingIntent.getService(
                     this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -620,13 +620,13 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
                     retryText,
                     retryPendingIntent
             )
-            notificationUseCase.notificationManager.notify(notifyId, builder.build())
+            notificationHelper.notificationManager.notify(notifyId, builder.build())
             Timber.d("notify bulk failed notification")
         }
     }
 
     private fun runBitmapLoadStep(user: User?): Bitmap? {
-        return Glide.with(notificationUseCase.context)
+        return Glide.with(notificationHelper.context)
                 .asBitmap()
                 .apply(RequestOptions.circleCropTransform())
                 .error(R.drawable.drawable_unknown_profile)
@@ -637,15 +637,15 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
     }
 
     private fun runBulkUserCompletedJob(userId: Long): User? {
-        return runBlocking { BulkUserCompletedJob(notificationUseCase, userId).run() }
+        return runBlocking { BulkUserCompletedJob(notificationHelper, userId).run() }
     }
 
-    private fun runBulkTweetDownloadStep(
+    private fun runBulkDownloadMediaStep(
         tweet: Tweet,
-        normalImageEntity: Media
+        media: Media
     ): Uri? {
-        val downloadMedia = DownloadMedia(tweet, normalImageEntity)
-        return runBlocking { BulkDownloadMediaStep(Ref.ObjectRef<DownloadMedia>().apply { element = downloadMedia }) }
+        val downloadMedia = DownloadMedia(tweet, media)
+        return runBlocking { bulkDownloadMediaStep(downloadMedia) }
     }
 
     /**
@@ -674,7 +674,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         // Without internet, nothing is queued and a canceled notification is shown instead; with
         // no other work queued, the service stops.
         if (!NetworkUtil.hasInternetConnection(this)) {
-            notificationUseCase.showCanceledNotification(16)
+            notificationHelper.showCanceledNotification(16)
             if (pendingIntents.isEmpty()) stopSelf()
             return Service.START_NOT_STICKY
         }
