@@ -9,7 +9,7 @@ import app.di.module.DatabaseModule
 import app.di.module.NetworkModule
 import app.system.network.NetworkUtil
 import app.tweet.media.datasource.api.ApiConverterFactory
-import app.tweet.media.datasource.api.interceptor.OAuthInterceptor
+import app.tweet.media.datasource.api.interceptor.OfflineCacheInterceptor
 import com.squareup.moshi.Moshi
 import me.solririx.tweetfabmedias.datasource.database.AppDatabase
 import network.oauth.OAuthSigningInterceptor
@@ -32,7 +32,7 @@ fun k0(module: DatabaseModule, context: Context): AppDatabase =
 fun l0(module: NetworkModule, context: Context): OkHttpClient =
     OkHttpClient.Builder()
         .cache(Cache(File(context.cacheDir, "http_cache"), 10L * 1024 * 1024))
-        .addInterceptor(OAuthInterceptor(context))
+        .addInterceptor(OfflineCacheInterceptor(context))
         .addInterceptor(OAuthSigningInterceptor(context, NetworkUtil.apiBaseUrl().toHttpUrl()))
         .build()
 

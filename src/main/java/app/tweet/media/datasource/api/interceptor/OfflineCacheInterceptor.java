@@ -24,10 +24,10 @@ import timber.log.Timber;
  * Online requests pass through unchanged. Offline ones are rebuilt with their caching headers
  * replaced.
  */
-public final class OAuthInterceptor implements Interceptor {
+public final class OfflineCacheInterceptor implements Interceptor {
     public final Context context;
 
-    public OAuthInterceptor(Context context) {
+    public OfflineCacheInterceptor(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
