@@ -19,13 +19,13 @@ import java.util.Objects;
  * type.
  */
 public final class ApiConverterFactory extends Converter.Factory {
-  public final FormBodyConverterFactory moshiConverter;
+  public final FormBodyConverterFactory formBodyFactory;
   public final MoshiConverterFactory jsonFactory;
 
   public ApiConverterFactory(Moshi moshi) {
     super();
     Intrinsics.checkNotNullParameter(moshi, "moshi");
-    this.moshiConverter = new FormBodyConverterFactory(moshi);
+    this.formBodyFactory = new FormBodyConverterFactory(moshi);
     this.jsonFactory = MoshiConverterFactory.create(moshi);
   }
 
@@ -37,7 +37,7 @@ public final class ApiConverterFactory extends Converter.Factory {
     // Annotations are checked in array order, so if both are present the earlier one wins.
     for (Annotation annotation : annotations) {
       if (annotation instanceof FormBody) {
-        FormBodyConverterFactory converterFactory = this.moshiConverter;
+        FormBodyConverterFactory converterFactory = this.formBodyFactory;
         Objects.requireNonNull(converterFactory);
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(annotations, "annotations");
