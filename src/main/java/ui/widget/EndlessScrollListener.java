@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
-    public int firstVisibleItem, firstVisibleIndex, lastVisibleIndex;
+    public int firstVisibleItem, visibleItemCount, totalItemCount;
     public boolean loadRequested;
 
     public boolean finished;
@@ -34,8 +34,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             } else if (dy < 0) {
                 return;
             } else {
-                firstVisibleIndex = gridLayoutManager.getChildCount();
-                lastVisibleIndex = gridLayoutManager.getItemCount();
+                visibleItemCount = gridLayoutManager.getChildCount();
+                totalItemCount = gridLayoutManager.getItemCount();
                 int[] firstVisibleItemPositions =
                         gridLayoutManager.findFirstVisibleItemPositions(null);
                 Intrinsics.checkNotNullExpressionValue(firstVisibleItemPositions, "layoutManager.findFirstVisibleItemPositions(null)");
@@ -43,18 +43,18 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 firstVisibleItem = firstVisibleItemPositions.length == 0 ? 0 : firstVisibleItemPositions[0];
                 // A first-span position of -1 (RecyclerView.NO_POSITION) also requests a load.
                 if (!loadRequested &&
-                        ((lastVisibleIndex - firstVisibleIndex) <= firstVisibleItem
-                                || firstVisibleItem == -1)) {
+                        ((totalItemCount - visibleItemCount) <= firstVisibleItem
+                                || firstVisibleItem == RecyclerView.NO_POSITION)) {
                     loadRequested = true;
                     onLoadMore();
                 }
             }
         } else if (layoutManager instanceof LinearLayoutManager && dy >= 0) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            firstVisibleIndex = linearLayoutManager.getChildCount();
-            lastVisibleIndex = linearLayoutManager.getItemCount();
+            visibleItemCount = linearLayoutManager.getChildCount();
+            totalItemCount = linearLayoutManager.getItemCount();
             firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
-            if (!loadRequested && ((lastVisibleIndex - firstVisibleIndex) <= firstVisibleItem || firstVisibleItem == -1)) {
+            if (!loadRequested && ((totalItemCount - visibleItemCount) <= firstVisibleItem || firstVisibleItem == RecyclerView.NO_POSITION)) {
                 loadRequested = true;
                 onLoadMore();
             }
