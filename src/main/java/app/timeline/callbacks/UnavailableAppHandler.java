@@ -26,7 +26,7 @@ public final class UnavailableAppHandler extends Lambda<Unit> implements Functio
         FragmentActivity activity = this.fragment.getActivity();
         // Skipped when the fragment is detached.
         if (activity != null) {
-            c.w0(activity, R.string.common_error_unavailable_app, new ReAuthFinishListener(this));
+            c.w0(activity, R.string.common_error_unavailable_app, new UnavailableAppFinishListener(this));
         }
 
         return Unit.INSTANCE;

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Finishes the host activity on click. Does nothing when m() returns null.
+ * Finishes the host activity on click. Does nothing when getActivity() returns null.
  */
-public final class ReAuthFinishListener implements DialogInterface.OnClickListener {
+public final class UnavailableAppFinishListener implements DialogInterface.OnClickListener {
     public final UnavailableAppHandler owner;
 
-    public ReAuthFinishListener(UnavailableAppHandler unavailableAppHandler) {
+    public UnavailableAppFinishListener(UnavailableAppHandler unavailableAppHandler) {
         this.owner = unavailableAppHandler;
     }
 
