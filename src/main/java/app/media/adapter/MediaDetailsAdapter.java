@@ -48,7 +48,7 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
  * whose source is built each time it is bound.
  */
 public final class MediaDetailsAdapter extends RecyclerView.Adapter {
-    public PageIndicatorDecoration scrollListener;
+    public PageIndicatorDecoration pageIndicator;
     public SnapHelper snapHelper;
     public PlayerView playerView;
     public final Context context;
@@ -78,7 +78,7 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
                 // Both the holder and the item must match the type. Otherwise nothing is bound,
                 // but executePendingBindings below still runs.
                 if (binding instanceof ImageViewerBinding && item instanceof ImageItem) {
-                    ((ImageViewerBinding) binding).imageView.setOnClickListener(new AdapterClickListener(this));
+                    ((ImageViewerBinding) binding).imageView.setOnClickListener(new ImageClickListener(this));
                     ((ImageViewerBinding) binding).setViewModel((ImageItem) item);
                 }
             } else if (viewType == 1) {
@@ -193,7 +193,7 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
         if (layoutManager instanceof LinearLayoutManager) {
             Context context = recyclerView.getContext();
             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-            recyclerView.addItemDecoration(scrollListener = new PageIndicatorDecoration(context, manager));
+            recyclerView.addItemDecoration(pageIndicator = new PageIndicatorDecoration(context, manager));
             // Only installed when no fling listener is set, so an existing one is left in place.
             if (recyclerView.getOnFlingListener() == null) {
                 (snapHelper = new PagerSnapHelper()).attachToRecyclerView(recyclerView);
@@ -204,9 +204,9 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Only the decoration is removed. The snap helper stays on the view.
-        PageIndicatorDecoration scrollListener = this.scrollListener;
-        if (scrollListener != null) {
-            recyclerView.removeItemDecoration(scrollListener);
+        PageIndicatorDecoration pageIndicator = this.pageIndicator;
+        if (pageIndicator != null) {
+            recyclerView.removeItemDecoration(pageIndicator);
         }
     }
 

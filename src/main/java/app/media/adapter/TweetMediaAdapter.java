@@ -36,7 +36,7 @@ import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
  * Grid of a tweet's media. View type 0 uses the default layout, view type 1 the card layout.
  */
 public final class TweetMediaAdapter extends RecyclerView.Adapter {
-    public GridSpacingDecoration scrollListener;
+    public GridSpacingDecoration spacingDecoration;
     public final List<AdapterItem> items;
     public final MediaDataBinder dataBinder;
     public final MediaActionListener listener;
@@ -60,7 +60,7 @@ public final class TweetMediaAdapter extends RecyclerView.Adapter {
             gridSpan = manager.getSpanCount();
             manager.setSpanSizeLookup(spanSizeLookup);
             Context context = recyclerView.getContext();
-            recyclerView.addItemDecoration(scrollListener = new GridSpacingDecoration(context, manager));
+            recyclerView.addItemDecoration(spacingDecoration = new GridSpacingDecoration(context, manager));
         }
     }
 
@@ -86,7 +86,7 @@ public final class TweetMediaAdapter extends RecyclerView.Adapter {
                     TweetMediaItem mediaData = (TweetMediaItem) item;
                     innerBinding.setViewModel(mediaData);
                     MediaDataBinder dataBinder = this.dataBinder;
-                    ActionForwarder updater = new ActionForwarder(innerBinding);
+                    DefaultItemUpdater updater = new DefaultItemUpdater(innerBinding);
                     ScanDownloadStateCoroutine task = new ScanDownloadStateCoroutine(dataBinder, mediaData, updater);
                     BuildersKt.launch(dataBinder.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, task::scan);
                 }
@@ -98,13 +98,13 @@ public final class TweetMediaAdapter extends RecyclerView.Adapter {
                     innerBinding.imageView.getLayoutParams().height =
                             getItemCount() == 1 ? -1 : imageHeight;
                     innerBinding.frameLayout.setOnClickListener(
-                            new HeaderClickListener(this, item, position));
+                            new CardItemClickListener(this, item, position));
                     innerBinding.frameLayout.setOnLongClickListener(
-                            new HeaderLongClickListener(this, item, position));
+                            new CardItemLongClickListener(this, item, position));
                     TweetMediaItem mediaData = (TweetMediaItem) item;
                     innerBinding.setViewModel(mediaData);
                     MediaDataBinder dataBinder = this.dataBinder;
-                    SelectionForwarder updater = new SelectionForwarder(innerBinding);
+                    CardItemUpdater updater = new CardItemUpdater(innerBinding);
                     ScanDownloadStateCoroutine task = new ScanDownloadStateCoroutine(dataBinder, mediaData, updater);
                     BuildersKt.launch(dataBinder.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, task::scan);
                 }
@@ -188,9 +188,9 @@ public final class TweetMediaAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        GridSpacingDecoration scrollListener = this.scrollListener;
-        if (scrollListener != null) {
-            recyclerView.removeItemDecoration(scrollListener);
+        GridSpacingDecoration spacingDecoration = this.spacingDecoration;
+        if (spacingDecoration != null) {
+            recyclerView.removeItemDecoration(spacingDecoration);
         }
     }
 

@@ -1,16 +1,17 @@
 package app.media.adapter;
 
-import app.ui.binding.DownloadItemBinding;
+import app.ui.binding.DownloadItemAltBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Pushes each TweetMediaItem it is given into the held DownloadItemBinding as its view model.
+ * Same as CardItemUpdater, but targets a DownloadItemAltBinding. Any argument that is not a
+ * TweetMediaItem fails the cast.
  */
-public final class SelectionForwarder extends Lambda<Unit> implements Function1<TweetMediaAdapter.TweetMediaItem, Unit> {
-    public final /* synthetic */ DownloadItemBinding target;
+public final class DefaultItemUpdater extends Lambda<Unit> implements Function1<TweetMediaAdapter.TweetMediaItem, Unit> {
+    public final /* synthetic */ DownloadItemAltBinding target;
 
     @Override
     public Unit invoke(TweetMediaAdapter.TweetMediaItem mediaItem) {
@@ -19,7 +20,7 @@ public final class SelectionForwarder extends Lambda<Unit> implements Function1<
         return Unit.INSTANCE;
     }
 
-    public SelectionForwarder(DownloadItemBinding binding) {
+    public DefaultItemUpdater(DownloadItemAltBinding binding) {
         super(1);
         this.target = binding;
     }

@@ -6,27 +6,27 @@ import kotlin.jvm.internal.Intrinsics;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 
 /**
- * Long-click counterpart of HeaderClickListener, identical in behaviour to ItemLongClickListener.
+ * Same behaviour as ItemClickListener: reports a click with the item and position captured at
+ * construction.
  */
-public final class HeaderLongClickListener implements View.OnLongClickListener {
+public final class CardItemClickListener implements View.OnClickListener {
     public final /* synthetic */ TweetMediaAdapter owner;
     public final /* synthetic */ AdapterItem item;
     public final /* synthetic */ int position;
 
-    @Override // android.view.View.OnLongClickListener
-    public final boolean onLongClick(View view) {
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
         TweetMediaAdapter.MediaActionListener listener = owner.listener;
         if (listener != null) {
+            // The item must be a TweetMediaItem or this cast throws on click.
             TweetMediaAdapter.TweetMediaItem tweetMediaItem = (TweetMediaAdapter.TweetMediaItem) this.item;
             int position = this.position;
             Intrinsics.checkNotNullExpressionValue(view, "view");
-            listener.onMediaLongClick(tweetMediaItem, position, view);
+            listener.onMediaClick(tweetMediaItem, position, view);
         }
-        // Always returns true, consuming the long press whether or not a listener is set.
-        return true;
     }
 
-    public HeaderLongClickListener(TweetMediaAdapter owner, AdapterItem adapterItem, int position) {
+    public CardItemClickListener(TweetMediaAdapter owner, AdapterItem adapterItem, int position) {
         this.owner = owner;
         this.item = adapterItem;
         this.position = position;

@@ -6,27 +6,27 @@ import kotlin.jvm.internal.Intrinsics;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 
 /**
- * Same behaviour as ItemClickListener: reports a click with the item and position captured at
- * construction.
+ * Long-click counterpart of CardItemClickListener, identical in behaviour to ItemLongClickListener.
  */
-public final class HeaderClickListener implements View.OnClickListener {
+public final class CardItemLongClickListener implements View.OnLongClickListener {
     public final /* synthetic */ TweetMediaAdapter owner;
     public final /* synthetic */ AdapterItem item;
     public final /* synthetic */ int position;
 
-    @Override // android.view.View.OnClickListener
-    public final void onClick(View view) {
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
         TweetMediaAdapter.MediaActionListener listener = owner.listener;
         if (listener != null) {
-            // The item must be a TweetMediaItem or this cast throws on click.
             TweetMediaAdapter.TweetMediaItem tweetMediaItem = (TweetMediaAdapter.TweetMediaItem) this.item;
             int position = this.position;
             Intrinsics.checkNotNullExpressionValue(view, "view");
-            listener.onMediaClick(tweetMediaItem, position, view);
+            listener.onMediaLongClick(tweetMediaItem, position, view);
         }
+        // Always returns true, consuming the long press whether or not a listener is set.
+        return true;
     }
 
-    public HeaderClickListener(TweetMediaAdapter owner, AdapterItem adapterItem, int position) {
+    public CardItemLongClickListener(TweetMediaAdapter owner, AdapterItem adapterItem, int position) {
         this.owner = owner;
         this.item = adapterItem;
         this.position = position;

@@ -1,17 +1,16 @@
 package app.media.adapter;
 
-import app.ui.binding.DownloadItemAltBinding;
+import app.ui.binding.DownloadItemBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Same as SelectionForwarder, but targets a DownloadItemAltBinding. Any argument that is not a
- * TweetMediaItem fails the cast.
+ * Pushes each TweetMediaItem it is given into the held DownloadItemBinding as its view model.
  */
-public final class ActionForwarder extends Lambda<Unit> implements Function1<TweetMediaAdapter.TweetMediaItem, Unit> {
-    public final /* synthetic */ DownloadItemAltBinding target;
+public final class CardItemUpdater extends Lambda<Unit> implements Function1<TweetMediaAdapter.TweetMediaItem, Unit> {
+    public final /* synthetic */ DownloadItemBinding target;
 
     @Override
     public Unit invoke(TweetMediaAdapter.TweetMediaItem mediaItem) {
@@ -20,7 +19,7 @@ public final class ActionForwarder extends Lambda<Unit> implements Function1<Twe
         return Unit.INSTANCE;
     }
 
-    public ActionForwarder(DownloadItemAltBinding binding) {
+    public CardItemUpdater(DownloadItemBinding binding) {
         super(1);
         this.target = binding;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class AdapterClickListener implements View.OnClickListener {
+public final class ImageClickListener implements View.OnClickListener {
     public final MediaDetailsAdapter adapter;
 
     @Override
@@ -17,7 +17,7 @@ public final class AdapterClickListener implements View.OnClickListener {
         }
     }
 
-    public AdapterClickListener(MediaDetailsAdapter adapter) {
+    public ImageClickListener(MediaDetailsAdapter adapter) {
         this.adapter = adapter;
     }
 }
