@@ -11,7 +11,7 @@ import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
  * holder's adapter position at the time of the click.
  */
 public final class StorageClickListener implements View.OnClickListener {
-    public final /* synthetic */ AdapterItems adapter;
+    public final /* synthetic */ StorageEntryGridAdapter adapter;
     public final /* synthetic */ AdapterItem item;
     public final /* synthetic */ RecyclerView.ViewHolder holder;
 
@@ -27,7 +27,7 @@ public final class StorageClickListener implements View.OnClickListener {
         }
     }
 
-    public StorageClickListener(AdapterItems adapter, AdapterItem adapterItem, RecyclerView.ViewHolder holder) {
+    public StorageClickListener(StorageEntryGridAdapter adapter, AdapterItem adapterItem, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.item = adapterItem;
         this.holder = holder;

@@ -59,10 +59,10 @@ public final class StorageEntryAdapter extends RecyclerView.Adapter {
 
         @Override
         public String toString() {
-            StringBuilder y = new StringBuilder("Data(uri=");
-            y.append(this.uri);
-            y.append(")");
-            return y.toString();
+            StringBuilder builder = new StringBuilder("Data(uri=");
+            builder.append(this.uri);
+            builder.append(")");
+            return builder.toString();
         }
 
         @Override
@@ -88,22 +88,22 @@ public final class StorageEntryAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int n) {
-        StorageEntryAdapterItem item = this.differ.getItem(n);
+    public int getItemViewType(int position) {
+        StorageEntryAdapterItem item = this.differ.getItem(position);
         // Returns -1 for a null item, and onCreateViewHolder throws for any type but 0.
         return item != null ? item.getViewType() : -1;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder bindingHolder = (BindingViewHolder) holder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingHolder, "holder");
-        StorageEntryAdapterItem archive = this.differ.getItem(n);
-        if (archive != null && getItemViewType(n) == 0) {
+        StorageEntryAdapterItem item = this.differ.getItem(position);
+        if (item != null && getItemViewType(position) == 0) {
             // A new wrapper is made on every bind. Only the URI carries over from the stored item.
-            SubsamplingImageItem imageItem = new SubsamplingImageItem(archive.getUri());
+            SubsamplingImageItem imageItem = new SubsamplingImageItem(item.getUri());
             ViewDataBinding viewDataBinding = bindingHolder.binding;
-            // A binding of another class gets no item, yet d() below still runs.
+            // A binding of another class gets no item, yet executePendingBindings below still runs.
             if (!(viewDataBinding instanceof SubsamplingFrameBinding)) {
                 viewDataBinding = null;
             }

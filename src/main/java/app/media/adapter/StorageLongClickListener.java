@@ -8,7 +8,7 @@ import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
  * Forwards a long click to onItemLongClick with the item and position captured at bind time.
  */
 public final class StorageLongClickListener implements View.OnLongClickListener {
-    public final /* synthetic */ AdapterItems adapter;
+    public final /* synthetic */ StorageEntryGridAdapter adapter;
     public final /* synthetic */ AdapterItem item;
     public final /* synthetic */ int position;
 
@@ -25,7 +25,7 @@ public final class StorageLongClickListener implements View.OnLongClickListener 
         return true;
     }
 
-    public StorageLongClickListener(AdapterItems adapter, AdapterItem adapterItem, int position) {
+    public StorageLongClickListener(StorageEntryGridAdapter adapter, AdapterItem adapterItem, int position) {
         this.adapter = adapter;
         this.item = adapterItem;
         this.position = position;

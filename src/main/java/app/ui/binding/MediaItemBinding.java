@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.media.adapter.AdapterItems;
+import app.media.adapter.StorageEntryGridAdapter;
 
 /**
  * Base binding for a media cell; mediaItem is set through setMediaItem and read on the next pass.
@@ -20,15 +20,15 @@ public abstract class MediaItemBinding extends ViewDataBinding {
 		this.thumbnail = thumbnail;
 	}
 
-	public abstract void setMediaItem(AdapterItems.MediaItem mediaItem);
+	public abstract void setMediaItem(StorageEntryGridAdapter.MediaItem mediaItem);
 	public final FrameLayout container;
 
 	public final ImageView thumbnail;
 
-	protected AdapterItems.MediaItem mediaItem;
+	protected StorageEntryGridAdapter.MediaItem mediaItem;
 
 
-	public AdapterItems.MediaItem getMediaItem() {
+	public StorageEntryGridAdapter.MediaItem getMediaItem() {
 
 	
 	return mediaItem;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.di.ImageBindingsKt;
-import app.media.adapter.AdapterItems;
+import app.media.adapter.StorageEntryGridAdapter;
 import me.solririx.tweetfabmedias.R;
 
 public class MediaItemBindingImpl extends MediaItemBinding  {
@@ -50,7 +50,7 @@ public class MediaItemBindingImpl extends MediaItemBinding  {
 			this.dirtyFlags = 0;
 		}
 		int containerVisibilityViewGONE = 0;
-		AdapterItems.MediaItem mediaItem = this.mediaItem;
+		StorageEntryGridAdapter.MediaItem mediaItem = this.mediaItem;
 		android.net.Uri mediaItemUri = null;
 		boolean mediaItemHasOverlay = false;
 
@@ -106,7 +106,7 @@ public class MediaItemBindingImpl extends MediaItemBinding  {
     }
 
 	@Override
-	public void setMediaItem(AdapterItems.MediaItem mediaItem) {
+	public void setMediaItem(StorageEntryGridAdapter.MediaItem mediaItem) {
 		this.mediaItem = mediaItem;
 		synchronized (this) {
 			// Bit 1 is inside mask 0x3, so a new item rebinds the thumbnail and overlay.

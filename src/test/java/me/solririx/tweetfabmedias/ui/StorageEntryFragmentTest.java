@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.datasource.ignoredmedia.MediaStoreSource;
-import app.media.adapter.AdapterItems;
+import app.media.adapter.StorageEntryGridAdapter;
 import app.media.adapter.GroupingStorageEntryAdapter;
 import app.ui.binding.StorageEntryBindingImpl;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -138,7 +138,7 @@ public class StorageEntryFragmentTest extends ScreenTestSupport {
 
     private static List<Uri> gridUris(StorageEntryFragment fragment) {
         List<Uri> uris = new ArrayList<>();
-        AdapterItems adapter = StorageEntryFragment.getAdapter(fragment);
+        StorageEntryGridAdapter adapter = StorageEntryFragment.getAdapter(fragment);
         for (int i = 0; i < adapter.getItemCount(); i++) uris.add(adapter.differ.getCurrentList().get(i).getUri());
         return uris;
     }
@@ -154,7 +154,7 @@ public class StorageEntryFragmentTest extends ScreenTestSupport {
         List<Uri> saved = new ArrayList<>();
         for (int i = 0; i < 45; i++) saved.add(save(i < 41 ? "photo_cat" : "fab_owner", (9000 + i) + ".jpg"));
         StorageEntryFragment fragment = open(true);
-        AdapterItems adapter = StorageEntryFragment.getAdapter(fragment);
+        StorageEntryGridAdapter adapter = StorageEntryFragment.getAdapter(fragment);
         // the first load is two pages of 20, newest first
         waitFor("the first pages", () -> adapter.getItemCount() == 40);
         assertEquals(saved.get(44), gridUris(fragment).get(0));

@@ -32,7 +32,7 @@ import unnamed.StorageEntryAction
 import unnamed.StorageEntryItemAction
 import ui.widget.ClickHandler
 import ui.widget.Expandable
-import app.media.adapter.AdapterItems
+import app.media.adapter.StorageEntryGridAdapter
 import app.media.adapter.GroupingStorageEntryAdapter
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.StorageEntryViewModel
 import pub.devrel.easypermissions.EasyPermissions
@@ -54,7 +54,7 @@ class StorageEntryFragment :
      */
     val viewModel: StorageEntryViewModel by viewModels({ requireActivity() })
 
-    lateinit var adapter: AdapterItems
+    lateinit var adapter: StorageEntryGridAdapter
 
     lateinit var groupingEntryAdapter: GroupingStorageEntryAdapter
 
@@ -130,7 +130,7 @@ class StorageEntryFragment :
         }
 
         // リスナ
-        adapter = AdapterItems(
+        adapter = StorageEntryGridAdapter(
             viewModel.itemClickHandler,
             viewModel.itemLongClickHandler,
             viewModel.checkedUris
@@ -203,7 +203,7 @@ class StorageEntryFragment :
         fun getBinding(fragment: StorageEntryFragment): StorageEntryBinding = fragment.binding
 
         @JvmStatic
-        fun getAdapter(fragment: StorageEntryFragment): AdapterItems = fragment.adapter
+        fun getAdapter(fragment: StorageEntryFragment): StorageEntryGridAdapter = fragment.adapter
 
         @JvmStatic
         fun groupingEntryAdapterOf(fragment: StorageEntryFragment): GroupingStorageEntryAdapter = fragment.groupingEntryAdapter

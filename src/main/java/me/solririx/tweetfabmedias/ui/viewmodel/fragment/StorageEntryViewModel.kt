@@ -27,7 +27,7 @@ import app.paging.OffsetMediaStoreDataSource
 import app.domain.usecase.MediaStoreUseCase
 import app.system.Permissions.STORAGE_PERMISSIONS
 import ui.widget.ClickHandler
-import app.media.adapter.AdapterItems.MediaStoreEntryItem as MediaItem
+import app.media.adapter.StorageEntryGridAdapter.MediaStoreEntryItem as MediaItem
 import app.media.adapter.GroupingStorageEntryAdapter.AllStorageItem
 import app.media.adapter.GroupingStorageEntryAdapter.MediaStoreEntryAdapterItem as EntryStorageItem
 import app.media.adapter.GroupingStorageEntryAdapter.StorageItem

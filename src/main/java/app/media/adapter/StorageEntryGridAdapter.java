@@ -21,7 +21,7 @@ import app.ui.binding.MediaItemBinding;
  * Adapter for storage media entries. Only view type 0 is handled, and each bind recomputes
  * selection from selectedUris.
  */
-public final class AdapterItems extends RecyclerView.Adapter {
+public final class StorageEntryGridAdapter extends RecyclerView.Adapter {
     /**
      * Kept as passed, not copied, so changes the caller makes show up on the next bind.
      */
@@ -90,10 +90,10 @@ public final class AdapterItems extends RecyclerView.Adapter {
 
         @Override
         public String toString() {
-            StringBuilder y = new StringBuilder("MediaStoreEntryData(mediaStoreEntry=");
-            y.append(this.entry);
-            y.append(")");
-            return y.toString();
+            StringBuilder builder = new StringBuilder("MediaStoreEntryData(mediaStoreEntry=");
+            builder.append(this.entry);
+            builder.append(")");
+            return builder.toString();
         }
 
         @Override
@@ -123,7 +123,7 @@ public final class AdapterItems extends RecyclerView.Adapter {
         }
     }
 
-    public AdapterItems(kotlin.jvm.functions.Function3<? super StorageEntryAdapterItem, ? super Integer, ? super View, kotlin.Unit> onItemClick, kotlin.jvm.functions.Function3<? super StorageEntryAdapterItem, ? super Integer, ? super View, kotlin.Unit> onItemLongClick, List<Uri> selectedUris) {
+    public StorageEntryGridAdapter(kotlin.jvm.functions.Function3<? super StorageEntryAdapterItem, ? super Integer, ? super View, kotlin.Unit> onItemClick, kotlin.jvm.functions.Function3<? super StorageEntryAdapterItem, ? super Integer, ? super View, kotlin.Unit> onItemLongClick, List<Uri> selectedUris) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedUris, "selectedUris");
         this.onItemClick = (kotlin.jvm.functions.Function3<StorageEntryAdapterItem, Integer, View, kotlin.Unit>) onItemClick;
         this.onItemLongClick = (kotlin.jvm.functions.Function3<StorageEntryAdapterItem, Integer, View, kotlin.Unit>) onItemLongClick;
@@ -139,21 +139,21 @@ public final class AdapterItems extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int n) {
-        StorageEntryAdapterItem item = this.differ.getItem(n);
+    public int getItemViewType(int position) {
+        StorageEntryAdapterItem item = this.differ.getItem(position);
         // A null item yields -1, which onCreateViewHolder rejects.
         return item != null ? item.getViewType() : -1;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder bindingHolder = (BindingViewHolder) holder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingHolder, "holder");
-        StorageEntryAdapterItem item = this.differ.getItem(n);
-        if (item != null && getItemViewType(n) == 0) {
+        StorageEntryAdapterItem item = this.differ.getItem(position);
+        if (item != null && getItemViewType(position) == 0) {
             if (item instanceof MediaItem) {
                 ViewDataBinding viewDataBinding = bindingHolder.binding;
-                // A binding of another class is skipped, but d() below still runs.
+                // A binding of another class is skipped, but executePendingBindings below still runs.
                 if (!(viewDataBinding instanceof MediaItemBinding)) {
                     viewDataBinding = null;
                 }
@@ -162,7 +162,7 @@ public final class AdapterItems extends RecyclerView.Adapter {
                     // Replaced on every bind so clicks report this bind's item; the click reads the row's
                     // position when it happens.
                     binding.container.setOnClickListener(new StorageClickListener(this, item, bindingHolder));
-                    binding.container.setOnLongClickListener(new StorageLongClickListener(this, item, n));
+                    binding.container.setOnLongClickListener(new StorageLongClickListener(this, item, position));
                     MediaItem mediaItem = (MediaItem) item;
                     // Overwrites any selected flag set elsewhere with membership in selectedUris.
                     mediaItem.setSelected(kotlin.collections.CollectionsKt.contains(this.selectedUris, mediaItem.getUri()));
