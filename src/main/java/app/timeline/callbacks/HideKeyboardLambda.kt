@@ -10,9 +10,9 @@ class HideKeyboardLambda(private val fragment: FriendListFragment) : (Unit) -> U
         fragment.activity?.apply {
             // Falls back through the focused view to the decor view, so there is always a window
             // token.
-            val v = fragment.view ?: this.currentFocus ?: this.window.decorView
+            val view = fragment.view ?: this.currentFocus ?: this.window.decorView
             (this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .hideSoftInputFromWindow(v.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                .hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
 }

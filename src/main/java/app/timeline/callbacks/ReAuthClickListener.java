@@ -8,7 +8,7 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel;
 
 /**
- * Dialog button handler that starts SignOutCoroutine on the home timeline view model through c.d0.
+ * Dialog button handler that starts SignOutCoroutine on the home timeline view model's scope.
  * Which button was pressed is not checked.
  */
 public final class ReAuthClickListener implements DialogInterface.OnClickListener {

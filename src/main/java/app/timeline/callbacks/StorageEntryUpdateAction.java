@@ -21,7 +21,7 @@ public final class StorageEntryUpdateAction extends Lambda<Unit> implements Func
     @Override
     public Unit invoke(PagedList<StorageEntryAdapterItem> items) {
         Intrinsics.checkNotNullParameter(items, "it");
-        // The differ receives the items before mObservable.b() is called on the same adapter.
+        // The differ receives the items and dispatches the changes to its adapter.
         StorageEntryFragment.getAdapter(this.fragment).differ.submitList(items);
         return Unit.INSTANCE;
     }

@@ -51,7 +51,7 @@ public final class StorageGroupingAction extends Lambda<Unit> implements Functio
                     if (item != null) {
                         title = item.getTitle();
                     }
-                    // When item is null, a null title is passed to actionBar.t.
+                    // When item is null, a null title is passed to actionBar.setTitle.
                     actionBar.setTitle(title);
                 }
             }
