@@ -66,13 +66,12 @@ public final class MediaDetailsAction extends Lambda<Unit> implements Function1<
                 return Unit.INSTANCE;
             case 2:
                 Activity activity2 = (MediaDetailsActivity) this.host;
-                int uiMode = MediaDetailsActivity.UI_MODE;
                 Window window = activity2.getWindow();
                 View decorView = window.getDecorView();
                 Window window2 = activity2.getWindow();
                 View decorView2 = window2.getDecorView();
                 // Switch to immersive full screen unless the full screen flag is already set
-                decorView.setSystemUiVisibility((decorView2.getSystemUiVisibility() & 4) == 0 ? 2054 : 0);
+                decorView.setSystemUiVisibility((decorView2.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0 ? MediaDetailsActivity.FULL_SCREEN_FLAGS : 0);
                 return Unit.INSTANCE;
             case 3:
                 c.B0((MediaDetailsActivity) this.host, R.string.message_download_queue_added);

@@ -33,7 +33,7 @@ class ShareMediaCoroutine constructor(val viewModel: MediaDetailsViewModel, val 
 
         // The intent is posted on Main only after the analytics event has been logged.
         withContext(Dispatchers.Main) {
-            viewModel.openUserEvent.post(intent)
+            viewModel.intentEvent.post(intent)
         }
     }
 

@@ -172,7 +172,7 @@ public class MediaDetailsActivityTest extends ScreenTestSupport {
         View page = MediaDetailsActivity.getBinding(activity).recyclerView.findViewHolderForAdapterPosition(0).itemView;
         View decor = activity.getWindow().getDecorView();
         ((ViewGroup) page).getChildAt(0).performClick();
-        waitFor("the full screen", () -> decor.getSystemUiVisibility() == MediaDetailsActivity.UI_MODE);
+        waitFor("the full screen", () -> decor.getSystemUiVisibility() == MediaDetailsActivity.FULL_SCREEN_FLAGS);
         ((ViewGroup) page).getChildAt(0).performClick();
         waitFor("the bars", () -> decor.getSystemUiVisibility() == 0);
     }

@@ -51,7 +51,7 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
         /** System UI flags of the immersive full screen (MediaDetailsAction mode 2). */
-        const val UI_MODE = 2054
+        const val FULL_SCREEN_FLAGS = 2054
         @JvmStatic
         fun getAdapter(activity: MediaDetailsActivity): MediaDetailsAdapter = activity.adapter
         @JvmStatic
@@ -94,24 +94,24 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
 
         window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this))
         binding.titleText.movementMethod = viewModel.urlOpener
-        adapter = MediaDetailsAdapter(this, player, viewModel.refreshListener, viewModel.mediaItemsListener)
+        adapter = MediaDetailsAdapter(this, player, viewModel.mediaClickListener, viewModel.mediaItemsListener)
         binding.recyclerView.adapter = adapter
         binding.playerControl.player = player
 
         ActivityCompat.setEnterSharedElementCallback(this, MediaSharedElementCallback(this))
 
-        viewModel.openUserEvent.i0(this, IntentLauncher(this))
+        viewModel.intentEvent.i0(this, IntentLauncher(this))
         viewModel.errorEvent.i0(this, ErrorMessageHandler(this))
         viewModel.textEvent.i0(this, MessageHandler(this))
         viewModel.favoritedState.i0(this, MenuRefreshHandler(this))
         viewModel.uriEvent.i0(this, UriOpener(this))
-        viewModel.backClicked.i0(this, MediaDetailsAction(2, this))
+        viewModel.fullScreenToggleEvent.i0(this, MediaDetailsAction(2, this))
         viewModel.mediaItems.i0(this, ListUpdateHandler(this))
         viewModel.scrollEvent.i0(this, ScrollPlayerHandler(this))
-        viewModel.refreshEvent.i0(this, MediaDetailsAction(3, this))
+        viewModel.downloadQueuedEvent.i0(this, MediaDetailsAction(3, this))
         viewModel.mediaIdEvent.i0(this, MediaIdSelectHandler(this))
         viewModel.swipeBackEvent.i0(this, MediaDetailsAction(0, this))
-        viewModel.finishEvent.i0(this, MediaDetailsAction(1, this))
+        viewModel.requestPermissionsEvent.i0(this, MediaDetailsAction(1, this))
 
         // Showcaseを表示する
         val pref = getSharedPreferences("showcase", 0)

@@ -52,9 +52,9 @@ class MediaDetailsViewModel(
 
     // ui event
 
-    val backClicked = SingleLiveEvent<Unit>()
+    val fullScreenToggleEvent = SingleLiveEvent<Unit>()
 
-    val openUserEvent = SingleLiveEvent<Intent>()
+    val intentEvent = SingleLiveEvent<Intent>()
 
     val uriEvent = SingleLiveEvent<Uri>()
 
@@ -62,11 +62,11 @@ class MediaDetailsViewModel(
 
     val textEvent = SingleLiveEvent<String>()
 
-    val refreshEvent = SingleLiveEvent<Unit>()
+    val downloadQueuedEvent = SingleLiveEvent<Unit>()
 
     val mediaIdEvent = SingleLiveEvent<MediaId>()
 
-    val finishEvent = SingleLiveEvent<Unit>()
+    val requestPermissionsEvent = SingleLiveEvent<Unit>()
 
     val scrollEvent = SingleLiveEvent<Pair<Int,Int>>()
 
@@ -84,9 +84,9 @@ class MediaDetailsViewModel(
         liveData<DownloadState> { collectActiveDownloadState(media, this@MediaDetailsViewModel) }
     }
 
-    private var refreshJob: Job? = null
+    private var favoriteJob: Job? = null
 
-    private var loadJob: Job? = null
+    private var downloadJob: Job? = null
 
     // list item holder
 
@@ -99,14 +99,14 @@ class MediaDetailsViewModel(
      * Handler() binds to the looper of the creating thread. Callbacks set .value there, and .value
      * may only be set on the main thread.
      */
-    val tweetObserverCallback = object : DownloadResultReceiver(Handler()) {
+    val downloadResultReceiver = object : DownloadResultReceiver(Handler()) {
 
         override fun onMediaReady(downloadId: Long, mediaStoreId: Long) {
             mediaIdEvent.value = MediaId(downloadId, mediaStoreId)
         }
 
         override fun onCompleted() {
-            refreshEvent.value = Unit
+            downloadQueuedEvent.value = Unit
         }
 
     }
@@ -115,7 +115,7 @@ class MediaDetailsViewModel(
      * The liveData context makes the fetch a child of viewModelScope, so it stops when the
      * ViewModel is cleared.
      */
-    val tweetSwitch: LiveData<Tweet?> = tweetLiveData.switchMap { tweet ->
+    val originalTweet: LiveData<Tweet?> = tweetLiveData.switchMap { tweet ->
         liveData<Tweet?>(viewModelScope.coroutineContext) { loadOriginalTweet(tweet, this@MediaDetailsViewModel) }
     }
 
@@ -129,7 +129,7 @@ class MediaDetailsViewModel(
      * Example: "hi U M", with U a url entity and M a media entity, becomes "hi D ", where D is U's
      * display_url. Without a display_url the link is removed.
      */
-    val fullText = tweetSwitch.map { tweet ->
+    val fullText = originalTweet.map { tweet ->
         var text = tweet?.full_text ?: ""
         tweet?.entities?.urls?.forEach {
             text = text.replace(it.url, it.display_url ?: "")
@@ -141,7 +141,7 @@ class MediaDetailsViewModel(
     }
 
     val favoritedState = MediatorLiveData<Boolean>().apply {
-        addSource(tweetSwitch) { tweet -> value = tweet?.favorited ?: false }
+        addSource(originalTweet) { tweet -> value = tweet?.favorited ?: false }
     }
 
     val currentPosition = MediatorLiveData<Int>().apply {
@@ -181,12 +181,12 @@ class MediaDetailsViewModel(
         // Does nothing until originalUser holds a value; a mapped LiveData computes only while it
         // is observed.
         originalUser.value?.let {
-            openUserEvent.value = UserMediaListActivity.createIntent(context, it)
+            intentEvent.value = UserMediaListActivity.createIntent(context, it)
         }
     }
 
-    val refreshListener: (Unit) -> Unit = {
-        backClicked.value = Unit
+    val mediaClickListener: (Unit) -> Unit = {
+        fullScreenToggleEvent.value = Unit
     }
 
     /**
@@ -226,14 +226,14 @@ class MediaDetailsViewModel(
     fun download(): Boolean {
         val tweet = tweetLiveData.value ?: return true
         if (!EasyPermissions.hasPermissions(context, *Permissions.STORAGE_PERMISSIONS)) {
-            finishEvent.value = Unit
+            requestPermissionsEvent.value = Unit
             return true
         }
         val tweetId = tweet.id ?: return true
-        if (loadJob?.isActive == true) return true
-        loadJob = viewModelScope.launch {
+        if (downloadJob?.isActive == true) return true
+        downloadJob = viewModelScope.launch {
             enqueueDownloads(this@MediaDetailsViewModel, tweet.extended_entities?.media.orEmpty(), tweet, tweetId)
-            refreshEvent.value = Unit
+            downloadQueuedEvent.value = Unit
         }
         return true
     }
@@ -249,20 +249,20 @@ class MediaDetailsViewModel(
     fun shareLink(): Boolean {
         val tweet = tweetLiveData.value ?: return true
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, tweetLink(tweet))
-        openUserEvent.value = Intent.createChooser(send, null)
+        intentEvent.value = Intent.createChooser(send, null)
         return true
     }
 
     fun quoteTweet(): Boolean {
         val tweet = tweetLiveData.value ?: return true
-        openUserEvent.value = Intent(context, StatusesUpdateActivity::class.java).putExtra("tweet", tweet)
+        intentEvent.value = Intent(context, StatusesUpdateActivity::class.java).putExtra("tweet", tweet)
         return true
     }
 
     fun favorite(): Boolean {
         val tweetId = tweetLiveData.value?.id ?: return true
-        if (refreshJob?.isActive == true) return true
-        refreshJob = viewModelScope.launch {
+        if (favoriteJob?.isActive == true) return true
+        favoriteJob = viewModelScope.launch {
             toggleFavorite(this@MediaDetailsViewModel, favoritedState.value ?: false, tweetId)
         }
         return true
@@ -270,7 +270,7 @@ class MediaDetailsViewModel(
 
     fun openTwitter(): Boolean {
         val tweet = tweetLiveData.value ?: return true
-        openUserEvent.value = Intent(Intent.ACTION_VIEW, Uri.parse(tweetLink(tweet)))
+        intentEvent.value = Intent(Intent.ACTION_VIEW, Uri.parse(tweetLink(tweet)))
         return true
     }
 
