@@ -14,15 +14,15 @@ class EnqueueDownloadCoroutine(
         val tweet: Tweet,
         val media: Media,
 
-        val primaryId: Long,
-        val secondaryId: Long
+        val tweetId: Long,
+        val mediaId: Long
 ) {
 
     suspend operator fun invoke() {
 
         // A failure to read the download state is logged and no service is started; a
         // cancellation goes on to the caller.
-        val ds: DownloadState = try {
+        val state: DownloadState = try {
             viewModel.mediaStoreUseCase.getDownloadState(tweet, media)
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
@@ -31,13 +31,13 @@ class EnqueueDownloadCoroutine(
         }
 
         // Only the first download state starts the download
-        if (ds.ordinal == 0) {
+        if (state.ordinal == 0) {
             // The ordinal check depends on the declaration order of DownloadState, so reordering
             // its constants changes which state starts a download.
-            val intent = MediaDownloadService.createSingleDownloadIntent(viewModel.appContext, viewModel.mediaObserver, primaryId, secondaryId)
+            val intent = MediaDownloadService.createSingleDownloadIntent(viewModel.appContext, viewModel.mediaObserver, tweetId, mediaId)
             viewModel.appContext.startService(intent)
 
-            B(viewModel.analytics, primaryId, secondaryId)
+            B(viewModel.analytics, tweetId, mediaId)
         }
 
     }

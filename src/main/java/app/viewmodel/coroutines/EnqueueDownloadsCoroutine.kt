@@ -11,7 +11,7 @@ suspend fun enqueueDownloads(
     viewModel: MediaDetailsViewModel,
     mediaList: List<Media>,
     tweet: Tweet,
-    userId: Long,
+    tweetId: Long,
 ) {
     // One throwing item aborts the loop, so the remaining media are not enqueued.
     try {
@@ -22,12 +22,12 @@ suspend fun enqueueDownloads(
             if (viewModel.mediaStoreUseCase.getDownloadState(tweet, media).ordinal == 0) {
                 val intent = MediaDownloadService.createSingleDownloadIntent(
                     context = viewModel.context,
-                    resultReceiver = viewModel.tweetObserverCallback,
-                    tweetId = userId,
+                    resultReceiver = viewModel.downloadResultReceiver,
+                    tweetId = tweetId,
                     mediaId = mediaId
                 )
                 viewModel.context.startService(intent)
-                B(viewModel.analytics, userId, mediaId)
+                B(viewModel.analytics, tweetId, mediaId)
             }
         }
     } catch (t: Throwable) {

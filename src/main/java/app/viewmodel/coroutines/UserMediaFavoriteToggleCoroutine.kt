@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.UserMediaListViewModel
 import timber.log.Timber
 
-class FavoriteToggleCoroutine2 (
+class UserMediaFavoriteToggleCoroutine (
         val viewModel: UserMediaListViewModel,
         val createFavorite: Boolean,
         val tweetId: Long,
@@ -27,11 +27,11 @@ class FavoriteToggleCoroutine2 (
             Timber.e(e, "create or destroy favorite failed.")
 
             // On failure, the holder's favorited flag is inverted on Main and the item's position
-            // is posted through scrollRestore.
+            // is posted through rowChanged.
             withContext(Dispatchers.Main){
                 holder.favorited = !holder.favorited
 
-                viewModel.scrollRestore.post(position)
+                viewModel.rowChanged.post(position)
             }
 
             return

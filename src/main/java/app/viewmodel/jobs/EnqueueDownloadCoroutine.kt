@@ -12,7 +12,7 @@ suspend fun ListsContentViewModel.enqueueDownloadCoroutine(
     tweet: Tweet,
     media: Media,
     tweetId: Long,
-    userId: Long
+    mediaId: Long
 ) {
     try {
         // only enqueue when the media is in the first download state.
@@ -25,13 +25,13 @@ suspend fun ListsContentViewModel.enqueueDownloadCoroutine(
 
         // enqueue background download service.
         val intent = MediaDownloadService.createSingleDownloadIntent(
-            context, downloadListener, tweetId, userId
+            context, downloadListener, tweetId, mediaId
         )
         context.startService(intent)
 
         // Tracked only after startService returns without throwing; any failure here is logged and
         // not rethrown.
-        B(analytics, tweetId, userId)
+        B(analytics, tweetId, mediaId)
     } catch (e: Throwable) {
         Timber.e(e)
     }

@@ -17,7 +17,7 @@ suspend fun CoroutineScope.homeDownload(
     tweet: Tweet,
     media: Media,
     tweetId: Long,
-    userId: Long
+    mediaId: Long
 ) {
     runCatching {
         // The check below depends on enum declaration order: only the first declared state starts
@@ -31,12 +31,12 @@ suspend fun CoroutineScope.homeDownload(
                 viewModel.context,
                 viewModel.mediaDownloadCallback,
                 tweetId,
-                userId
+                mediaId
             )
             // request download media.
             viewModel.context.startService(intent)
             // log to firebase analytics.
-            B(viewModel.analytics, tweetId, userId)
+            B(viewModel.analytics, tweetId, mediaId)
         }
     }.onFailure { Timber.e(it) }
 }

@@ -78,13 +78,13 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
         binding.recyclerView.adapter = adapter
         // @formatter:off
         /**
-         * [UserMediaListViewModel.scrollPosition]
+         * [UserMediaListViewModel.bulkDownloadStarted]
          */
-        viewModel.scrollPosition.observeWith(this, UserMediaListScrollAction(2, this))
+        viewModel.bulkDownloadStarted.observeWith(this, UserMediaListScrollAction(2, this))
         /**
-         * [UserMediaListViewModel.downloadMedia]
+         * [UserMediaListViewModel.downloadQueued]
          */
-        viewModel.downloadMedia.observeWith(this, UserMediaListAction(3, this))
+        viewModel.downloadQueued.observeWith(this, UserMediaListAction(3, this))
         /**
          * [UserMediaListViewModel.selectedMedia]
          */
@@ -98,9 +98,9 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
          */
         viewModel.error.observeWith(this, MediaListErrorHandler(this))
         /**
-         * [UserMediaListViewModel.openUri]
+         * [UserMediaListViewModel.launchShared]
          */
-        viewModel.openUri.observeWith(this, SharedTransitionLauncher(this))
+        viewModel.launchShared.observeWith(this, SharedTransitionLauncher(this))
         /**
          * [UserMediaListViewModel.launchMedia]
          */
@@ -118,21 +118,21 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
          */
         viewModel.updateList.observeWith(this, MediaListUpdater(this))
         /**
-         * [UserMediaListViewModel.scrollTop]
+         * [UserMediaListViewModel.rowsInserted]
          */
-        viewModel.scrollTop.observeWith(this, UserMediaListScrollAction(0, this))
+        viewModel.rowsInserted.observeWith(this, UserMediaListScrollAction(0, this))
         /**
-         * [UserMediaListViewModel.scrollRestore]
+         * [UserMediaListViewModel.rowChanged]
          */
-        viewModel.scrollRestore.observeWith(this, UserMediaListScrollAction(1, this))
+        viewModel.rowChanged.observeWith(this, UserMediaListScrollAction(1, this))
         /**
-         * [UserMediaListViewModel.favorite]
+         * [UserMediaListViewModel.downloadStatesChanged]
          */
-        viewModel.favorite.observeWith(this, UserMediaListAction(0, this))
+        viewModel.downloadStatesChanged.observeWith(this, UserMediaListAction(0, this))
         /**
-         * [UserMediaListViewModel.quickLaunch]
+         * [UserMediaListViewModel.scrollToTop]
          */
-        viewModel.quickLaunch.observeWith(this, UserMediaListAction(1, this))
+        viewModel.scrollToTop.observeWith(this, UserMediaListAction(1, this))
         /**
          * [UserMediaListViewModel.scrollBottom]
          */

@@ -25,7 +25,7 @@ import app.media.adapter.TweetMediaAdapter.TweetMediaItem
 import app.service.download.DownloadResultReceiver
 import app.system.Permissions
 import app.viewmodel.coroutines.EnqueueDownloadCoroutine
-import app.viewmodel.coroutines.FavoriteToggleCoroutine2
+import app.viewmodel.coroutines.UserMediaFavoriteToggleCoroutine
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -61,31 +61,31 @@ class UserMediaListViewModel(
     private val items = mutableListOf<AdapterItem>()
 
     /** Bulk download started, with the count of media queued. */
-    val scrollPosition = SingleLiveEvent<Int>()
+    val bulkDownloadStarted = SingleLiveEvent<Int>()
     /** A single media was queued. */
-    val downloadMedia = SingleLiveEvent<Unit>()
+    val downloadQueued = SingleLiveEvent<Unit>()
     val selectedMedia = SingleLiveEvent<MediaId>()
     val bulkDownloadLimited = SingleLiveEvent<Unit>()
     val error = SingleLiveEvent<Throwable>()
-    val openUri = SingleLiveEvent<SharedIntent>()
+    val launchShared = SingleLiveEvent<SharedIntent>()
     val launchMedia = SingleLiveEvent<Intent>()
     val refreshMenu = SingleLiveEvent<Unit>()
     val requestPermissions = SingleLiveEvent<Unit>()
     val updateList = SingleLiveEvent<List<AdapterItem>>()
     /** Rows were appended from this position. */
-    val scrollTop = SingleLiveEvent<Int>()
+    val rowsInserted = SingleLiveEvent<Int>()
     /** The row at this position changed (a like rolled back). */
-    val scrollRestore = SingleLiveEvent<Int>()
+    val rowChanged = SingleLiveEvent<Int>()
     /** Every row's download badge may have changed. */
-    val favorite = SingleLiveEvent<Unit>()
-    val quickLaunch = SingleLiveEvent<Unit>()
+    val downloadStatesChanged = SingleLiveEvent<Unit>()
+    val scrollToTop = SingleLiveEvent<Unit>()
     val scrollBottom = SingleLiveEvent<Unit>()
 
     val medias = MediaDataBinder(viewModelScope, mediaStoreUseCase)
 
     val mediaObserver = object : DownloadResultReceiver(Handler(Looper.getMainLooper())) {
         override fun onReady(readySize: Int) {
-            scrollPosition.value = readySize
+            bulkDownloadStarted.value = readySize
         }
 
         override fun onMediaReady(tweetId: Long, mediaId: Long) {
@@ -93,7 +93,7 @@ class UserMediaListViewModel(
         }
 
         override fun onCompleted() {
-            downloadMedia.value = Unit
+            downloadQueued.value = Unit
         }
     }
 
@@ -104,7 +104,7 @@ class UserMediaListViewModel(
             if (mediaData.media.type == "photo") {
                 val transitionName = mediaData.media.id_str ?: "media"
                 anchor.transitionName = transitionName
-                openUri.value = SharedIntent(intent, anchor, transitionName)
+                launchShared.value = SharedIntent(intent, anchor, transitionName)
             } else {
                 launchMedia.value = intent
             }
@@ -123,7 +123,7 @@ class UserMediaListViewModel(
         }
 
         override fun onItemClick(item: ShowcaseItem, position: Int, view: View) {
-            quickLaunch.value = Unit
+            scrollToTop.value = Unit
         }
 
         override fun onActionClick(item: ShowcaseItem, position: Int, view: View) {
@@ -134,7 +134,7 @@ class UserMediaListViewModel(
             val tweetId = item.tweet.id ?: return
             if (favoriteJob?.isActive == true) return
             favoriteJob = viewModelScope.launch {
-                FavoriteToggleCoroutine2(this@UserMediaListViewModel, item.favorited, tweetId, item, position)()
+                UserMediaFavoriteToggleCoroutine(this@UserMediaListViewModel, item.favorited, tweetId, item, position)()
             }
         }
     }
@@ -152,14 +152,14 @@ class UserMediaListViewModel(
     }
 
     /** A tap on the user header scrolls back to the top. */
-    val clickListener = View.OnClickListener { quickLaunch.value = Unit }
+    val clickListener = View.OnClickListener { scrollToTop.value = Unit }
 
     /** While started, changes in MediaStore refresh the rows' download badges. */
     val monitor = Monitor()
 
     inner class Monitor : ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean) {
-            favorite.value = Unit
+            downloadStatesChanged.value = Unit
         }
 
         fun start() = appContext.contentResolver
@@ -194,7 +194,7 @@ class UserMediaListViewModel(
                     tweets = page
                     isRefreshing.value = false
                     updateList.value = items.toList()
-                    if (maxId != null) scrollTop.value = start
+                    if (maxId != null) rowsInserted.value = start
                     pagingState.finished = !page.hasNext()
                     pagingState.loadRequested = false
                     // A page without media loads the next one at once.
