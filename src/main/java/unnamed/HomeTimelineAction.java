@@ -65,8 +65,8 @@ public final class HomeTimelineAction extends Lambda<Unit> implements Function1<
                 helper = PermissionHelper.newInstance(homeTimelineFragment);
             }
             String rationale = helper.getContext().getString(R.string.message_media_download_request_permissions);
-            String positive = helper.getContext().getString(17039370);
-            String negative = helper.getContext().getString(17039360);
+            String positive = helper.getContext().getString(android.R.string.ok);
+            String negative = helper.getContext().getString(android.R.string.cancel);
             String rationaleText = rationale;
             // Each null text falls back separately, so one missing string leaves the others as
             // fetched.
@@ -75,11 +75,11 @@ public final class HomeTimelineAction extends Lambda<Unit> implements Function1<
             }
             String positiveText = positive;
             if (positiveText == null) {
-                positiveText = helper.getContext().getString(17039370);
+                positiveText = helper.getContext().getString(android.R.string.ok);
             }
             String negativeText = negative;
             if (negativeText == null) {
-                negativeText = helper.getContext().getString(17039360);
+                negativeText = helper.getContext().getString(android.R.string.cancel);
             }
             EasyPermissions.requestPermissions(new PermissionRequest.Builder((HomeTimelineFragment) this.host, 16, perms)
                     .setRationale(rationaleText).setPositiveButtonText(positiveText)

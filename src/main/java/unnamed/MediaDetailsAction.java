@@ -42,8 +42,8 @@ public final class MediaDetailsAction extends Lambda<Unit> implements Function1<
                 // Request the storage permissions, falling back to the default dialog texts
                 PermissionHelper<?> helper = PermissionHelper.newInstance(activity);
                 String rationale = helper.getContext().getString(R.string.message_media_download_request_permissions);
-                String positive = helper.getContext().getString(17039370);
-                String negative = helper.getContext().getString(17039360);
+                String positive = helper.getContext().getString(android.R.string.ok);
+                String negative = helper.getContext().getString(android.R.string.cancel);
                 String rationaleText = rationale;
                 // Each text falls back on its own, so a null rationale does not replace the button
                 // labels.
@@ -52,11 +52,11 @@ public final class MediaDetailsAction extends Lambda<Unit> implements Function1<
                 }
                 String positiveText = positive;
                 if (positiveText == null) {
-                    positiveText = helper.getContext().getString(17039370);
+                    positiveText = helper.getContext().getString(android.R.string.ok);
                 }
                 String negativeText = negative;
                 if (negativeText == null) {
-                    negativeText = helper.getContext().getString(17039360);
+                    negativeText = helper.getContext().getString(android.R.string.cancel);
                 }
                 // 16 and -1 are the same values passed by every storage permission request in
                 // these callbacks.

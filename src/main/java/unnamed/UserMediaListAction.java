@@ -53,8 +53,8 @@ public final class UserMediaListAction extends Lambda<Unit> implements Function1
                 // Request the storage permissions, falling back to the default dialog texts
                 PermissionHelper<?> helper = PermissionHelper.newInstance(activity2);
                 String rationale = helper.getContext().getString(R.string.message_media_download_request_permissions);
-                String positive = helper.getContext().getString(17039370);
-                String negative = helper.getContext().getString(17039360);
+                String positive = helper.getContext().getString(android.R.string.ok);
+                String negative = helper.getContext().getString(android.R.string.cancel);
                 String rationaleText = rationale;
                 // Null texts fall back one by one: the rationale to rationale_ask, and each button
                 // to the same framework string it asked for.
@@ -63,11 +63,11 @@ public final class UserMediaListAction extends Lambda<Unit> implements Function1
                 }
                 String positiveText = positive;
                 if (positiveText == null) {
-                    positiveText = helper.getContext().getString(17039370);
+                    positiveText = helper.getContext().getString(android.R.string.ok);
                 }
                 String negativeText = negative;
                 if (negativeText == null) {
-                    negativeText = helper.getContext().getString(17039360);
+                    negativeText = helper.getContext().getString(android.R.string.cancel);
                 }
                 EasyPermissions.requestPermissions(new PermissionRequest.Builder((UserMediaListActivity) this.host, 16, perms)
                     .setRationale(rationaleText).setPositiveButtonText(positiveText)
