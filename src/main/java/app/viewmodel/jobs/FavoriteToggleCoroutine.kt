@@ -32,7 +32,7 @@ suspend fun CoroutineScope.favoriteToggle(
                     // create favorite -> revert to not favorite.
                     // destroy favorite -> revert to is favorite.
                     favoriteState.favorited = !favoriteState.favorited
-                    viewModel.newPageEvent.value = position
+                    viewModel.rowChangedEvent.value = position
                 }
             }
 }

@@ -85,7 +85,7 @@ public class FavoriteListViewModelTest extends ScreenTestSupport {
         waitFor("the likes", () -> rows.get() != null && !rows.get().isEmpty());
         FavoriteMediaAdapter.ShowcaseItem item = (FavoriteMediaAdapter.ShowcaseItem) rows.get().get(0);
         AtomicReference<Integer> redrawn = new AtomicReference<>();
-        likes.getNewPageEvent().observeForever(redrawn::set);
+        likes.getRowChangedEvent().observeForever(redrawn::set);
 
         server.stop();
         item.setFavorited(false);

@@ -106,7 +106,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
         // no items to restore a position against.
         binding.recyclerView.adapter = adapter
 
-        viewModel.scrollToTopEvent.i0(viewLifecycleOwner, FavoriteListAction(1, this))
+        viewModel.downloadQueuedEvent.i0(viewLifecycleOwner, FavoriteListAction(1, this))
 
         //
         // スクロールイベント
@@ -126,12 +126,12 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
         //
         // 新しいページ追加イベント
         //
-        viewModel.newPageEvent.i0(viewLifecycleOwner, FavoriteListScrollAction(1, this))
+        viewModel.rowChangedEvent.i0(viewLifecycleOwner, FavoriteListScrollAction(1, this))
 
         //
         // ロード完了
         //
-        viewModel.loadCompleteEvent.i0(viewLifecycleOwner, FavoriteListAction(2, this))
+        viewModel.listChangedEvent.i0(viewLifecycleOwner, FavoriteListAction(2, this))
 
         viewModel.scrollBottomEvent.i0(viewLifecycleOwner, FavoriteListAction(3, this))
 

@@ -131,11 +131,11 @@ class FavoriteListViewModel(
         }
     }
 
-    val scrollToTopEvent = SingleLiveEvent<Unit>()
+    val downloadQueuedEvent = SingleLiveEvent<Unit>()
     val mediaIdEvent = SingleLiveEvent<MediaId>()
     val insertedCountEvent = SingleLiveEvent<Int>()
-    val newPageEvent = SingleLiveEvent<Int>()
-    val loadCompleteEvent = SingleLiveEvent<Unit>()
+    val rowChangedEvent = SingleLiveEvent<Int>()
+    val listChangedEvent = SingleLiveEvent<Unit>()
     val scrollBottomEvent = SingleLiveEvent<Unit>()
     val errorEvent = SingleLiveEvent<Throwable>()
     val intentEvent = SingleLiveEvent<Intent>()
@@ -162,11 +162,11 @@ class FavoriteListViewModel(
         }
 
         override fun onSummary(total: Int, completeCount: Int, errorCount: Int) {
-            loadCompleteEvent.value = Unit
+            listChangedEvent.value = Unit
         }
 
         override fun onCompleted() {
-            scrollToTopEvent.value = Unit
+            downloadQueuedEvent.value = Unit
         }
     }
     /**
@@ -207,7 +207,7 @@ class FavoriteListViewModel(
                 if (isRefresh) {
                     // A copy that later pages can append to in place.
                     value = newItems.toMutableList()
-                    loadCompleteEvent.value = Unit
+                    listChangedEvent.value = Unit
                 } else {
                     // Appends to the current list in place when it is mutable; lastIndex is where
                     // the new items start, e.g. 20 shown plus 5 new sends 20.
@@ -223,7 +223,7 @@ class FavoriteListViewModel(
                     // At the end of the list, the no-more-items footer row is appended.
                     value = (value ?: arrayListOf()).filter { it !is FavoriteMediaAdapter.NoNextItem } +
                         FavoriteMediaAdapter.NoNextItem
-                    loadCompleteEvent.value = Unit
+                    listChangedEvent.value = Unit
                 }
             }
         }
