@@ -148,8 +148,8 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
                 }
             }
         }
-        // Only true scrolls; false is ignored.
-        viewModel.scrollEvent.observeValue(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        // Rebinds every row after the list changed.
+        viewModel.listChangedEvent.observeValue(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         // The event carries a string resource id, not text.
         viewModel.errorEvent.observeValue(viewLifecycleOwner) { Toast.makeText(requireContext(), getString(N(it)), Toast.LENGTH_LONG).show() }
         viewModel.rateLimitEvent.observeValue(viewLifecycleOwner) {

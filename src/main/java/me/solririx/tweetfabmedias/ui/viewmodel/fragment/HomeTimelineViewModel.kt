@@ -57,18 +57,18 @@ class HomeTimelineViewModel(
     val mediaStoreUseCase: MediaStoreUseCase,
     private val moshi: Moshi
 ) : ViewModel() {
-    private var hasMoreItems = false
-    private var refreshJob: Job? = null
+    private var lastPageHadNoMedia = false
+    private var loadJob: Job? = null
     private var itemActionJob: Job? = null
     private val tweets = MutableLiveData<Array<Tweet>>(null)
-    private val isLoading = MutableLiveData(false)
+    private val isEndOfList = MutableLiveData(false)
 
     /**
-     * Rows come from the tweet pages, and isLoading can rewrite them.
+     * Rows come from the tweet pages, and isEndOfList can rewrite them.
      */
     val timelineItems: LiveData<MutableList<AdapterItem>> = MediatorLiveData<MutableList<AdapterItem>>().also { merged ->
         merged.addSource(tweets, TweetsObserver(merged, this))
-        merged.addSource(isLoading, IsRefreshingObserver(merged, this))
+        merged.addSource(isEndOfList, EndOfListObserver(merged, this))
     }
     /**
      * Kept here so the list scroll position survives a recreated view.
@@ -79,7 +79,7 @@ class HomeTimelineViewModel(
     val mediaIdEvent = SingleLiveEvent<MediaId>()
     val newItemCountEvent = SingleLiveEvent<Int>()
     val refreshEvent = SingleLiveEvent<Int>()
-    val scrollEvent = SingleLiveEvent<Unit>()
+    val listChangedEvent = SingleLiveEvent<Unit>()
     val errorEvent = SingleLiveEvent<Throwable>()
     val rateLimitEvent = SingleLiveEvent<Unit>()
     val notFoundEvent = SingleLiveEvent<Unit>()
@@ -206,9 +206,9 @@ class HomeTimelineViewModel(
             listUpdatedEvent.value = Unit
         }
 
-        // The counts are not used; only a scroll event is sent.
+        // The counts are not used; only a list-changed event is sent.
         override fun onSummary(successCount: Int, errorCount: Int, alreadySaved: Int) {
-            scrollEvent.value = Unit
+            listChangedEvent.value = Unit
         }
     }
 
@@ -235,11 +235,11 @@ class HomeTimelineViewModel(
                 } ?: emptyList()
             // True when this page produced no media rows, which makes the completion handler fetch
             // the next page at once instead of waiting for a scroll.
-            model.hasMoreItems = newItems.isEmpty()
+            model.lastPageHadNoMedia = newItems.isEmpty()
 
             if (isRefreshing) {
                 merged.value = newItems.toMutableList()
-                model.scrollEvent.value = Unit
+                model.listChangedEvent.value = Unit
             } else {
                 // Appends into the same list instance; the event carries the index where the new
                 // rows begin, so with 20 rows shown and 5 added it is 20.
@@ -252,7 +252,7 @@ class HomeTimelineViewModel(
         }
     }
 
-    class IsRefreshingObserver(
+    class EndOfListObserver(
         private val merged: MediatorLiveData<MutableList<AdapterItem>>,
         private val model: HomeTimelineViewModel
     ) : Observer<Boolean> {
@@ -262,18 +262,18 @@ class HomeTimelineViewModel(
                 // The end of the timeline gets the no-more-items footer row.
                 merged.value = (merged.value ?: mutableListOf<AdapterItem>())
                     .plus(FavoriteMediaAdapter.NoNextItem).toMutableList()
-                model.scrollEvent.value = Unit
+                model.listChangedEvent.value = Unit
             }
         }
     }
 
     private fun callStatusesHomeTimeline(withoutCache: Boolean = false) {
         // One request at a time; calls made while a job is active are dropped, not queued.
-        if (refreshJob?.isActive == true) return
+        if (loadJob?.isActive == true) return
         // The swipe handler clears tweets before calling here, so a refresh reaches this check
         // with null.
         if (!tweets.value.hasNext()) return
-        refreshJob = viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             runCatching {
                 val maxId = tweets.value.nextMaxId()
                 withContext(Dispatchers.Main) {
@@ -312,10 +312,10 @@ class HomeTimelineViewModel(
                 // Only runs after a normal finish.
                 if (it == null) {
                     if (!tweets.value.hasNext())
-                        // Setting isLoading to true makes IsRefreshingObserver rebuild the merged
-                        // list and emit a scroll event.
-                        isLoading.value = true
-                    else if (hasMoreItems && tweets.value.hasNext()) {
+                        // Setting isEndOfList to true makes EndOfListObserver rebuild the merged
+                        // list and emit a list-changed event.
+                        isEndOfList.value = true
+                    else if (lastPageHadNoMedia && tweets.value.hasNext()) {
                         callStatusesHomeTimeline()
                     }
                 }
