@@ -51,7 +51,7 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
         /** System UI flags of the immersive full screen (MediaDetailsAction mode 2). */
-        const val UI_MODE = 2054
+        const val FULL_SCREEN_FLAGS = 2054
         @JvmStatic
         fun getAdapter(activity: MediaDetailsActivity): MediaDetailsAdapter = activity.adapter
         @JvmStatic
@@ -94,24 +94,24 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
 
         window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this))
         binding.titleText.movementMethod = viewModel.urlOpener
-        adapter = MediaDetailsAdapter(this, player, viewModel.refreshListener, viewModel.mediaItemsListener)
+        adapter = MediaDetailsAdapter(this, player, viewModel.mediaClickListener, viewModel.mediaItemsListener)
         binding.recyclerView.adapter = adapter
         binding.playerControl.player = player
 
         ActivityCompat.setEnterSharedElementCallback(this, MediaSharedElementCallback(this))
 
-        viewModel.openUserEvent.observeValue(this, IntentLauncher(this))
+        viewModel.intentEvent.observeValue(this, IntentLauncher(this))
         viewModel.errorEvent.observeValue(this, ErrorMessageHandler(this))
         viewModel.textEvent.observeValue(this, MessageHandler(this))
         viewModel.favoritedState.observeValue(this, MenuRefreshHandler(this))
         viewModel.uriEvent.observeValue(this, UriOpener(this))
-        viewModel.backClicked.observeValue(this, MediaDetailsAction(2, this))
+        viewModel.fullScreenToggleEvent.observeValue(this, MediaDetailsAction(2, this))
         viewModel.mediaItems.observeValue(this, ListUpdateHandler(this))
         viewModel.scrollEvent.observeValue(this, ScrollPlayerHandler(this))
-        viewModel.refreshEvent.observeValue(this, MediaDetailsAction(3, this))
+        viewModel.downloadQueuedEvent.observeValue(this, MediaDetailsAction(3, this))
         viewModel.mediaIdEvent.observeValue(this, MediaIdSelectHandler(this))
         viewModel.swipeBackEvent.observeValue(this, MediaDetailsAction(0, this))
-        viewModel.finishEvent.observeValue(this, MediaDetailsAction(1, this))
+        viewModel.requestPermissionsEvent.observeValue(this, MediaDetailsAction(1, this))
 
         // Showcaseを表示する
         val pref = getSharedPreferences("showcase", 0)

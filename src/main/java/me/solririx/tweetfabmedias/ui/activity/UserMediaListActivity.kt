@@ -78,13 +78,13 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
         binding.recyclerView.adapter = adapter
         // @formatter:off
         /**
-         * [UserMediaListViewModel.scrollPosition]
+         * [UserMediaListViewModel.bulkDownloadStarted]
          */
-        viewModel.scrollPosition.observeValue(this, UserMediaListScrollAction(2, this))
+        viewModel.bulkDownloadStarted.observeValue(this, UserMediaListScrollAction(2, this))
         /**
-         * [UserMediaListViewModel.downloadMedia]
+         * [UserMediaListViewModel.downloadQueued]
          */
-        viewModel.downloadMedia.observeValue(this, UserMediaListAction(3, this))
+        viewModel.downloadQueued.observeValue(this, UserMediaListAction(3, this))
         /**
          * [UserMediaListViewModel.selectedMedia]
          */
@@ -98,9 +98,9 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
          */
         viewModel.error.observeValue(this, MediaListErrorHandler(this))
         /**
-         * [UserMediaListViewModel.openUri]
+         * [UserMediaListViewModel.launchShared]
          */
-        viewModel.openUri.observeValue(this, SharedTransitionLauncher(this))
+        viewModel.launchShared.observeValue(this, SharedTransitionLauncher(this))
         /**
          * [UserMediaListViewModel.launchMedia]
          */
@@ -118,21 +118,21 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
          */
         viewModel.updateList.observeValue(this, MediaListUpdater(this))
         /**
-         * [UserMediaListViewModel.scrollTop]
+         * [UserMediaListViewModel.rowsInserted]
          */
-        viewModel.scrollTop.observeValue(this, UserMediaListScrollAction(0, this))
+        viewModel.rowsInserted.observeValue(this, UserMediaListScrollAction(0, this))
         /**
-         * [UserMediaListViewModel.scrollRestore]
+         * [UserMediaListViewModel.rowChanged]
          */
-        viewModel.scrollRestore.observeValue(this, UserMediaListScrollAction(1, this))
+        viewModel.rowChanged.observeValue(this, UserMediaListScrollAction(1, this))
         /**
-         * [UserMediaListViewModel.favorite]
+         * [UserMediaListViewModel.downloadStatesChanged]
          */
-        viewModel.favorite.observeValue(this, UserMediaListAction(0, this))
+        viewModel.downloadStatesChanged.observeValue(this, UserMediaListAction(0, this))
         /**
-         * [UserMediaListViewModel.quickLaunch]
+         * [UserMediaListViewModel.scrollToTop]
          */
-        viewModel.quickLaunch.observeValue(this, UserMediaListAction(1, this))
+        viewModel.scrollToTop.observeValue(this, UserMediaListAction(1, this))
         /**
          * [UserMediaListViewModel.scrollBottom]
          */

@@ -106,7 +106,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
         // no items to restore a position against.
         binding.recyclerView.adapter = adapter
 
-        viewModel.scrollToTopEvent.observeValue(viewLifecycleOwner, FavoriteListAction(1, this))
+        viewModel.downloadQueuedEvent.observeValue(viewLifecycleOwner, FavoriteListAction(1, this))
 
         //
         // スクロールイベント
@@ -126,12 +126,12 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
         //
         // 新しいページ追加イベント
         //
-        viewModel.newPageEvent.observeValue(viewLifecycleOwner, FavoriteListScrollAction(1, this))
+        viewModel.rowChangedEvent.observeValue(viewLifecycleOwner, FavoriteListScrollAction(1, this))
 
         //
         // ロード完了
         //
-        viewModel.loadCompleteEvent.observeValue(viewLifecycleOwner, FavoriteListAction(2, this))
+        viewModel.listChangedEvent.observeValue(viewLifecycleOwner, FavoriteListAction(2, this))
 
         viewModel.scrollBottomEvent.observeValue(viewLifecycleOwner, FavoriteListAction(3, this))
 
