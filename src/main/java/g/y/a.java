@@ -4,34 +4,34 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * 値を保持し、c() が true を返したときだけ値を書き換えるプロパティの抽象クラス
+ * 値を保持し、beforeChange() が true を返したときだけ値を書き換えるプロパティの抽象クラス
  */
 public abstract class a<V> implements b<Object, V> {
 
     /**
-     * Public, so assigning it directly bypasses the c() check.
+     * Public, so assigning it directly bypasses the beforeChange() check.
      */
-    public V a;
+    public V value;
 
     public a(V initialValue) {
-        this.a = initialValue;
+        this.value = initialValue;
     }
 
     @Override
-    public V b(Object thisRef, KProperty<?> property) {
+    public V getValue(Object thisRef, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(property, "property");
-        return this.a;
+        return this.value;
     }
 
     @Override
-    public void a(Object thisRef, KProperty<?> property, V newValue) {
+    public void setValue(Object thisRef, KProperty<?> property, V newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
-        V oldValue = this.a;
-        // When c() returns false, the write is dropped and the old value stays.
-        if (!c(property, oldValue, newValue)) {
+        V oldValue = this.value;
+        // When beforeChange() returns false, the write is dropped and the old value stays.
+        if (!beforeChange(property, oldValue, newValue)) {
             return;
         }
-        this.a = newValue;
+        this.value = newValue;
         Intrinsics.checkNotNullParameter(property, "property");
     }
 
@@ -44,7 +44,7 @@ public abstract class a<V> implements b<Object, V> {
      *
      * @return 値を書き換えてよい場合はtrueを、それ以外の場合はfalseを返します。デフォルトではtrueを返します。
      */
-    public boolean c(KProperty<?> property, V oldValue, V newValue) {
+    public boolean beforeChange(KProperty<?> property, V oldValue, V newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         return true;
     }

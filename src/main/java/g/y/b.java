@@ -10,10 +10,10 @@ public interface b<T, V> {
     /**
      * プロパティの現在の値を取得します。
      */
-    V b(Object thisRef, KProperty<?> property);
+    V getValue(Object thisRef, KProperty<?> property);
 
     /**
      * プロパティに新しい値を代入します。
      */
-    void a(Object thisRef, KProperty<?> property, V value);
+    void setValue(Object thisRef, KProperty<?> property, V value);
 }

@@ -3,14 +3,14 @@ package g.z;
 import java.util.Random;
 
 /**
- * A c backed by a java.util.Random that b() supplies.
+ * A c backed by a java.util.Random that getImpl() supplies.
  */
 public abstract class a extends c {
 
-    public abstract Random b();
+    public abstract Random getImpl();
 
     @Override
-    public int a() {
-        return b().nextInt();
+    public int nextInt() {
+        return getImpl().nextInt();
     }
 }

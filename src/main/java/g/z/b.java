@@ -6,18 +6,18 @@ import java.util.Random;
 
 public final class b extends g.z.a {
 
-    public final a c = new a();
+    public final ImplStorage implStorage = new ImplStorage();
 
     @Override
-    public Random b() {
-        // Each call returns whatever c.get() yields; no Random is created here.
-        Random random = c.get();
+    public Random getImpl() {
+        // Each call returns whatever implStorage.get() yields; no Random is created here.
+        Random random = implStorage.get();
         Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
         return random;
     }
 
     /** Holds one java.util.Random per thread. */
-    public static final class a extends ThreadLocal<Random> {
+    public static final class ImplStorage extends ThreadLocal<Random> {
         @Override
         protected Random initialValue() {
             return new Random();

@@ -4,20 +4,20 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class c {
 
-    public static final a b_4 = new a(null);
-    public static final c a = g.w.b.a.b();
+    public static final Default Default = new Default(null);
+    public static final c defaultRandom = g.w.b.a.defaultPlatformRandom();
 
-    public abstract int a();
+    public abstract int nextInt();
 
-    public static final class a extends c {
+    public static final class Default extends c {
 
-        public a(DefaultConstructorMarker marker) {
+        public Default(DefaultConstructorMarker marker) {
         }
 
         @Override
-        public int a() {
-          // Delegates to the shared static instance a, so b_4 holds no state of its own.
-          return c.a.a();
+        public int nextInt() {
+          // Delegates to the shared static instance defaultRandom, so Default holds no state of its own.
+          return c.defaultRandom.nextInt();
         }
     }
 }

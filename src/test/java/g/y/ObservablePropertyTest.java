@@ -8,17 +8,17 @@ import org.junit.Test;
 
 public class ObservablePropertyTest {
   @Test
-  public void writeIsDroppedWhenCRefuses() {
+  public void writeIsDroppedWhenBeforeChangeRefuses() {
     KProperty<?> property = (KProperty<?>) Proxy.newProxyInstance(
         KProperty.class.getClassLoader(), new Class<?>[] {KProperty.class}, (p, m, args) -> null);
     a<Integer> nonNegative = new a<Integer>(1) {
       @Override
-      public boolean c(KProperty<?> prop, Integer oldValue, Integer newValue) {
+      public boolean beforeChange(KProperty<?> prop, Integer oldValue, Integer newValue) {
         return newValue >= 0;
       }
     };
-    nonNegative.a(null, property, 5);
-    nonNegative.a(null, property, -1);
-    assertEquals(Integer.valueOf(5), nonNegative.b(null, property));
+    nonNegative.setValue(null, property, 5);
+    nonNegative.setValue(null, property, -1);
+    assertEquals(Integer.valueOf(5), nonNegative.getValue(null, property));
   }
 }
