@@ -9,6 +9,6 @@ import u.c.a.c.r.c.a.a.h;
 public final class LabelScoreComparator implements Comparator<h> {
     @Override
     public int compare(h first, h second) {
-        return Float.compare(second.h, first.h);
+        return Float.compare(second.score, first.score);
     }
 }

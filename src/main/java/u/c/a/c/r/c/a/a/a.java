@@ -32,17 +32,17 @@ public interface a extends IInterface {
      * Binder stub for the labeler; dispatchTransaction casts this to NativeImageLabeler, so only
      * NativeImageLabeler instances can serve these transactions.
      */
-    abstract class a_2 extends zza implements a{
+    abstract class Stub extends zza implements a{
 
         // Transaction 1 labels a wrapped bitmap, transaction 2 closes the native classifier.
-        public final boolean dispatchTransaction(int i , Parcel parcel , Parcel parcel2 , int i2 ) throws RemoteException {
-            switch ( i ) {
+        public final boolean dispatchTransaction(int code , Parcel data , Parcel reply , int flags ) throws RemoteException {
+            switch ( code ) {
                 case 1 :
-                    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface( parcel.readStrongBinder());
+                    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface( data.readStrongBinder());
                     Parcelable.Creator creator = c.CREATOR;
                     // A leading int of 0 marks a null limit object; any other value means a c
                     // follows in the parcel.
-                    c resultLimit = (c) ( parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel( parcel ) );
+                    c resultLimit = (c) ( data.readInt() == 0 ? null : (Parcelable) creator.createFromParcel( data ) );
                     NativeImageLabeler labeler = (NativeImageLabeler) this;
                     // The wrapped object must be a Bitmap, or this cast throws ClassCastException.
                     Bitmap bitmap = (Bitmap) ObjectWrapper.unwrap( wrapper );
@@ -59,13 +59,13 @@ public interface a extends IInterface {
                                 ClassifierResult.Classifications classes = result.getClassifications();
                                 List<ClassEntry> list = classes.getClassesList();
                                 int listId = classes.getListIndex();
-                                int maxResults = resultLimit.f;
+                                int maxResults = resultLimit.maxResults;
                                 int size = list.size();
                                 // The array is sized once from the list and the loop fills every
                                 // slot, so no entry stays null.
                                 imageLabelArr = new h[size];
-                                for ( int i5 = 0; i5 != list.size(); i5++ ) {
-                                    ClassEntry entry = list.get( i5 );
+                                for ( int index = 0; index != list.size(); index++ ) {
+                                    ClassEntry entry = list.get( index );
                                     int classIndex = entry.getClassIndex();
                                     long classHandle = labeler.classifier.nativeHandle;
                                     // The handle is read again and checked before each native
@@ -81,7 +81,7 @@ public interface a extends IInterface {
                                     }
                                     String displayName = NativeClassifier.getClassDisplayName( displayHandle , listId , classIndex );
                                     // h takes the class name first and the display name second.
-                                    imageLabelArr[i5] = new h( className , displayName , entry.getScore() );
+                                    imageLabelArr[index] = new h( className , displayName , entry.getScore() );
                                 }
                                 // The truncation below keeps the leading entries, so which labels
                                 // survive depends on this LabelScoreComparator order.
@@ -95,21 +95,21 @@ public interface a extends IInterface {
                                 }
                                 ClearcutEventLogger dynamiteClearcutLogger = labeler.logger;
                                 int length = imageLabelArr.length;
-                                long elapsedRealtime2 = SystemClock.elapsedRealtime() - elapsedRealtime;
+                                long durationMs = SystemClock.elapsedRealtime() - elapsedRealtime;
                                 ClearcutProtos.Message.Builder statsBuilder = ClearcutProtos.InferenceStats.newBuilder();
-                                String str = "label";
+                                String name = "label";
                                 // This check comes before every setter call on each builder below;
                                 // keep it in front of any setter that is added.
                                 if ( statsBuilder.isBuilt ) {
                                     statsBuilder.copyOnWrite();
                                     statsBuilder.isBuilt = false;
                                 }
-                                ClearcutProtos.InferenceStats.setName( (ClearcutProtos.InferenceStats) statsBuilder.instance , str );
+                                ClearcutProtos.InferenceStats.setName( (ClearcutProtos.InferenceStats) statsBuilder.instance , name );
                                 if ( statsBuilder.isBuilt ) {
                                     statsBuilder.copyOnWrite();
                                     statsBuilder.isBuilt = false;
                                 }
-                                ClearcutProtos.InferenceStats.setDurationMs( (ClearcutProtos.InferenceStats) statsBuilder.instance , elapsedRealtime2 );
+                                ClearcutProtos.InferenceStats.setDurationMs( (ClearcutProtos.InferenceStats) statsBuilder.instance , durationMs );
                                 // The logged count is taken after truncation, not from the
                                 // classifier's full list.
                                 long labelCount = (long) length;
@@ -149,8 +149,8 @@ public interface a extends IInterface {
                     }
                     // Reached only with a filled array or the empty one; flag 1 is
                     // PARCELABLE_WRITE_RETURN_VALUE.
-                    parcel2.writeNoException();
-                    parcel2.writeTypedArray( imageLabelArr, 1 );
+                    reply.writeNoException();
+                    reply.writeTypedArray( imageLabelArr, 1 );
                     break;
                 case 2 :
                     NativeImageLabeler closingLabeler = (NativeImageLabeler) this;
@@ -164,7 +164,7 @@ public interface a extends IInterface {
                         // closed classifier.
                         classifier.nativeHandle = 0;
                     }
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     break;
                 default :
                     // Unknown codes return false and write no reply.
@@ -173,7 +173,7 @@ public interface a extends IInterface {
             return true;
         }
 
-        public a_2() {
+        public Stub() {
             // This descriptor must match the one the calling side uses for the same interface.
             super( "com.google.android.gms.vision.label.internal.client.INativeImageLabeler" );
         }

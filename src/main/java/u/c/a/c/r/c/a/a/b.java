@@ -8,16 +8,16 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class b extends AbstractSafeParcelable {
     public static final Parcelable.Creator<b> CREATOR = new i();
-    public int f;
+    public int language;
     public int g;
     public float h;
     public int i;
 
-    public void writeToParcel( Parcel parcel , int i ) {
+    public void writeToParcel( Parcel parcel , int flags ) {
         // Field ids 2 to 5 written here must match the ids that creator i switches on.
         int s0 = SafeParcelWriter.beginObjectHeader( parcel );
-        int i2 = this.f;
-        SafeParcelWriter.writeInt( parcel, 2, i2 );
+        int language = this.language;
+        SafeParcelWriter.writeInt( parcel, 2, language );
         int i3 = this.g;
         SafeParcelWriter.writeInt( parcel, 3, i3 );
         float f = this.h;
@@ -28,10 +28,10 @@ public class b extends AbstractSafeParcelable {
     }
 
     // Only language 1 is accepted.
-    public b( int i, int i2, float f, int i3 ) {
+    public b( int language, int i2, float f, int i3 ) {
         // Creator i defaults a missing field 2 to 0, so a parcel without that field fails here.
-        if ( i == 1 ) {
-            this.f = i;
+        if ( language == 1 ) {
+            this.language = language;
             this.g = i2;
             this.h = f;
             this.i = i3;

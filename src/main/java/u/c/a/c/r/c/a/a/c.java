@@ -9,13 +9,13 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 public class c extends AbstractSafeParcelable {
     public static final Parcelable.Creator<c> CREATOR = new j();
     @Deprecated
-    public final int f;
+    public final int maxResults;
 
-    public void writeToParcel( Parcel parcel , int i ) {
+    public void writeToParcel( Parcel parcel , int flags ) {
         int s0 = SafeParcelWriter.beginObjectHeader( parcel );
-        int i2 = this.f;
+        int maxResults = this.maxResults;
         // Field id 2 must match the id that creator j reads.
-        SafeParcelWriter.writeInt( parcel, 2, i2 );
+        SafeParcelWriter.writeInt( parcel, 2, maxResults );
         SafeParcelWriter.finishObjectHeader( parcel, s0 );
     }
 
@@ -24,6 +24,6 @@ public class c extends AbstractSafeParcelable {
      * all labels.
      */
     public c(int maxResults )    {
-        this.f = maxResults;
+        this.maxResults = maxResults;
     }
 }

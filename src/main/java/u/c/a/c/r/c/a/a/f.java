@@ -14,18 +14,18 @@ public abstract class f extends zza implements d {
     /**
      * Only code 1 is handled; other codes return false.
      */
-    public final boolean dispatchTransaction(int i , Parcel parcel , Parcel parcel2 , int i2 ) throws RemoteException {
-        if ( i != 1 ) {
+    public final boolean dispatchTransaction(int code , Parcel data , Parcel reply , int flags ) throws RemoteException {
+        if ( code != 1 ) {
             return false;
         }
-        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface( parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface( data.readStrongBinder());
         Parcelable.Creator creator = b.CREATOR;
         // A leading int of 0 passes null options; any other value means a b follows.
-        a newImageLabeler = newImageLabeler( wrapper, (b) ( parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel( parcel ) ) );
-        parcel2.writeNoException();
+        a newImageLabeler = newImageLabeler( wrapper, (b) ( data.readInt() == 0 ? null : (Parcelable) creator.createFromParcel( data ) ) );
+        reply.writeNoException();
         // A null labeler is written as a null binder; a non-null one must extend zza, or
         // this cast throws.
-        parcel2.writeStrongBinder( newImageLabeler != null ? ( (zza) newImageLabeler ).asBinder() : null );
+        reply.writeStrongBinder( newImageLabeler != null ? ( (zza) newImageLabeler ).asBinder() : null );
         return true;
     }
 

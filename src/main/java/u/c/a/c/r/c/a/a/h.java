@@ -7,28 +7,28 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class h extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<h> CREATOR = new g_2();
-    public final String g;
-    public final float h;
-    public final String f;
+    public static final Parcelable.Creator<h> CREATOR = new ImageLabelCreator();
+    public final String displayName;
+    public final float score;
+    public final String className;
 
-    public final void writeToParcel(Parcel parcel, int i )    {
+    public final void writeToParcel(Parcel parcel, int flags )    {
         int s0 = SafeParcelWriter.beginObjectHeader( parcel );
-        // Field 2 carries g, the display name, and field 4 carries f, the class name; g_2 reads
+        // Field 2 carries the display name and field 4 the class name; ImageLabelCreator reads
         // them back in this mapping.
-        SafeParcelWriter.writeString( parcel, 2, this.g, false );
-        float f = this.h;
-        SafeParcelWriter.writeFloat( parcel, 3, f );
-        SafeParcelWriter.writeString( parcel, 4, this.f, false );
+        SafeParcelWriter.writeString( parcel, 2, this.displayName, false );
+        float score = this.score;
+        SafeParcelWriter.writeFloat( parcel, 3, score );
+        SafeParcelWriter.writeString( parcel, 4, this.className, false );
         SafeParcelWriter.finishObjectHeader( parcel, s0 );
     }
 
     /**
-     * The first argument goes into f and the second into g, the reverse of their parcel order.
+     * The class name comes first and the display name second, the reverse of their parcel order.
      */
-    public h(String str , String str2, float f ) {
-        this.g = str2;
-        this.h = f;
-        this.f = str;
+    public h(String className , String displayName, float score ) {
+        this.displayName = displayName;
+        this.score = score;
+        this.className = className;
     }
 }

@@ -14,17 +14,17 @@ public final class i implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel ) {
         int end = SafeParcelReader.validateObjectHeader( parcel );
         float f = 0.0f;
-        int i = 0;
+        int language = 0;
         int i2 = 0;
         int i3 = 0;
         while ( parcel.dataPosition() < end ) {
             int readInt = parcel.readInt();
             // The low 16 bits of each header are the field id.
-            int i4 = 65535 & readInt;
-            if ( i4 != 2 ) {
-                if ( i4 != 3 ) {
-                    if ( i4 != 4 ) {
-                        if ( i4 != 5 ) {
+            int fieldId = 65535 & readInt;
+            if ( fieldId != 2 ) {
+                if ( fieldId != 3 ) {
+                    if ( fieldId != 4 ) {
+                        if ( fieldId != 5 ) {
                             SafeParcelReader.skipUnknownField( parcel, readInt );
                         } else {
                             i3 = SafeParcelReader.readInt( parcel, readInt );
@@ -36,15 +36,15 @@ public final class i implements Parcelable.Creator {
                     i2 = SafeParcelReader.readInt( parcel, readInt );
                 }
             } else {
-                i = SafeParcelReader.readInt( parcel, readInt );
+                language = SafeParcelReader.readInt( parcel, readInt );
             }
         }
         SafeParcelReader.ensureAtEnd( parcel, end );
-        return new b( i, i2, f, i3 );
+        return new b( language, i2, f, i3 );
     }
 
-    public final Object[] newArray(int i ) {
-        return new b[i];
+    public final Object[] newArray(int size ) {
+        return new b[size];
     }
 
     public i() {

@@ -13,21 +13,21 @@ public final class j implements Parcelable.Creator {
      */
     public final Object createFromParcel(Parcel parcel ) {
         int end = SafeParcelReader.validateObjectHeader( parcel );
-        int i = 0;
+        int maxResults = 0;
         while ( parcel.dataPosition() < end ) {
             int readInt = parcel.readInt();
             if ( ( 65535 & readInt ) != 2 ) {
                 SafeParcelReader.skipUnknownField( parcel, readInt );
             } else {
-                i = SafeParcelReader.readInt( parcel, readInt );
+                maxResults = SafeParcelReader.readInt( parcel, readInt );
             }
         }
         SafeParcelReader.ensureAtEnd( parcel, end );
-        return new c( i );
+        return new c( maxResults );
     }
 
-    public final Object[] newArray(int i ) {
-        return new c[i];
+    public final Object[] newArray(int size ) {
+        return new c[size];
     }
 
     public j() {

@@ -44,10 +44,10 @@ public class ImageLabelerTransactionTest {
 
     h[] all = send(1, bitmap, -1).createTypedArray(h.CREATOR);
     assertEquals(2, all.length);
-    assertEquals("red", all[0].f);
-    assertEquals("Red", all[0].g);
-    assertEquals(0.7f, all[0].h, 1e-6);
-    assertEquals("blue", all[1].f);
+    assertEquals("red", all[0].className);
+    assertEquals("Red", all[0].displayName);
+    assertEquals(0.7f, all[0].score, 1e-6);
+    assertEquals("blue", all[1].className);
     assertEquals(1, send(1, bitmap, 1).createTypedArray(h.CREATOR).length);
 
     send(2, null, 0);

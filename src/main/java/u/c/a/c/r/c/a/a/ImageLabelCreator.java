@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class g_2 implements Parcelable.Creator {
+public final class ImageLabelCreator implements Parcelable.Creator {
 
     /**
      * Field 2 holds the display name, field 3 the score, and field 4 the class name. Unknown ids
@@ -13,36 +13,36 @@ public final class g_2 implements Parcelable.Creator {
      */
     public final Object createFromParcel(Parcel parcel ) {
         int end = SafeParcelReader.validateObjectHeader( parcel );
-        float f = 0.0f;
-        String str = null;
-        String str2 = null;
+        float score = 0.0f;
+        String displayName = null;
+        String className = null;
         while ( parcel.dataPosition() < end ) {
             int readInt = parcel.readInt();
             // The low 16 bits of each header are the field id compared below.
-            int i = 65535 & readInt;
-            if ( i != 2 ) {
-                if ( i != 3 ) {
-                    if ( i != 4 ) {
+            int fieldId = 65535 & readInt;
+            if ( fieldId != 2 ) {
+                if ( fieldId != 3 ) {
+                    if ( fieldId != 4 ) {
                         SafeParcelReader.skipUnknownField( parcel, readInt );
                     } else {
-                        str2 = SafeParcelReader.createString( parcel, readInt );
+                        className = SafeParcelReader.createString( parcel, readInt );
                     }
                 } else {
-                    f = SafeParcelReader.readFloat( parcel, readInt );
+                    score = SafeParcelReader.readFloat( parcel, readInt );
                 }
             } else {
-                str = SafeParcelReader.createString( parcel, readInt );
+                displayName = SafeParcelReader.createString( parcel, readInt );
             }
         }
         SafeParcelReader.ensureAtEnd( parcel, end );
-        // Field 4 goes first because h stores its first argument in f.
-        return new h( str2, str, f );
+        // Field 4 goes first because h takes the class name as its first argument.
+        return new h( className, displayName, score );
     }
 
-    public final Object[] newArray(int i ) {
-        return new h[i];
+    public final Object[] newArray(int size ) {
+        return new h[size];
     }
 
-    public g_2()   {
+    public ImageLabelCreator()   {
     }
 }
