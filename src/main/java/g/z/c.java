@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class c {
 
     public static final Default Default = new Default(null);
-    public static final c defaultRandom = g.w.b.a.defaultPlatformRandom();
+    public static final c defaultRandom = g.w.b.PlatformImplementations.defaultPlatformRandom();
 
     public abstract int nextInt();
 

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * A c backed by a java.util.Random that getImpl() supplies.
  */
-public abstract class a extends c {
+public abstract class AbstractPlatformRandom extends c {
 
     public abstract Random getImpl();
 

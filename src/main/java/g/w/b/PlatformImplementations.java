@@ -3,9 +3,9 @@ package g.w.b;
 /**
  * Platform implementations: the default random source.
  */
-public final class a {
+public final class PlatformImplementations {
 
-    private a() {
+    private PlatformImplementations() {
     }
 
     /** The platform's default random: one java.util.Random per thread. */
