@@ -3,13 +3,13 @@ package g.w.b;
 /**
  * Platform implementations: the default random source.
  */
-public final class a {
+public final class PlatformImplementations {
 
-    private a() {
+    private PlatformImplementations() {
     }
 
     /** The platform's default random: one java.util.Random per thread. */
-    public static g.z.c b() {
+    public static g.z.c defaultPlatformRandom() {
         return new g.z.b();
     }
 }
