@@ -1,6 +1,7 @@
 package app.domain.usecase;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
@@ -10,8 +11,6 @@ import androidx.core.app.NotificationManagerCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
-
-import java.util.Objects;
 
 import me.solririx.tweetfabmedias.R;
 
@@ -47,7 +46,7 @@ public final class NotificationHelper {
         // Must match the channel id registered in createNotificationChannel.
         String channelId = this.context.getString(R.string.notification_channel_id_default);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setSmallIcon(R.drawable.ic_stat);
         builder.setContentTitle(this.context.getString(R.string.message_notification_title_canceled));
         builder.setContentText(this.context.getString(R.string.message_notification_text_canceled));
@@ -63,7 +62,7 @@ public final class NotificationHelper {
         createNotificationChannel();
         String channelId = this.context.getString(R.string.notification_channel_id_default);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setSmallIcon(R.drawable.ic_stat);
         builder.setContentTitle(this.context.getString(R.string.message_notification_title_download_canceled_due_to_network_unavailable));
         builder.setContentText(this.context.getString(R.string.message_notification_text_download_canceled_due_to_network_unavailable));
@@ -76,18 +75,13 @@ public final class NotificationHelper {
      */
     public final void createNotificationChannel() {
         // NotificationChannel is available only from API 26, so it must stay behind this check.
-        if (Build.VERSION.SDK_INT >= 26) {
-            Context ctx = this.context;
-            String channelId = ctx.getString(R.string.notification_channel_id_default);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String channelId = this.context.getString(R.string.notification_channel_id_default);
             CharSequence channelName = this.context.getString(R.string.notification_channel_name_default);
-            NotificationChannel channel = new NotificationChannel(channelId, channelName, 2);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
             // The description reuses the channel name string.
             channel.setDescription(this.context.getString(R.string.notification_channel_name_default));
-            NotificationManagerCompat manager = this.notificationManager;
-            Objects.requireNonNull(manager);
-            if (Build.VERSION.SDK_INT >= 26) {
-                manager.createNotificationChannel(channel);
-            }
+            this.notificationManager.createNotificationChannel(channel);
         }
     }
 
