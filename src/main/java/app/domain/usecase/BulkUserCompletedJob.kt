@@ -1,17 +1,16 @@
 package app.domain.usecase
 
-import app.datasource.ignoredmedia.showStatus
 import app.datasource.ignoredmedia.showUser
 
 /**
  * ユーザーの一括操作の実行完了ジョブ
  */
 class BulkUserCompletedJob(
-    private val useCase: NotificationHelper,
+    private val notificationHelper: NotificationHelper,
     private val userId: Long,
 ) {
     /**
      * Looks up the user by userId, passing null as second argument.
      */
-    suspend fun run() = useCase.usersRepository.showUser(userId, null)
+    suspend fun run() = notificationHelper.usersRepository.showUser(userId, null)
 }
