@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
@@ -22,9 +21,7 @@ public class CountByPathCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        RoomDatabase database = this.dao.database;
-        RoomSQLiteQuery query = this.query;
-        Cursor cursor = DBUtil.query(database, query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Gives null, not 0, when there is no row or the value is NULL.
             return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;

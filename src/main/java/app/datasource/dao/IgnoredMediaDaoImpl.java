@@ -29,26 +29,22 @@ public final class IgnoredMediaDaoImpl implements IgnoredMediaDao {
                 if (entity.getIdentify() == null) {
                     statement.bindNull(1);
                 } else {
-                    String identify = entity.getIdentify();
-                    statement.bindString(1, identify);
+                    statement.bindString(1, entity.getIdentify());
                 }
                 if (entity.getData() == null) {
                     statement.bindNull(2);
                 } else {
-                    String data = entity.getData();
-                    statement.bindString(2, data);
+                    statement.bindString(2, entity.getData());
                 }
                 if (entity.getRelativePath() == null) {
                     statement.bindNull(3);
                 } else {
-                    String relativePath = entity.getRelativePath();
-                    statement.bindString(3, relativePath);
+                    statement.bindString(3, entity.getRelativePath());
                 }
                 if (entity.getDisplayName() == null) {
                     statement.bindNull(4);
                 } else {
-                    String displayName = entity.getDisplayName();
-                    statement.bindString(4, displayName);
+                    statement.bindString(4, entity.getDisplayName());
                 }
             }
         };

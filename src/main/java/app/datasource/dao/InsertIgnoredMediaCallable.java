@@ -4,8 +4,6 @@ import java.util.concurrent.Callable;
 
 import me.solririx.tweetfabmedias.datasource.model.database.IgnoredMedia;
 
-import androidx.room.RoomDatabase;
-
 /**
  * Inserts one IgnoredMedia inside a transaction and returns the id from the insertion adapter.
  */
@@ -20,8 +18,7 @@ public class InsertIgnoredMediaCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        RoomDatabase database = this.dao.database;
-        database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             long id = this.dao.insertionAdapter.insertAndReturnId(this.media);
             this.dao.database.setTransactionSuccessful();
