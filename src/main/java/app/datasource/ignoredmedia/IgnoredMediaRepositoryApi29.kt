@@ -10,7 +10,7 @@ import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 
 class IgnoredMediaRepositoryApi29(appDatabase: AppDatabase) : MediaStoreSource {
 
-    private val ignoredMediaDao: IgnoredMediaDao = appDatabase.dao()
+    private val ignoredMediaDao: IgnoredMediaDao = appDatabase.ignoredMediaDao()
 
     override suspend fun exists(
         mediaType: String?,

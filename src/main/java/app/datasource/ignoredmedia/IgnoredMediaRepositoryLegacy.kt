@@ -13,7 +13,7 @@ import java.io.File
 
 class IgnoredMediaRepositoryLegacy(appDatabase: AppDatabase) : MediaStoreSource, MediaFileResolver {
 
-    private val ignoredMediaDao: IgnoredMediaDao = appDatabase.dao()
+    private val ignoredMediaDao: IgnoredMediaDao = appDatabase.ignoredMediaDao()
 
     override suspend fun exists(
         mediaType: String?,

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import app.datasource.dao.IgnoredMediaDao
 
 abstract class AppDatabase: RoomDatabase() {
-    abstract fun dao(): IgnoredMediaDao
+    abstract fun ignoredMediaDao(): IgnoredMediaDao
 
     companion object {
         /**

@@ -27,7 +27,7 @@ import java.util.TreeMap;
  */
 public final class AppDatabase_Impl extends AppDatabase {
   /**
-   * Volatile so the unlocked read in dao() sees a DAO that was fully built under the lock.
+   * Volatile so the unlocked read in ignoredMediaDao() sees a DAO that was fully built under the lock.
    */
   public volatile IgnoredMediaDao _ignoredMediaDao;
 
@@ -268,7 +268,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Double-checked locking: one DAO per database, even when threads race on the first call.
    */
   @Override
-  public IgnoredMediaDao dao() {
+  public IgnoredMediaDao ignoredMediaDao() {
     if (_ignoredMediaDao != null) {
       return _ignoredMediaDao;
     } else {
