@@ -30,7 +30,7 @@ public final class DateJsonAdapter extends JsonAdapter<Date> {
             Intrinsics.checkNotNullParameter(reader, "reader");
             String dateStr = reader.nextString();
             Date date = null;
-            // On a parse failure the exception goes to d.i and null is returned instead of
+            // On a parse failure the exception goes to Timber.e and null is returned instead of
             // throwing.
             try {
                 date = dateFormat.parse(dateStr);

@@ -63,7 +63,7 @@ class MediaStoreRepositoryLegacy(
         // ends the loop.
         val buffer = ByteArray(1024 * 4)
         outputFile = getFile(mediaType, subDirName, fileName)
-        var n = 0
+        var bytesRead = 0
 
         // ディレクトリが作成できなければ真っ当にエラーで弾く
         if (outputFile.parentFile?.exists() != true && outputFile.parentFile?.mkdirs() != true) {
@@ -73,8 +73,8 @@ class MediaStoreRepositoryLegacy(
 
         // The body is read and the file written off the main thread.
         withContext(Dispatchers.IO) { inputStream.use { FileOutputStream(outputFile).use { outputStream ->
-            while ((inputStream.read(buffer).also { n = it }) != -1) {
-                outputStream.write(buffer, 0, n)
+            while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
+                outputStream.write(buffer, 0, bytesRead)
             }
         } } }
 

@@ -52,11 +52,11 @@ data class UserMention(
                 if (idExist != 0) id = source.readLong()
                 val id_str = source.readString()
                 val indices: MutableList<Long>? =  if (source.readInt() != 0) {
-                    var indicesSIze = source.readInt()
+                    var indicesSize = source.readInt()
                     val mutableList: MutableList<Long>? = mutableListOf()
-                    while (indicesSIze != 0) {
+                    while (indicesSize != 0) {
                         mutableList?.add(source.readLong())
-                        indicesSIze--
+                        indicesSize--
                     }
                     mutableList
                 } else {
