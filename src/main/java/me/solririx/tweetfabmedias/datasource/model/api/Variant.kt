@@ -19,13 +19,13 @@ data class Variant(
         // A present bitrate is written as 1 followed by the value. A null bitrate writes only a
         // single 0, which the reader takes as the absent flag. For example, 2000 gives [1, 2000]
         // and null gives [0].
-        val notNullBitrate = if (bitrate != null) {
+        val bitrateOrAbsentFlag = if (bitrate != null) {
             dest.writeInt(1)
             bitrate
         } else {
             0
         }
-        dest.writeInt(notNullBitrate)
+        dest.writeInt(bitrateOrAbsentFlag)
 
         dest.writeString(content_type)
         dest.writeString(url)
