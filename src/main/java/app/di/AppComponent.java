@@ -23,7 +23,7 @@ import app.datasource.ignoredmedia.IgnoredMediaRepositoryApi29;
 import app.datasource.ignoredmedia.IgnoredMediaRepositoryLegacy;
 import app.datasource.ignoredmedia.MediaStoreDao;
 import app.datasource.ignoredmedia.MediaStoreRepository;
-import app.datasource.ignoredmedia.MediaStoreSource;
+import app.datasource.ignoredmedia.IgnoredMediaSource;
 import app.datasource.ignoredmedia.MediaStoreRepositoryLegacy;
 import app.datasource.ignoredmedia.TwitterFavoritesRepository;
 import app.datasource.ignoredmedia.TwitterFriendsRepository;
@@ -240,7 +240,7 @@ public final class AppComponent extends BaseAppComponent {
                     Context context = u.c.a.e.w.d.K2(component.applicationContextModule);
                     MediaStoreDao mediaStoreRepository = component.getMediaStoreRepository();
                     TwitterStatusesRepository statusesRepository = component.getTwitterStatusesRepository();
-                    MediaStoreSource ignoredMediaRepository = component.getIgnoredMediaRepository();
+                    IgnoredMediaSource ignoredMediaRepository = component.getIgnoredMediaRepository();
                     Objects.requireNonNull(module);
                     // Receives the API-level-specific media store and ignored-media repositories
                     // chosen on first request.
@@ -426,7 +426,7 @@ public final class AppComponent extends BaseAppComponent {
         return (FirebaseCrashlytics) local;
     }
 
-    public final MediaStoreSource getIgnoredMediaRepository() {
+    public final IgnoredMediaSource getIgnoredMediaRepository() {
         Object local = this.ignoredMediaRepository;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
@@ -449,7 +449,7 @@ public final class AppComponent extends BaseAppComponent {
                 local = result;
             }
         }
-        return (MediaStoreSource) local;
+        return (IgnoredMediaSource) local;
     }
 
     public final MediaStoreDao getMediaStoreRepository() {

@@ -8,7 +8,7 @@ import me.solririx.tweetfabmedias.datasource.database.AppDatabase
 import me.solririx.tweetfabmedias.datasource.model.database.IgnoredMedia
 import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 
-class IgnoredMediaRepositoryApi29(appDatabase: AppDatabase) : MediaStoreSource {
+class IgnoredMediaRepositoryApi29(appDatabase: AppDatabase) : IgnoredMediaSource {
 
     private val ignoredMediaDao: IgnoredMediaDao = appDatabase.ignoredMediaDao()
 

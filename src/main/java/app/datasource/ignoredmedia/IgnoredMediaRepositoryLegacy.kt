@@ -11,7 +11,7 @@ import me.solririx.tweetfabmedias.datasource.model.database.IgnoredMedia
 import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 import java.io.File
 
-class IgnoredMediaRepositoryLegacy(appDatabase: AppDatabase) : MediaStoreSource, MediaFileResolver {
+class IgnoredMediaRepositoryLegacy(appDatabase: AppDatabase) : IgnoredMediaSource, MediaFileResolver {
 
     private val ignoredMediaDao: IgnoredMediaDao = appDatabase.ignoredMediaDao()
 

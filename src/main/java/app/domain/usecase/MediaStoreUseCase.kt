@@ -11,7 +11,7 @@ import android.os.Build
 import android.provider.MediaStore
 import androidx.core.graphics.createBitmap
 import app.datasource.ignoredmedia.MediaStoreDao
-import app.datasource.ignoredmedia.MediaStoreSource
+import app.datasource.ignoredmedia.IgnoredMediaSource
 import app.datasource.ignoredmedia.TwitterStatusesRepository
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.DownloadMedia
@@ -24,7 +24,7 @@ class MediaStoreUseCase(
     val context: Context,
     val mediaStoreRepository: MediaStoreDao,
     val twitterStatusesRepository: TwitterStatusesRepository,
-    val ignoredMediaRepository: MediaStoreSource,
+    val ignoredMediaRepository: IgnoredMediaSource,
 ) {
 
     val metadataRetriever = MediaMetadataRetriever()

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.datasource.ignoredmedia.MediaStoreSource;
+import app.datasource.ignoredmedia.IgnoredMediaSource;
 import app.media.adapter.AdapterItems;
 import app.media.adapter.GroupingStorageEntryAdapter;
 import app.ui.binding.StorageEntryBindingImpl;
@@ -232,13 +232,13 @@ public class StorageEntryFragmentTest extends ScreenTestSupport {
         waitFor("the deletion", () -> savedCount() == 1 && StorageEntryFragment.getAdapter(fragment).getItemCount() == 1);
         assertNull(fragment.getViewModel().getActionMode());
         // the downloads' check: both are ignored, the one left is not
-        MediaStoreSource ignored = fragment.getViewModel().getMediaStoreUseCase().getIgnoredMediaRepository();
+        IgnoredMediaSource ignored = fragment.getViewModel().getMediaStoreUseCase().getIgnoredMediaRepository();
         assertTrue(ignoredIn(ignored, "photo_cat", "4004.png"));
         assertTrue(ignoredIn(ignored, "fab_owner", "4006.jpg"));
         assertFalse(ignoredIn(ignored, "photo_cat", "4001.jpg"));
     }
 
-    private static boolean ignoredIn(MediaStoreSource ignored, String screenName, String fileName) throws InterruptedException {
+    private static boolean ignoredIn(IgnoredMediaSource ignored, String screenName, String fileName) throws InterruptedException {
         return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> ignored.exists("photo", screenName, fileName, continuation));
     }

@@ -4,7 +4,7 @@ import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 
 // Written in Kotlin (it was Java taking Continuation parameters) so that its Kotlin implementations
 // and callers see the members as the suspend functions they implement and call.
-interface MediaStoreSource {
+interface IgnoredMediaSource {
     /**
      * Takes the same mediaType, subDirName and fileName triple as the DAO's entryExists.
      */
