@@ -172,14 +172,14 @@ suspend fun listsList(withoutCache: Boolean): Array<ListsListItem> {
 
 // Orders lists by their saved position; lists without one go last
 private class SortComparator(
-  private val map: Map<Long, Int>,
+  private val savedPositions: Map<Long, Int>,
 ) : Comparator<IndexedValue<ListsListItem>> {
   override fun compare(
     lhs: IndexedValue<ListsListItem>,
     rhs: IndexedValue<ListsListItem>,
   ) = compareValues(
-    map.getOrDefault(lhs.value.id, Int.MAX_VALUE),
-    map.getOrDefault(rhs.value.id, Int.MAX_VALUE),
+    savedPositions.getOrDefault(lhs.value.id, Int.MAX_VALUE),
+    savedPositions.getOrDefault(rhs.value.id, Int.MAX_VALUE),
   )
 }
 
