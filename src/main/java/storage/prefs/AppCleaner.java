@@ -9,11 +9,6 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppCleaner {
-    /**
-     * INSTANCE is null, so every member is used through the class itself.
-     */
-    public static final AppCleaner INSTANCE = null;
-
     public static final Moshi moshi = new Moshi.Builder()
 
             .add(new KotlinJsonAdapterFactory())
