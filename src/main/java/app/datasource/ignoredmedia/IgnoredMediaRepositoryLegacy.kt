@@ -11,9 +11,9 @@ import me.solririx.tweetfabmedias.datasource.model.database.IgnoredMedia
 import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 import java.io.File
 
-class IgnoredMediaRepositoryLegacy(appDatabase: AppDatabase) : MediaStoreSource, MediaFileResolver {
+class IgnoredMediaRepositoryLegacy(appDatabase: AppDatabase) : IgnoredMediaSource, MediaFileResolver {
 
-    private val ignoredMediaDao: IgnoredMediaDao = appDatabase.dao()
+    private val ignoredMediaDao: IgnoredMediaDao = appDatabase.ignoredMediaDao()
 
     override suspend fun exists(
         mediaType: String?,
