@@ -5,7 +5,7 @@ package app.system.error;
  */
 public final class SystemException extends Exception {
 
-    public SystemException(String exception) { super(exception); }
+    public SystemException(String message) { super(message); }
 
 	public SystemException(Throwable throwable) {
 		super(throwable);
