@@ -1149,7 +1149,6 @@ public final class AppComponent extends BaseAppComponent {
             public final Set<ViewModelProvider.Factory> getViewModelInitializers() {
                 Activity current = activity;
                 Application application = u.c.a.e.w.d.J2(AppComponent.this.applicationContextModule);
-                Map map = Collections.emptyMap();
                 // Casts without a check; an Activity that is not a ComponentActivity throws
                 // ClassCastException here.
                 ComponentActivity componentActivity = (ComponentActivity) current;
@@ -1162,7 +1161,7 @@ public final class AppComponent extends BaseAppComponent {
                     extras = null;
                 }
                 SavedStateViewModelFactory delegateFactory = new SavedStateViewModelFactory(application, componentActivity, extras);
-                // Wraps the SavedStateViewModelFactory; the map passed alongside is always empty.
+                // Wraps the SavedStateViewModelFactory.
                 return Collections.singleton(new HiltViewModelFactory(componentActivity, extras, getViewModelKeys(), delegateFactory, new ViewModelComponentBuilderImpl()));
             }
 
@@ -1207,7 +1206,7 @@ public final class AppComponent extends BaseAppComponent {
             public void handleStatusUpdate(StatusesUpdateActivity activity) {}
 
             @Override
-            public void handleAuthentication(AuthenticationActivity injectable) {}
+            public void handleAuthentication(AuthenticationActivity activity) {}
 
             @Override
             public void handleMediaList(UserMediaListActivity activity) {}
