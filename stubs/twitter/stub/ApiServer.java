@@ -167,45 +167,45 @@ public final class ApiServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        Reply r;
+        Reply reply;
         try {
-            Req q = read(ex);
+            Req req = read(ex);
             synchronized (store) {
-                r = route(q);
+                reply = route(req);
             }
         } catch (ApiError e) {
-            r = json(e.status, Json.obj("errors", List.of(Json.obj("code", e.code, "message", e.getMessage()))));
+            reply = json(e.status, Json.obj("errors", List.of(Json.obj("code", e.code, "message", e.getMessage()))));
         } catch (RuntimeException e) {
-            r = json(500, Json.obj("errors", List.of(Json.obj("code", 131, "message", "Internal error."))));
+            reply = json(500, Json.obj("errors", List.of(Json.obj("code", 131, "message", "Internal error."))));
         }
-        if (r.location != null) ex.getResponseHeaders().set("Location", r.location);
-        ex.getResponseHeaders().set("Content-Type", r.type);
-        ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : r.body.length);
+        if (reply.location != null) ex.getResponseHeaders().set("Location", reply.location);
+        ex.getResponseHeaders().set("Content-Type", reply.type);
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(r.body);
+            out.write(reply.body);
         }
     }
 
     private Req read(HttpExchange ex) throws IOException {
-        Req q = new Req();
-        q.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+        Req req = new Req();
+        req.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         URI uri = ex.getRequestURI();
-        q.path = uri.getRawPath().substring(1);
+        req.path = uri.getRawPath().substring(1);
         String host = ex.getRequestHeaders().getFirst("Host");
         host = (host != null ? host : baseUrl().substring(7, baseUrl().length() - 1)).toLowerCase(Locale.ROOT);
-        q.baseUri = "http://" + (host.endsWith(":80") ? host.substring(0, host.length() - 3) : host) + uri.getRawPath();
-        addForm(q.params, uri.getRawQuery());
+        req.baseUri = "http://" + (host.endsWith(":80") ? host.substring(0, host.length() - 3) : host) + uri.getRawPath();
+        addForm(req.params, uri.getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
-            addForm(q.params, new String(body, StandardCharsets.UTF_8));
+            addForm(req.params, new String(body, StandardCharsets.UTF_8));
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.regionMatches(true, 0, "OAuth ", 0, 6)) {
             Matcher m = AUTH_PARAM.matcher(auth.substring(6));
-            while (m.find()) q.oauth.put(decode(m.group(1)), decode(m.group(2)));
+            while (m.find()) req.oauth.put(decode(m.group(1)), decode(m.group(2)));
         }
-        return q;
+        return req;
     }
 
     private static void addForm(List<String[]> to, String form) {
@@ -252,31 +252,31 @@ public final class ApiServer {
 
     // ---- OAuth 1.0a
 
-    private void requirePost(Req q) {
-        if (!q.method.equals("POST")) throw new ApiError(405, 86, "This method requires a POST.");
+    private void requirePost(Req req) {
+        if (!req.method.equals("POST")) throw new ApiError(405, 86, "This method requires a POST.");
     }
 
-    private void requireHeader(Req q) {
+    private void requireHeader(Req req) {
         for (String k : new String[] {"oauth_consumer_key", "oauth_nonce", "oauth_signature", "oauth_signature_method", "oauth_timestamp"}) {
-            if (q.oauth.get(k) == null) throw new ApiError(400, 215, "Bad Authentication data.");
+            if (req.oauth.get(k) == null) throw new ApiError(400, 215, "Bad Authentication data.");
         }
     }
 
     /** Checks the HMAC-SHA1 signature against the consumer secret and any of the token secrets. */
-    private void verify(Req q, String... tokenSecrets) {
-        requireHeader(q);
-        Map<String, String> a = q.oauth;
-        boolean ok = a.get("oauth_signature_method").equals("HMAC-SHA1")
-                && (a.get("oauth_version") == null || a.get("oauth_version").equals("1.0"))
-                && (consumerKey == null || consumerKey.equals(a.get("oauth_consumer_key")));
+    private void verify(Req req, String... tokenSecrets) {
+        requireHeader(req);
+        Map<String, String> oauth = req.oauth;
+        boolean ok = oauth.get("oauth_signature_method").equals("HMAC-SHA1")
+                && (oauth.get("oauth_version") == null || oauth.get("oauth_version").equals("1.0"))
+                && (consumerKey == null || consumerKey.equals(oauth.get("oauth_consumer_key")));
         List<String> pairs = new ArrayList<>();
-        for (String[] p : q.params) pairs.add(encode(p[0]) + "=" + encode(p[1]));
-        a.forEach((k, v) -> {
+        for (String[] p : req.params) pairs.add(encode(p[0]) + "=" + encode(p[1]));
+        oauth.forEach((k, v) -> {
             if (!k.equals("realm") && !k.equals("oauth_signature")) pairs.add(encode(k) + "=" + encode(v));
         });
         Collections.sort(pairs);
-        String base = q.method + "&" + encode(q.baseUri) + "&" + encode(String.join("&", pairs));
-        byte[] given = a.get("oauth_signature").getBytes(StandardCharsets.UTF_8);
+        String base = req.method + "&" + encode(req.baseUri) + "&" + encode(String.join("&", pairs));
+        byte[] given = oauth.get("oauth_signature").getBytes(StandardCharsets.UTF_8);
         for (String secret : tokenSecrets) {
             if (ok && MessageDigest.isEqual(given, hmacSha1(encode(consumerSecret) + "&" + encode(secret), base).getBytes(StandardCharsets.UTF_8))) return;
         }
@@ -293,109 +293,109 @@ public final class ApiServer {
         }
     }
 
-    private Reply requestToken(Req q) {
-        requirePost(q);
-        verify(q, "");
-        String callback = q.oauthParam("oauth_callback");
+    private Reply requestToken(Req req) {
+        requirePost(req);
+        verify(req, "");
+        String callback = req.oauthParam("oauth_callback");
         if (callback == null || callback.isEmpty()) throw new ApiError(400, 38, "oauth_callback parameter is missing.");
-        Token t = new Token(store.randomToken(40), 0, false);
-        t.callback = callback;
+        Token tokenData = new Token(store.randomToken(40), 0, false);
+        tokenData.callback = callback;
         String token = store.randomToken(32);
-        store.tokens.put(token, t);
-        return form("oauth_token", token, "oauth_token_secret", t.secret, "oauth_callback_confirmed", "true");
+        store.tokens.put(token, tokenData);
+        return form("oauth_token", token, "oauth_token_secret", tokenData.secret, "oauth_callback_confirmed", "true");
     }
 
     /** The user's consent page: signs in screen_name (default: the seed's sign-in user) at once. */
-    private Reply authorize(Req q) {
-        String token = q.get("oauth_token");
-        Token t = token == null ? null : store.tokens.get(token);
-        if (t == null || t.access) throw new ApiError(401, 89, "Invalid or expired token.");
-        User u = q.get("screen_name") != null ? store.userByName(q.get("screen_name")) : store.users.get(store.signInUser);
-        if (u == null) throw notFound();
-        t.user = u.id;
-        t.verifier = store.randomToken(32);
-        String location = t.callback + (t.callback.contains("?") ? "&" : "?")
-                + "oauth_token=" + encode(token) + "&oauth_verifier=" + encode(t.verifier);
-        Reply r = new Reply(302, "text/html; charset=utf-8", ("<a href=\"" + location + "\">Continue</a>").getBytes(StandardCharsets.UTF_8));
-        r.location = location;
-        return r;
+    private Reply authorize(Req req) {
+        String token = req.get("oauth_token");
+        Token tokenData = token == null ? null : store.tokens.get(token);
+        if (tokenData == null || tokenData.access) throw new ApiError(401, 89, "Invalid or expired token.");
+        User user = req.get("screen_name") != null ? store.userByName(req.get("screen_name")) : store.users.get(store.signInUser);
+        if (user == null) throw notFound();
+        tokenData.user = user.id;
+        tokenData.verifier = store.randomToken(32);
+        String location = tokenData.callback + (tokenData.callback.contains("?") ? "&" : "?")
+                + "oauth_token=" + encode(token) + "&oauth_verifier=" + encode(tokenData.verifier);
+        Reply reply = new Reply(302, "text/html; charset=utf-8", ("<a href=\"" + location + "\">Continue</a>").getBytes(StandardCharsets.UTF_8));
+        reply.location = location;
+        return reply;
     }
 
-    private Reply accessToken(Req q) {
-        requirePost(q);
-        String token = q.oauthParam("oauth_token");
-        Token rt = token == null ? null : store.tokens.get(token);
+    private Reply accessToken(Req req) {
+        requirePost(req);
+        String token = req.oauthParam("oauth_token");
+        Token requestTokenData = token == null ? null : store.tokens.get(token);
         // The app drops the request-token secret, so this call may also be signed with an empty one.
-        verify(q, rt != null && !rt.access ? rt.secret : "", "");
-        if (rt == null || rt.access) throw new ApiError(401, 89, "Invalid or expired token.");
-        if (rt.verifier == null || !rt.verifier.equals(q.oauthParam("oauth_verifier"))) {
+        verify(req, requestTokenData != null && !requestTokenData.access ? requestTokenData.secret : "", "");
+        if (requestTokenData == null || requestTokenData.access) throw new ApiError(401, 89, "Invalid or expired token.");
+        if (requestTokenData.verifier == null || !requestTokenData.verifier.equals(req.oauthParam("oauth_verifier"))) {
             throw new ApiError(401, 32, "Invalid oauth_verifier parameter.");
         }
         store.tokens.remove(token);
-        User u = store.users.get(rt.user);
-        String access = u.id + "-" + store.randomToken(40);
-        Token at = new Token(store.randomToken(45), u.id, true);
-        store.tokens.put(access, at);
-        return form("oauth_token", access, "oauth_token_secret", at.secret, "user_id", String.valueOf(u.id), "screen_name", u.screenName);
+        User user = store.users.get(requestTokenData.user);
+        String access = user.id + "-" + store.randomToken(40);
+        Token accessTokenData = new Token(store.randomToken(45), user.id, true);
+        store.tokens.put(access, accessTokenData);
+        return form("oauth_token", access, "oauth_token_secret", accessTokenData.secret, "user_id", String.valueOf(user.id), "screen_name", user.screenName);
     }
 
     /** The signed-in user of an API call. */
-    private long signedIn(Req q) {
-        requireHeader(q);
-        Token t = store.tokens.get(q.oauth.get("oauth_token"));
-        if (t == null || !t.access) throw new ApiError(401, 89, "Invalid or expired token.");
-        verify(q, t.secret);
-        return t.user;
+    private long signedIn(Req req) {
+        requireHeader(req);
+        Token tokenData = store.tokens.get(req.oauth.get("oauth_token"));
+        if (tokenData == null || !tokenData.access) throw new ApiError(401, 89, "Invalid or expired token.");
+        verify(req, tokenData.secret);
+        return tokenData.user;
     }
 
     // ---- endpoints
 
-    private Reply route(Req q) {
-        switch (q.path) {
-            case "oauth/request_token": return requestToken(q);
-            case "oauth/authorize": case "oauth/authenticate": return authorize(q);
-            case "oauth/access_token": return accessToken(q);
+    private Reply route(Req req) {
+        switch (req.path) {
+            case "oauth/request_token": return requestToken(req);
+            case "oauth/authorize": case "oauth/authenticate": return authorize(req);
+            case "oauth/access_token": return accessToken(req);
             default:
         }
-        if (q.path.startsWith("media/") || q.path.startsWith("profile/")) return media(q);
-        if (!q.path.startsWith("1.1/")) throw notFound();
-        long me = signedIn(q);
-        switch (q.path.substring(4)) {
+        if (req.path.startsWith("media/") || req.path.startsWith("profile/")) return media(req);
+        if (!req.path.startsWith("1.1/")) throw notFound();
+        long me = signedIn(req);
+        switch (req.path.substring(4)) {
             case "statuses/home_timeline.json": {
                 Set<Long> authors = new HashSet<>(store.users.get(me).friends);
                 authors.add(me);
-                return timeline(q, me, t -> authors.contains(t.user));
+                return timeline(req, me, t -> authors.contains(t.user));
             }
             case "statuses/user_timeline.json": {
-                long id = user(q, me, "user_id", "screen_name").id;
-                return timeline(q, me, t -> t.user == id);
+                long id = user(req, me, "user_id", "screen_name").id;
+                return timeline(req, me, t -> t.user == id);
             }
-            case "statuses/show.json": return json(200, tweetJson(q, me, tweet(q)));
-            case "statuses/update.json": return update(q, me);
+            case "statuses/show.json": return json(200, tweetJson(req, me, tweet(req)));
+            case "statuses/update.json": return update(req, me);
             case "favorites/list.json": {
-                Set<Long> likes = user(q, me, "user_id", "screen_name").likes;
-                return timeline(q, me, t -> likes.contains(t.id));
+                Set<Long> likes = user(req, me, "user_id", "screen_name").likes;
+                return timeline(req, me, t -> likes.contains(t.id));
             }
-            case "favorites/create.json": return favorite(q, me, true);
-            case "favorites/destroy.json": return favorite(q, me, false);
-            case "lists/list.json": return listsList(q, me);
+            case "favorites/create.json": return favorite(req, me, true);
+            case "favorites/destroy.json": return favorite(req, me, false);
+            case "lists/list.json": return listsList(req, me);
             case "lists/statuses.json": {
-                List<Long> members = list(q).members;
-                return timeline(q, me, t -> members.contains(t.user));
+                List<Long> members = list(req).members;
+                return timeline(req, me, t -> members.contains(t.user));
             }
-            case "friends/list.json": return friendsList(q, me);
-            case "users/show.json": return json(200, userJson(user(q, null, "user_id", "screen_name"), me, flag(q, "include_entities", true)));
+            case "friends/list.json": return friendsList(req, me);
+            case "users/show.json": return json(200, userJson(user(req, null, "user_id", "screen_name"), me, flag(req, "include_entities", true)));
             default: throw notFound();
         }
     }
 
-    private static boolean flag(Req q, String name, boolean fallback) {
-        String v = q.get(name);
+    private static boolean flag(Req req, String name, boolean fallback) {
+        String v = req.get(name);
         return v == null ? fallback : v.equalsIgnoreCase("true") || v.equals("1") || v.equalsIgnoreCase("t");
     }
 
-    private static Long number(Req q, String name) {
-        String v = q.get(name);
+    private static Long number(Req req, String name) {
+        String v = req.get(name);
         try {
             return v == null || v.isEmpty() ? null : Long.valueOf(v);
         } catch (NumberFormatException e) {
@@ -403,25 +403,25 @@ public final class ApiServer {
         }
     }
 
-    private static int count(Req q) {
-        Long n = number(q, "count");
+    private static int count(Req req) {
+        Long n = number(req, "count");
         return n == null ? 20 : (int) Math.max(1, Math.min(200, n));
     }
 
     /** The user named by the id or screen-name parameter, else fallback (the signed-in user). */
-    private User user(Req q, Long fallback, String idParam, String nameParam) {
-        Long id = number(q, idParam);
-        String name = q.get(nameParam);
+    private User user(Req req, Long fallback, String idParam, String nameParam) {
+        Long id = number(req, idParam);
+        String name = req.get(nameParam);
         if (id == null && name == null && fallback == null) {
             throw new ApiError(400, 38, idParam + " or " + nameParam + " parameter is missing.");
         }
-        User u = id != null ? store.users.get(id) : name != null ? store.userByName(name) : store.users.get(fallback);
-        if (u == null) throw notFound();
-        return u;
+        User user = id != null ? store.users.get(id) : name != null ? store.userByName(name) : store.users.get(fallback);
+        if (user == null) throw notFound();
+        return user;
     }
 
-    private Tweet tweet(Req q) {
-        Long id = number(q, "id");
+    private Tweet tweet(Req req) {
+        Long id = number(req, "id");
         if (id == null) throw new ApiError(400, 38, "id parameter is missing.");
         Tweet t = store.tweets.get(id);
         if (t == null) throw new ApiError(404, 144, "No status found with that ID.");
@@ -429,23 +429,23 @@ public final class ApiServer {
     }
 
     /** Newest first, ids in (since_id, max_id], at most count, without retweets/replies if asked. */
-    private Reply timeline(Req q, long me, Predicate<Tweet> filter) {
-        Long max = number(q, "max_id"), since = number(q, "since_id");
-        boolean rts = flag(q, "include_rts", true), replies = !flag(q, "exclude_replies", false);
-        int count = count(q);
+    private Reply timeline(Req req, long me, Predicate<Tweet> filter) {
+        Long max = number(req, "max_id"), since = number(req, "since_id");
+        boolean rts = flag(req, "include_rts", true), replies = !flag(req, "exclude_replies", false);
+        int count = count(req);
         List<Object> out = new ArrayList<>();
         for (Tweet t : store.tweets.descendingMap().values()) {
             if (out.size() == count) break;
             if (max != null && t.id > max || since != null && t.id <= since || !rts && t.retweetOf != null
                     || !replies && t.replyTo != null || !filter.test(t)) continue;
-            out.add(tweetJson(q, me, t));
+            out.add(tweetJson(req, me, t));
         }
         return json(200, out);
     }
 
-    private Reply update(Req q, long me) {
-        requirePost(q);
-        String status = Objects.requireNonNullElse(q.get("status"), ""), attachment = q.get("attachment_url");
+    private Reply update(Req req, long me) {
+        requirePost(req);
+        String status = Objects.requireNonNullElse(req.get("status"), ""), attachment = req.get("attachment_url");
         if (status.isEmpty() && attachment == null) throw new ApiError(400, 170, "Missing required parameter: status.");
         if (attachment != null) {
             Matcher m = STATUS_LINK.matcher(attachment);
@@ -465,51 +465,51 @@ public final class ApiServer {
         t.text = status;
         t.attachmentUrl = attachment;
         store.tweets.put(t.id, t);
-        return json(200, tweetJson(q, me, t));
+        return json(200, tweetJson(req, me, t));
     }
 
-    private Reply favorite(Req q, long me, boolean create) {
-        requirePost(q);
-        Tweet t = store.original(tweet(q));
+    private Reply favorite(Req req, long me, boolean create) {
+        requirePost(req);
+        Tweet t = store.original(tweet(req));
         Set<Long> likes = store.users.get(me).likes;
         if (create && !likes.add(t.id)) throw new ApiError(403, 139, "You have already favorited this status.");
         if (!create && !likes.remove(t.id)) throw new ApiError(404, 144, "No status found with that ID.");
-        return json(200, tweetJson(q, me, t));
+        return json(200, tweetJson(req, me, t));
     }
 
     /** Lists the user subscribes to and owns (owned first with reverse=true). */
-    private Reply listsList(Req q, long me) {
-        long id = user(q, me, "user_id", "screen_name").id;
+    private Reply listsList(Req req, long me) {
+        long id = user(req, me, "user_id", "screen_name").id;
         List<Object> subscribed = new ArrayList<>(), owned = new ArrayList<>();
         for (TwList l : store.lists.values()) {
             if (l.owner == id) owned.add(listJson(l, me));
             else if (l.subscribers.contains(id)) subscribed.add(listJson(l, me));
         }
-        List<Object> out = new ArrayList<>(flag(q, "reverse", false) ? owned : subscribed);
-        out.addAll(flag(q, "reverse", false) ? subscribed : owned);
+        List<Object> out = new ArrayList<>(flag(req, "reverse", false) ? owned : subscribed);
+        out.addAll(flag(req, "reverse", false) ? subscribed : owned);
         return json(200, out);
     }
 
-    private TwList list(Req q) {
-        Long id = number(q, "list_id");
-        String slug = q.get("slug");
+    private TwList list(Req req) {
+        Long id = number(req, "list_id");
+        String slug = req.get("slug");
         if (id == null && slug == null) throw new ApiError(400, 38, "list_id or slug parameter is missing.");
         for (TwList l : store.lists.values()) {
-            if (id != null ? l.id == id : l.slug.equals(slug) && (l.owner == Objects.requireNonNullElse(number(q, "owner_id"), -1L)
-                    || store.users.get(l.owner).screenName.equalsIgnoreCase(String.valueOf(q.get("owner_screen_name"))))) return l;
+            if (id != null ? l.id == id : l.slug.equals(slug) && (l.owner == Objects.requireNonNullElse(number(req, "owner_id"), -1L)
+                    || store.users.get(l.owner).screenName.equalsIgnoreCase(String.valueOf(req.get("owner_screen_name"))))) return l;
         }
         throw notFound();
     }
 
     /** cursor -1 (or 0) is the first page; next_cursor is the next page's offset, 0 at the end. */
-    private Reply friendsList(Req q, long me) {
-        List<Long> friends = user(q, me, "user_id", "screen_name").friends;
-        int count = count(q), size = friends.size();
-        long cursor = Objects.requireNonNullElse(number(q, "cursor"), -1L);
+    private Reply friendsList(Req req, long me) {
+        List<Long> friends = user(req, me, "user_id", "screen_name").friends;
+        int count = count(req), size = friends.size();
+        long cursor = Objects.requireNonNullElse(number(req, "cursor"), -1L);
         int from = cursor > 0 ? (int) Math.min(cursor, size) : cursor < -1 ? (int) Math.max(0, -cursor - count) : 0;
         int to = Math.min(size, from + count);
         List<Object> users = new ArrayList<>();
-        for (Long id : friends.subList(from, to)) users.add(userJson(store.users.get(id), me, flag(q, "include_user_entities", true)));
+        for (Long id : friends.subList(from, to)) users.add(userJson(store.users.get(id), me, flag(req, "include_user_entities", true)));
         long next = to < size ? to : 0, previous = from > 0 ? -from : 0;
         return json(200, Json.obj("users", users, "next_cursor", next, "next_cursor_str", String.valueOf(next),
                 "previous_cursor", previous, "previous_cursor_str", String.valueOf(previous), "total_count", null));
@@ -521,15 +521,15 @@ public final class ApiServer {
         return DATE.format(Instant.ofEpochSecond(epochSeconds));
     }
 
-    private Map<String, Object> userJson(User u, long me, boolean entities) {
-        String avatar = baseUrl() + "profile/" + u.id + "_normal.png";
-        Map<String, Object> m = Json.obj("id", u.id, "id_str", String.valueOf(u.id), "name", u.name, "screen_name", u.screenName,
-                "description", u.description);
+    private Map<String, Object> userJson(User user, long me, boolean entities) {
+        String avatar = baseUrl() + "profile/" + user.id + "_normal.png";
+        Map<String, Object> m = Json.obj("id", user.id, "id_str", String.valueOf(user.id), "name", user.name, "screen_name", user.screenName,
+                "description", user.description);
         if (entities) m.put("entities", Json.obj("description", Json.obj("urls", List.of())));
-        m.putAll(Json.obj("protected", false, "friends_count", u.friends.size(), "created_at", date(u.created),
-                "favourites_count", u.likes.size(), "verified", u.verified, "profile_image_url", avatar,
+        m.putAll(Json.obj("protected", false, "friends_count", user.friends.size(), "created_at", date(user.created),
+                "favourites_count", user.likes.size(), "verified", user.verified, "profile_image_url", avatar,
                 "profile_image_url_https", avatar, "default_profile_image", false,
-                "following", u.id != me && store.users.get(me).friends.contains(u.id), "follow_request_sent", false));
+                "following", user.id != me && store.users.get(me).friends.contains(user.id), "follow_request_sent", false));
         return m;
     }
 
@@ -541,8 +541,8 @@ public final class ApiServer {
                 "created_at", date(l.created), "following", l.subscribers.contains(me), "user", userJson(owner, me, true));
     }
 
-    private Map<String, Object> tweetJson(Req q, long me, Tweet t) {
-        return tweetJson(t, me, "extended".equals(q.get("tweet_mode")), flag(q, "trim_user", false), flag(q, "include_entities", true));
+    private Map<String, Object> tweetJson(Req req, long me, Tweet t) {
+        return tweetJson(t, me, "extended".equals(req.get("tweet_mode")), flag(req, "trim_user", false), flag(req, "include_entities", true));
     }
 
     /** The link all media of a tweet share (Twitter's t.co link). */
@@ -557,8 +557,8 @@ public final class ApiServer {
 
     private String fullText(Tweet t) {
         if (t.retweetOf != null) {
-            Tweet o = store.original(t);
-            return "RT @" + store.users.get(o.user).screenName + ": " + fullText(o);
+            Tweet original = store.original(t);
+            return "RT @" + store.users.get(original.user).screenName + ": " + fullText(original);
         }
         int[] n = {0};
         String s = LINK.matcher(t.text).replaceAll(l -> shortLink(t, ++n[0]));
@@ -569,8 +569,8 @@ public final class ApiServer {
 
     /** A retweet shows its original's likes, counts, entities and media, as Twitter's do. */
     private Map<String, Object> tweetJson(Tweet t, long me, boolean extended, boolean trimUser, boolean entities) {
-        User u = store.users.get(t.user);
-        Tweet o = store.original(t), reply = t.replyTo == null ? null : store.tweets.get(t.replyTo);
+        User author = store.users.get(t.user);
+        Tweet original = store.original(t), reply = t.replyTo == null ? null : store.tweets.get(t.replyTo);
         String full = fullText(t);
         boolean truncated = !extended && full.length() > 140;
         Map<String, Object> m = Json.obj("created_at", date(t.at), "id", t.id, "id_str", String.valueOf(t.id),
@@ -579,64 +579,64 @@ public final class ApiServer {
             List<Object> hashtags = new ArrayList<>(), mentions = new ArrayList<>(), urls = new ArrayList<>();
             for (Matcher h = HASHTAG.matcher(full); h.find(); ) hashtags.add(Json.obj("text", h.group(1), "indices", List.of(h.start(), h.end())));
             for (Matcher h = MENTION.matcher(full); h.find(); ) {
-                User x = store.userByName(h.group(1));
-                if (x != null) mentions.add(Json.obj("screen_name", x.screenName, "name", x.name, "id", x.id, "id_str", String.valueOf(x.id), "indices", List.of(h.start(), h.end())));
+                User mentioned = store.userByName(h.group(1));
+                if (mentioned != null) mentions.add(Json.obj("screen_name", mentioned.screenName, "name", mentioned.name, "id", mentioned.id, "id_str", String.valueOf(mentioned.id), "indices", List.of(h.start(), h.end())));
             }
             int n = 0, from = 0;
-            for (Matcher l = LINK.matcher(o.text); l.find(); ) {
-                String url = shortLink(o, ++n), link = l.group();
+            for (Matcher l = LINK.matcher(original.text); l.find(); ) {
+                String url = shortLink(original, ++n), link = l.group();
                 int at = full.indexOf(url, from);
                 from = at + url.length();
                 urls.add(Json.obj("url", url, "expanded_url", link, "display_url", link.replaceFirst("^https?://", ""), "indices", List.of(at, from)));
             }
-            if (o.attachmentUrl != null) {
-                int at = full.lastIndexOf(o.attachmentUrl);
-                urls.add(Json.obj("url", o.attachmentUrl, "expanded_url", o.attachmentUrl,
-                        "display_url", o.attachmentUrl.replaceFirst("^https?://", ""), "indices", List.of(at, at + o.attachmentUrl.length())));
+            if (original.attachmentUrl != null) {
+                int at = full.lastIndexOf(original.attachmentUrl);
+                urls.add(Json.obj("url", original.attachmentUrl, "expanded_url", original.attachmentUrl,
+                        "display_url", original.attachmentUrl.replaceFirst("^https?://", ""), "indices", List.of(at, at + original.attachmentUrl.length())));
             }
             Map<String, Object> e = Json.obj("hashtags", hashtags, "user_mentions", mentions, "urls", urls);
             m.put("entities", e);
-            if (!o.media.isEmpty()) {
+            if (!original.media.isEmpty()) {
                 List<Object> all = new ArrayList<>();
-                for (int k = 0; k < o.media.size(); k++) all.add(mediaJson(o, o.media.get(k), k + 1, full, false));
-                e.put("media", List.of(mediaJson(o, o.media.get(0), 1, full, true)));
+                for (int k = 0; k < original.media.size(); k++) all.add(mediaJson(original, original.media.get(k), k + 1, full, false));
+                e.put("media", List.of(mediaJson(original, original.media.get(0), 1, full, true)));
                 m.put("extended_entities", Json.obj("media", all));
             }
         }
         m.putAll(Json.obj("source", "Twitter stand-in", "in_reply_to_status_id", t.replyTo, "in_reply_to_status_id_str", t.replyTo == null ? null : String.valueOf(t.replyTo),
                 "in_reply_to_user_id", reply == null ? null : reply.user, "in_reply_to_user_id_str", reply == null ? null : String.valueOf(reply.user),
                 "in_reply_to_screen_name", reply == null ? null : store.users.get(reply.user).screenName,
-                "user", trimUser ? Json.obj("id", u.id, "id_str", String.valueOf(u.id)) : userJson(u, me, true),
-                "is_quote_status", o.attachmentUrl != null));
-        if (t.retweetOf != null) m.put("retweeted_status", tweetJson(o, me, extended, trimUser, entities));
-        m.putAll(Json.obj("retweet_count", store.retweetCount(o), "favorite_count", store.favoriteCount(o),
-                "favorited", store.users.get(me).likes.contains(o.id), "retweeted", store.retweetedBy(o, me)));
-        if (!o.media.isEmpty()) m.put("possibly_sensitive", false);
+                "user", trimUser ? Json.obj("id", author.id, "id_str", String.valueOf(author.id)) : userJson(author, me, true),
+                "is_quote_status", original.attachmentUrl != null));
+        if (t.retweetOf != null) m.put("retweeted_status", tweetJson(original, me, extended, trimUser, entities));
+        m.putAll(Json.obj("retweet_count", store.retweetCount(original), "favorite_count", store.favoriteCount(original),
+                "favorited", store.users.get(me).likes.contains(original.id), "retweeted", store.retweetedBy(original, me)));
+        if (!original.media.isEmpty()) m.put("possibly_sensitive", false);
         m.put("lang", "en");
         return m;
     }
 
     /** One media entity; entities.media (inEntities) shows the first one as a photo, like Twitter. */
-    private Map<String, Object> mediaJson(Tweet t, Store.Media x, int n, String full, boolean inEntities) {
-        boolean photo = x.type.equals("photo");
-        String image = baseUrl() + "media/" + x.id + "." + (photo ? x.format : "jpg"), link = mediaLink(t);
+    private Map<String, Object> mediaJson(Tweet t, Store.Media media, int n, String full, boolean inEntities) {
+        boolean photo = media.type.equals("photo");
+        String image = baseUrl() + "media/" + media.id + "." + (photo ? media.format : "jpg"), link = mediaLink(t);
         int at = full.lastIndexOf(link);
         Map<String, Object> sizes = Json.obj("thumb", Json.obj("w", 150, "h", 150, "resize", "crop"));
         for (String s : new String[] {"large", "medium", "small"}) {
-            int[] wh = fit(x, s);
+            int[] wh = fit(media, s);
             sizes.put(s, Json.obj("w", wh[0], "h", wh[1], "resize", "fit"));
         }
-        Map<String, Object> m = Json.obj("id", x.id, "id_str", String.valueOf(x.id), "indices", List.of(at, at + link.length()),
+        Map<String, Object> m = Json.obj("id", media.id, "id_str", String.valueOf(media.id), "indices", List.of(at, at + link.length()),
                 "media_url", image, "media_url_https", image, "url", link, "display_url", "pic.twitter.com/" + t.id,
                 "expanded_url", "https://twitter.com/" + store.users.get(t.user).screenName + "/status/" + t.id
-                        + (x.type.equals("video") ? "/video/" : "/photo/") + n,
-                "type", inEntities ? "photo" : x.type, "sizes", sizes);
+                        + (media.type.equals("video") ? "/video/" : "/photo/") + n,
+                "type", inEntities ? "photo" : media.type, "sizes", sizes);
         if (!photo && !inEntities) {
-            int g = gcd(x.w, x.h);
-            Map<String, Object> info = Json.obj("aspect_ratio", List.of(x.w / g, x.h / g));
-            if (x.type.equals("video")) info.put("duration_millis", x.durationMillis);
-            String mp4 = baseUrl() + "media/" + x.id;
-            info.put("variants", x.type.equals("video")
+            int g = gcd(media.w, media.h);
+            Map<String, Object> info = Json.obj("aspect_ratio", List.of(media.w / g, media.h / g));
+            if (media.type.equals("video")) info.put("duration_millis", media.durationMillis);
+            String mp4 = baseUrl() + "media/" + media.id;
+            info.put("variants", media.type.equals("video")
                     ? List.of(Json.obj("bitrate", 2176000, "content_type", "video/mp4", "url", mp4 + ".mp4"),
                             Json.obj("bitrate", 256000, "content_type", "video/mp4", "url", mp4 + "_360.mp4"))
                     : List.of(Json.obj("bitrate", 0, "content_type", "video/mp4", "url", mp4 + ".mp4")));
@@ -650,30 +650,30 @@ public final class ApiServer {
     }
 
     /** Twitter's named sizes: thumb 150x150, small/medium/large fit in 680/1200/2048. */
-    private static int[] fit(Store.Media x, String size) {
+    private static int[] fit(Store.Media media, String size) {
         if ("thumb".equals(size)) return new int[] {150, 150};
         int max = "small".equals(size) ? 680 : "medium".equals(size) ? 1200 : 2048;
-        double f = Math.min(1.0, max / (double) Math.max(x.w, x.h));
-        return new int[] {(int) Math.round(x.w * f), (int) Math.round(x.h * f)};
+        double f = Math.min(1.0, max / (double) Math.max(media.w, media.h));
+        return new int[] {(int) Math.round(media.w * f), (int) Math.round(media.h * f)};
     }
 
     // ---- media bytes
 
-    private Reply media(Req q) {
-        Matcher m = MEDIA.matcher(q.path);
+    private Reply media(Req req) {
+        Matcher m = MEDIA.matcher(req.path);
         if (m.matches()) {
-            Store.Media x = store.media.get(Long.valueOf(m.group(1)));
+            Store.Media media = store.media.get(Long.valueOf(m.group(1)));
             String ext = m.group(3);
-            boolean photo = x != null && x.type.equals("photo"), low = m.group(2) != null;
-            if (x != null && !photo && ext.equals("mp4") && (!low || x.type.equals("video"))) {
-                return new Reply(200, "video/mp4", video(x.id, low ? 1024 : 4096));
+            boolean photo = media != null && media.type.equals("photo"), low = m.group(2) != null;
+            if (media != null && !photo && ext.equals("mp4") && (!low || media.type.equals("video"))) {
+                return new Reply(200, "video/mp4", video(media.id, low ? 1024 : 4096));
             }
-            if (x != null && !low && ext.equals(photo ? x.format : "jpg")) {
-                int[] wh = fit(x, m.group(4));
-                return new Reply(200, ext.equals("png") ? "image/png" : "image/jpeg", image(ext, wh[0], wh[1], x.color));
+            if (media != null && !low && ext.equals(photo ? media.format : "jpg")) {
+                int[] wh = fit(media, m.group(4));
+                return new Reply(200, ext.equals("png") ? "image/png" : "image/jpeg", image(ext, wh[0], wh[1], media.color));
             }
         }
-        m = AVATAR.matcher(q.path);
+        m = AVATAR.matcher(req.path);
         if (m.matches() && store.users.containsKey(Long.valueOf(m.group(1)))) {
             String size = Objects.requireNonNullElse(m.group(2), "");
             int side = size.equals("mini") ? 24 : size.equals("normal") ? 48 : size.equals("bigger") ? 73 : 400;
