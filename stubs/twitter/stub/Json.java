@@ -9,28 +9,28 @@ import java.util.List;
 import java.util.Map;
 
 final class Json {
-    private final String s;
-    private int i;
+    private final String text;
+    private int pos;
 
-    private Json(String s) {
-        this.s = s;
+    private Json(String text) {
+        this.text = text;
     }
 
     /** Parses a JSON text into Map, List, String, Long, Double, Boolean or null. */
     static Object parse(String text) {
-        Json p = new Json(text);
-        Object v = p.value();
-        p.ws();
-        if (p.i != text.length()) throw p.fail();
-        return v;
+        Json parser = new Json(text);
+        Object value = parser.value();
+        parser.ws();
+        if (parser.pos != text.length()) throw parser.fail();
+        return value;
     }
 
     private Object value() {
         ws();
-        char c = s.charAt(i);
+        char c = text.charAt(pos);
         if (c == '{') {
             Map<String, Object> m = new LinkedHashMap<>();
-            i++;
+            pos++;
             if (peek('}')) return m;
             do {
                 ws();
@@ -45,7 +45,7 @@ final class Json {
         }
         if (c == '[') {
             List<Object> l = new ArrayList<>();
-            i++;
+            pos++;
             if (peek(']')) return l;
             do {
                 l.add(value());
@@ -56,14 +56,14 @@ final class Json {
         }
         if (c == '"') return string();
         for (String w : new String[] {"true", "false", "null"}) {
-            if (s.startsWith(w, i)) {
-                i += w.length();
+            if (text.startsWith(w, pos)) {
+                pos += w.length();
                 return w.equals("null") ? null : Boolean.valueOf(w);
             }
         }
-        int start = i;
-        while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-        String n = s.substring(start, i);
+        int start = pos;
+        while (pos < text.length() && "+-0123456789.eE".indexOf(text.charAt(pos)) >= 0) pos++;
+        String n = text.substring(start, pos);
         if (n.isEmpty()) throw fail();
         return n.matches("-?\\d+") ? (Object) Long.valueOf(n) : (Object) Double.valueOf(n);
     }
@@ -71,19 +71,19 @@ final class Json {
     private String string() {
         expect('"');
         StringBuilder b = new StringBuilder();
-        for (char c; (c = s.charAt(i++)) != '"'; ) {
+        for (char c; (c = text.charAt(pos++)) != '"'; ) {
             if (c != '\\') {
                 b.append(c);
                 continue;
             }
-            c = s.charAt(i++);
+            c = text.charAt(pos++);
             switch (c) {
                 case 'n': b.append('\n'); break;
                 case 't': b.append('\t'); break;
                 case 'r': b.append('\r'); break;
                 case 'b': b.append('\b'); break;
                 case 'f': b.append('\f'); break;
-                case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
+                case 'u': b.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16)); pos += 4; break;
                 default: b.append(c);
             }
         }
@@ -91,19 +91,19 @@ final class Json {
     }
 
     private void ws() {
-        while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
+        while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) pos++;
     }
 
     private boolean peek(char c) {
         ws();
-        if (s.charAt(i) != c) return false;
-        i++;
+        if (text.charAt(pos) != c) return false;
+        pos++;
         return true;
     }
 
     private boolean next(char c) {
-        if (i < s.length() && s.charAt(i) == c) {
-            i++;
+        if (pos < text.length() && text.charAt(pos) == c) {
+            pos++;
             return true;
         }
         return false;
@@ -114,7 +114,7 @@ final class Json {
     }
 
     private IllegalArgumentException fail() {
-        return new IllegalArgumentException("bad JSON at " + i);
+        return new IllegalArgumentException("bad JSON at " + pos);
     }
 
     /** Writes Map, Collection, String, Number, Boolean and null as JSON. */

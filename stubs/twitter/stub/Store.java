@@ -106,17 +106,17 @@ final class Store {
             t.extraFavs = num(m, "favs");
             t.retweetOf = m.get("retweet_of") == null ? null : num(m, "retweet_of");
             t.replyTo = m.get("reply_to") == null ? null : num(m, "reply_to");
-            for (Map<?, ?> mm : maps(m, "media")) {
-                Media x = new Media();
-                x.id = num(mm, "id");
-                x.type = str(mm, "type", "photo");
-                x.color = str(mm, "color", "#808080");
-                x.format = str(mm, "format", "jpg");
-                x.w = (int) num(mm, "w");
-                x.h = (int) num(mm, "h");
-                x.durationMillis = num(mm, "duration_millis");
-                t.media.add(x);
-                media.put(x.id, x);
+            for (Map<?, ?> mediaSeed : maps(m, "media")) {
+                Media item = new Media();
+                item.id = num(mediaSeed, "id");
+                item.type = str(mediaSeed, "type", "photo");
+                item.color = str(mediaSeed, "color", "#808080");
+                item.format = str(mediaSeed, "format", "jpg");
+                item.w = (int) num(mediaSeed, "w");
+                item.h = (int) num(mediaSeed, "h");
+                item.durationMillis = num(mediaSeed, "duration_millis");
+                t.media.add(item);
+                media.put(item.id, item);
             }
             tweets.put(t.id, t);
         }
