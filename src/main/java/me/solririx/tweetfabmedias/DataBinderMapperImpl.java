@@ -327,15 +327,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * and then also returns null, since no case here builds a multi-root binding.
      */
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
-        // The null and length checks come first, so view[0] below cannot fail with a
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // The null and length checks come first, so views[0] below cannot fail with a
         // NullPointerException or an index error.
-        if (view == null || view.length == 0 || layoutIds.get(layoutId) <= 0) {
+        if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0) {
             return null;
         }
 
         // Only the first root view's tag is checked, and a missing tag still throws.
-        final Object tag = view[0].getTag();
+        final Object tag = views[0].getTag();
         if(tag == null) {
             throw new RuntimeException("view must have a tag");
         }
