@@ -31,7 +31,7 @@ final class Json {
         if (c == '{') {
             Map<String, Object> m = new LinkedHashMap<>();
             pos++;
-            if (peek('}')) return m;
+            if (nextAfterSpace('}')) return m;
             do {
                 ws();
                 String k = string();
@@ -46,7 +46,7 @@ final class Json {
         if (c == '[') {
             List<Object> l = new ArrayList<>();
             pos++;
-            if (peek(']')) return l;
+            if (nextAfterSpace(']')) return l;
             do {
                 l.add(value());
                 ws();
@@ -94,7 +94,7 @@ final class Json {
         while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) pos++;
     }
 
-    private boolean peek(char c) {
+    private boolean nextAfterSpace(char c) {
         ws();
         if (text.charAt(pos) != c) return false;
         pos++;
