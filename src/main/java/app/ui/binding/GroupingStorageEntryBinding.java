@@ -21,10 +21,10 @@ public abstract class GroupingStorageEntryBinding extends ViewDataBinding {
         return item;
     }
 
-    public GroupingStorageEntryBinding(Object obj, View view, int visible, ImageView imageView, LinearLayout linearLayout) {
-        super(obj, view, visible);
-        this.avatar = imageView;
-        this.container = linearLayout;
+    public GroupingStorageEntryBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatar, LinearLayout container) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.avatar = avatar;
+        this.container = container;
     }
 
     public abstract void setItem(GroupingStorageEntryAdapter.StorageItem storageItem);

@@ -17,8 +17,8 @@ public abstract class HeadlineBinding extends ViewDataBinding {
         return item;
     }
 
-    public HeadlineBinding(Object obj, View view, int visible, LinearLayout linearLayout) {
-        super(obj, view, visible);
+    public HeadlineBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setHeadline(WelcomeAdapter.WelcomeData welcomeData);

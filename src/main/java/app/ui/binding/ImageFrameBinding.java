@@ -24,10 +24,10 @@ public abstract class ImageFrameBinding extends ViewDataBinding {
         return item;
     }
 
-    public ImageFrameBinding(Object obj, View view, int visible, FrameLayout frameLayout, ImageView imageView) {
-        super(obj, view, visible);
-        this.container = frameLayout;
-        this.image = imageView;
+    public ImageFrameBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, ImageView image) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.image = image;
     }
 
     public abstract void setItem(MediaRecyclerAdapter.MediaData mediaData);

@@ -21,10 +21,10 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
     }
     public final ConstraintLayout rootLayout;
 
-    public ProfileItemBinding(Object obj, View view, int visible, ImageView imageView, ConstraintLayout constraintLayout) {
-        super(obj, view, visible);
-        this.avatar = imageView;
-        this.rootLayout = constraintLayout;
+    public ProfileItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatar, ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.avatar = avatar;
+        this.rootLayout = rootLayout;
     }
 
     public abstract void setItem(FriendAdapter.UserData userData);

@@ -22,10 +22,10 @@ public abstract class SubsamplingFrameBinding extends ViewDataBinding {
         return item;
     }
 
-    public SubsamplingFrameBinding(Object obj, View view, int visible, FrameLayout frameLayout, SubsamplingScaleImageView subsamplingScaleImageView) {
-        super(obj, view, visible);
-        this.container = frameLayout;
-        this.image = subsamplingScaleImageView;
+    public SubsamplingFrameBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, SubsamplingScaleImageView image) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.image = image;
     }
 
     public abstract void setItem(StorageEntryAdapter.SubsamplingImageItem subsamplingImageItem);
