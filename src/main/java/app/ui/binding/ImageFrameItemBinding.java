@@ -61,47 +61,46 @@ public class ImageFrameItemBinding extends ImageFrameBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String mediaData;
-        int type;
-        boolean docs = false;
+        String itemMediaUrl;
+        int typeLabelRes;
+        boolean playable = false;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MediaRecyclerAdapter.MediaData mediaData2 = this.item;
+        MediaRecyclerAdapter.MediaData itemData = this.item;
         String mediaUrl = null;
         if ((3 & dirtyFlags) != 0) {
-            if (mediaData2 != null) {
-                docs = mediaData2.getPlayable();
-                type = mediaData2.getTypeLabelRes();
-                mediaData = mediaData2.getMediaUrl();
+            if (itemData != null) {
+                playable = itemData.getPlayable();
+                typeLabelRes = itemData.getTypeLabelRes();
+                itemMediaUrl = itemData.getMediaUrl();
             } else {
-                type = 0;
-                mediaData = null;
+                typeLabelRes = 0;
+                itemMediaUrl = null;
             }
             if (!((dirtyFlags & 3) == 0)) {
-                if (docs) {
+                if (playable) {
                     dirtyFlags |= 8;
                 } else {
                     dirtyFlags |= 4;
                 }
             }
-            mediaUrl = mediaData;
+            mediaUrl = itemMediaUrl;
         } else {
-            type = 0;
-            docs = false;
+            typeLabelRes = 0;
+            playable = false;
         }
         if ((3 & dirtyFlags) != 0) {
             ImageView imageView = this.image;
             Context context = this.image.getContext();
-            Context context2 = this.image.getContext();
             // Both trailing drawable arguments are the unknown-image drawable.
-            ImageBindingsKt.setUrl(imageView, mediaUrl, true, false, false, false, AppCompatResources.getDrawable(context, R.drawable.drawable_unknown_image), AppCompatResources.getDrawable(context2, R.drawable.drawable_unknown_image));
+            ImageBindingsKt.setUrl(imageView, mediaUrl, true, false, false, false, AppCompatResources.getDrawable(context, R.drawable.drawable_unknown_image), AppCompatResources.getDrawable(context, R.drawable.drawable_unknown_image));
         }
         if ((3 & dirtyFlags) != 0) {
-            ImageBindingsKt.setTextRes(this.badgeText, type);
+            ImageBindingsKt.setTextRes(this.badgeText, typeLabelRes);
             // 0 is View.VISIBLE and 8 is View.GONE, so the badge shows only for playable media.
-            this.badgeText.setVisibility(docs ? 0 : 8);
+            this.badgeText.setVisibility(playable ? 0 : 8);
         }
     }
 
