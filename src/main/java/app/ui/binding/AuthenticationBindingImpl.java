@@ -160,9 +160,9 @@ public class AuthenticationBindingImpl extends AuthenticationBinding  {
 				}
 				// safeUnbox turns null into false, so an unset loginInProgress shows the title and
 				// hides the progress bar.
-				boolean viewModelLoginInProgressGetValueResolveB = ViewDataBinding.safeUnbox(viewModelLoginInProgressGetValue);
+				boolean safeUnboxViewModelLoginInProgressGetValue = ViewDataBinding.safeUnbox(viewModelLoginInProgressGetValue);
 				if((dirtyFlags & 0xeL) != 0) {
-					if(viewModelLoginInProgressGetValueResolveB) {
+					if(safeUnboxViewModelLoginInProgressGetValue) {
 							dirtyFlags |= 0x20L;
 							dirtyFlags |= 0x80L;
 					}
@@ -172,9 +172,9 @@ public class AuthenticationBindingImpl extends AuthenticationBinding  {
 					}
 				}
 				// read viewModel.loginInProgress.getValue() ? View.VISIBLE : View.INVISIBLE
-				viewModelLoginInProgressGetValueViewVISIBLEViewINVISIBLE = (viewModelLoginInProgressGetValueResolveB) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE);
+				viewModelLoginInProgressGetValueViewVISIBLEViewINVISIBLE = (safeUnboxViewModelLoginInProgressGetValue) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE);
 				// read viewModel.loginInProgress.getValue() ? View.INVISIBLE : View.VISIBLE
-				viewModelLoginInProgressGetValueViewINVISIBLEViewVISIBLE = (viewModelLoginInProgressGetValueResolveB) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE);
+				viewModelLoginInProgressGetValueViewINVISIBLEViewVISIBLE = (safeUnboxViewModelLoginInProgressGetValue) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE);
 			}
 		}
 		// batch finished

@@ -125,11 +125,11 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 		SwipeRefreshLayout.OnRefreshListener viewModelSwipeRefreshListener = null;
 		boolean viewModelLoadingGetValue = false;
 		boolean viewModelHasStoragePermissionGetValueNot = false;
-		int viewModelEmptyVisibleGetValueViewGONEViewVISIBLEListViewEnabledViewEnabledEmail = 0;
-		boolean viewModelEmptyVisibleGetValueListViewEnabledViewEnabledEmail = false;
+		int viewModelEmptyVisibleViewGONEViewVISIBLE = 0;
+		boolean safeUnboxViewModelEmptyVisibleGetValue = false;
 		android.widget.AdapterView.OnItemClickListener viewModelGroupingItemClickListener = null;
 		View.OnClickListener viewModelRetryClickListener = null;
-		int viewModelHasStoragePermissionGetValueContentContainerVisibilityViewGONE = 0;
+		int viewModelHasStoragePermissionViewGONEViewVISIBLE = 0;
 
 		// Bits: 1 loading, 2 hasStoragePermission, 4 emptyVisible, 8 viewModel, 16 invalidateAll;
 		// 0x1f matches any of them.
@@ -194,7 +194,7 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 					}
 				}
 					// read viewModel.hasStoragePermission.getValue() ? View.GONE : View.VISIBLE
-					viewModelHasStoragePermissionGetValueContentContainerVisibilityViewGONE = (viewModelHasStoragePermissionGetValueNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+					viewModelHasStoragePermissionViewGONEViewVISIBLE = (viewModelHasStoragePermissionGetValueNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
 			}
 			if ((dirtyFlags & 0x1cL) != 0) {
 				LiveData<java.lang.Boolean> viewModelEmptyVisible = null;
@@ -212,9 +212,9 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 				}
 				// Null unboxes to false; this one boolean feeds both listView.setEnabled and the
 				// progress bar visibility.
-				viewModelEmptyVisibleGetValueListViewEnabledViewEnabledEmail = ViewDataBinding.safeUnbox(viewModelEmptyVisibleGetValue);
+				safeUnboxViewModelEmptyVisibleGetValue = ViewDataBinding.safeUnbox(viewModelEmptyVisibleGetValue);
 				if((dirtyFlags & 0x1cL) != 0) {
-					if(viewModelEmptyVisibleGetValueListViewEnabledViewEnabledEmail) {
+					if(safeUnboxViewModelEmptyVisibleGetValue) {
 							dirtyFlags |= 0x40L;
 					}
 					else {
@@ -222,13 +222,13 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 					}
 				}
 					// read viewModel.emptyVisible.getValue() ? View.GONE : View.VISIBLE
-					viewModelEmptyVisibleGetValueViewGONEViewVISIBLEListViewEnabledViewEnabledEmail = (viewModelEmptyVisibleGetValueListViewEnabledViewEnabledEmail) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
+					viewModelEmptyVisibleViewGONEViewVISIBLE = (safeUnboxViewModelEmptyVisibleGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
 			}
 		}
 		// batch finished
 		if ((dirtyFlags & 0x1cL) != 0) {
-			this.listView.setEnabled(viewModelEmptyVisibleGetValueListViewEnabledViewEnabledEmail);
-			this.progressBar.setVisibility(viewModelEmptyVisibleGetValueViewGONEViewVISIBLEListViewEnabledViewEnabledEmail);
+			this.listView.setEnabled(safeUnboxViewModelEmptyVisibleGetValue);
+			this.progressBar.setVisibility(viewModelEmptyVisibleViewGONEViewVISIBLE);
 		}
 		// Listeners are reassigned only for a new model or a full pass, never on LiveData changes.
 		if ((dirtyFlags & 0x18L) != 0) {
@@ -237,11 +237,11 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 			this.swipeRefreshLayout.setOnRefreshListener(viewModelSwipeRefreshListener);
 		}
 		if ((dirtyFlags & 0x1aL) != 0) {
-			this.contentContainer.setVisibility(viewModelHasStoragePermissionGetValueContentContainerVisibilityViewGONE);
+			this.contentContainer.setVisibility(viewModelHasStoragePermissionViewGONEViewVISIBLE);
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
 			// Runs on each loading change so the swipe indicator follows the LiveData.
-			this.swipeRefreshLayout.setRefreshing(viewModelLoadingGetValue);;
+			this.swipeRefreshLayout.setRefreshing(viewModelLoadingGetValue);
 		}
 	}
 
