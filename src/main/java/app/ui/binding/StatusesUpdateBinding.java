@@ -50,7 +50,7 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
     public final CoordinatorLayout mboundView0;
     public final ProgressBar mboundView1;
     public final HashTagEditText tweetInput;
-    public final MaterialTextView charCountView;
+    public final MaterialTextView quotedTweetText;
 
     static {
         // The toolbar and recycler view are found by id and take slots 4 and 5.
@@ -71,8 +71,8 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
         this.mboundView1.setTag(null);
         this.tweetInput = (HashTagEditText) bindings[2];
         this.tweetInput.setTag(null);
-        this.charCountView = (MaterialTextView) bindings[3];
-        this.charCountView.setTag(null);
+        this.quotedTweetText = (MaterialTextView) bindings[3];
+        this.quotedTweetText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -121,7 +121,7 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
                 } else {
                     tweet = null;
                 }
-                // A missing tweet leaves charCountView with null text. This view shows the tweet's
+                // A missing tweet leaves quotedTweetText with null text. This view shows the tweet's
                 // full text.
                 if (tweet != null) {
                     fullText = tweet.getFull_text();
@@ -170,7 +170,7 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(tweetInput, null, null, null, tweetInputAttrChanged);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(charCountView, fullText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(quotedTweetText, fullText);
         }
     }
 
