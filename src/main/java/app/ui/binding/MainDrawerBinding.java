@@ -66,7 +66,7 @@ public class MainDrawerBinding extends MainBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) object;
+                androidx.lifecycle.MutableLiveData viewModelBottomNavVisible = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -87,37 +87,37 @@ public class MainDrawerBinding extends MainBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LiveData<Boolean> liveBoolean = null;
-        Boolean bool = null;
+        LiveData<Boolean> viewModelBottomNavVisible = null;
+        Boolean viewModelBottomNavVisibleGetValue = null;
         MainViewModel mainViewModel = viewModel;
-        boolean result = false;
-        int num = 0;
+        boolean bottomNavVisible = false;
+        int navIconVisibility = 0;
         if ((dirtyFlags & 0x7L) != 0) {
             if (mainViewModel != null) {
-                liveBoolean = mainViewModel.getBottomNavVisible();
+                viewModelBottomNavVisible = mainViewModel.getBottomNavVisible();
             }
             // Registration runs on every pass, so a new view model moves the observer to its
             // LiveData and a null one drops it.
-            this.updateLiveDataRegistration(0, liveBoolean);
-            if (liveBoolean != null) {
-                bool = liveBoolean.getValue();
+            this.updateLiveDataRegistration(0, viewModelBottomNavVisible);
+            if (viewModelBottomNavVisible != null) {
+                viewModelBottomNavVisibleGetValue = viewModelBottomNavVisible.getValue();
             }
             // A null view model or an unset value unboxes to false. The nav icon then stays hidden
             // (8, View.GONE) until bottomNavVisible holds true.
-            result = ViewDataBinding.safeUnbox(bool);
+            bottomNavVisible = ViewDataBinding.safeUnbox(viewModelBottomNavVisibleGetValue);
             if ((dirtyFlags & 0x7L) != 0) {
-                if (result) {
+                if (bottomNavVisible) {
                     dirtyFlags |= 0x10L;
                 } else {
                     dirtyFlags |= 0x8L;
                 }
             }
-            if (!result) {
-                num = 0x8;
+            if (!bottomNavVisible) {
+                navIconVisibility = 0x8;
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.navIcon.setVisibility(num);
+            this.navIcon.setVisibility(navIconVisibility);
         }
     }
 

@@ -63,10 +63,10 @@ public class SubsamplingItemBinding extends SubsamplingFrameBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        StorageEntryAdapter.SubsamplingImageItem itemUri = this.item;
+        StorageEntryAdapter.SubsamplingImageItem item = this.item;
         Uri uri = null;
-        if (!((3 & dirtyFlags) == 0 || itemUri == null)) {
-            uri = itemUri.uri;
+        if (!((3 & dirtyFlags) == 0 || item == null)) {
+            uri = item.uri;
         }
         if ((3 & dirtyFlags) != 0) {
             ImageBindingsKt.setUrl(this.image, uri, false, true, false, false, AppCompatResources.getDrawable(this.image.getContext(), R.drawable.drawable_unknown_image), AppCompatResources.getDrawable(this.image.getContext(), R.drawable.drawable_unknown_image));
