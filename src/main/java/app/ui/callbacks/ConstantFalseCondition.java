@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 /**
- * a always returns false.
+ * onNavigateUp always returns false.
  */
 public final class ConstantFalseCondition implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener {
     public ConstantFalseCondition(kotlin.jvm.functions.Function0 supplier) {
@@ -9,8 +9,6 @@ public final class ConstantFalseCondition implements androidx.navigation.ui.AppB
 
     @Override
     public final boolean onNavigateUp() {
-        Boolean result = Boolean.FALSE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
-        return result;
+        return false;
     }
 }

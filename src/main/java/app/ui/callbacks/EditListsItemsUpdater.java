@@ -23,8 +23,8 @@ public final class EditListsItemsUpdater extends kotlin.jvm.internal.Lambda<kotl
         ListsAdapter listsAdapter = this.activity.adapter;
         if (listsAdapter != null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
-            // Locks the adapter, then its items; a_4.b() runs inside both locks, after the list is
-            // fully replaced.
+            // Locks the adapter, then its items; notifyDataSetChanged runs inside both locks, after
+            // the list is fully replaced.
             synchronized (listsAdapter) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "value");
                 synchronized (listsAdapter.items) {

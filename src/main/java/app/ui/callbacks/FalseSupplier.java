@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 /**
- * Stateless shared instance; e always yields Boolean.FALSE.
+ * Stateless shared instance; invoke always yields Boolean.FALSE.
  */
 public final class FalseSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final FalseSupplier INSTANCE = new FalseSupplier();

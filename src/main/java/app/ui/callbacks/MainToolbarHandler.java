@@ -7,7 +7,7 @@ import androidx.appcompat.app.ActionBar;
 import me.solririx.tweetfabmedias.ui.activity.MainActivity;
 
 /**
- * Applies the emitted flag to the action bar through p.
+ * Applies the emitted flag to the action bar's home-as-up button.
  */
 public final class MainToolbarHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final MainActivity activity;
@@ -18,12 +18,11 @@ public final class MainToolbarHandler extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public Unit invoke(Boolean o) {
-        Boolean bool = o;
+    public Unit invoke(Boolean showHomeAsUp) {
         ActionBar actionBar = this.activity.getSupportActionBar();
         // Without an action bar, the flag is dropped.
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(bool);
+            actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
         }
         return Unit.INSTANCE;
     }

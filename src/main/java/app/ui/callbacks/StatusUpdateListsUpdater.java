@@ -23,8 +23,8 @@ public final class StatusUpdateListsUpdater extends kotlin.jvm.internal.Lambda<k
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
         MediaRecyclerAdapter mediaRecyclerAdapter = this.activity.adapter;
         if (mediaRecyclerAdapter != null) {
-            // Locks the adapter, then its items; a_4.b() runs only after clear and addAll, inside
-            // both locks.
+            // Locks the adapter, then its items; notifyDataSetChanged runs only after clear and
+            // addAll, inside both locks.
             synchronized (mediaRecyclerAdapter) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "value");
                 synchronized (mediaRecyclerAdapter.items) {
