@@ -21,15 +21,15 @@ public final class AuthOpenMainHandler extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public Unit invoke(Boolean o) {
+    public Unit invoke(Boolean signedIn) {
         // Only true opens the main screen; a failed token exchange posts false and stays here.
-        if (!Boolean.TRUE.equals(o)) {
+        if (!Boolean.TRUE.equals(signedIn)) {
             return Unit.INSTANCE;
         }
         Activity context = this.activity;
         Intent createIntent = MainActivity.Companion.createIntent(context);
         // Start the main screen in a new task and clear the back stack.
-        createIntent.addFlags(335544320);
+        createIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(createIntent);
         // Finishes only after starting the main screen, so back does not return here.
         this.activity.finish();

@@ -15,8 +15,8 @@ public final class EditListsFinishHandler extends kotlin.jvm.internal.Lambda<kot
 
     @Override
     public kotlin.Unit invoke(Object o) {
-        // -1 is Activity.RESULT_OK; it is set before finish so the caller receives it.
-        this.activity.setResult(-1);
+        // Set before finish so the caller receives it.
+        this.activity.setResult(android.app.Activity.RESULT_OK);
         this.activity.finish();
         return kotlin.Unit.INSTANCE;
     }

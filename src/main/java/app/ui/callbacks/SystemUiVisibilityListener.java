@@ -16,13 +16,12 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
     }
 
     @Override
-    public final void onSystemUiVisibilityChange(int i) {
+    public final void onSystemUiVisibilityChange(int visibility) {
         // Show the bottom contents and action bar unless the system UI went full screen.
-        if ((i & 4) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             ViewGroup viewGroup = MediaDetailsActivity.getBinding(activity).bottomContents;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.bottomContents");
-            // 0 is View.VISIBLE.
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.show();
@@ -32,8 +31,8 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
         }
         ViewGroup viewGroup2 = MediaDetailsActivity.getBinding(activity).bottomContents;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.bottomContents");
-        // 8 is View.GONE, so the bottom contents also give up their space.
-        viewGroup2.setVisibility(8);
+        // GONE, so the bottom contents also give up their space.
+        viewGroup2.setVisibility(View.GONE);
         androidx.appcompat.app.ActionBar actionBar2 = activity.getSupportActionBar();
         if (actionBar2 != null) {
             actionBar2.hide();
