@@ -15,9 +15,9 @@ public final class MediaListErrorHandler extends kotlin.jvm.internal.Lambda<kotl
 
     @Override
     public kotlin.Unit invoke(Object o) {
-        Throwable th = (Throwable) o;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
-        g.a.a.a.v0.m.k1.c.z0(this.activity, g.a.a.a.v0.m.k1.c.N(th));
+        Throwable error = (Throwable) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(error, "it");
+        g.a.a.a.v0.m.k1.c.z0(this.activity, g.a.a.a.v0.m.k1.c.N(error));
         return kotlin.Unit.INSTANCE;
     }
 }

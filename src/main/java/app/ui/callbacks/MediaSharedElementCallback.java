@@ -39,34 +39,31 @@ public final class MediaSharedElementCallback extends androidx.core.app.SharedEl
         MediaDetailsAdapter mediaDetailsAdapter = MediaDetailsActivity.getAdapter(activity);
         RecyclerView recyclerView = MediaDetailsActivity.getBinding(activity).recyclerView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-        int intValue = ((Number) activity.position.getValue()).intValue();
+        int position = ((Number) activity.position.getValue()).intValue();
         Objects.requireNonNull(mediaDetailsAdapter);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // The item at the activity's current position; if it has no bound holder, map stays null.
-        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(intValue);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         Map map = null;
         BindingViewHolder bindingViewHolder = (BindingViewHolder) (!(viewHolder instanceof BindingViewHolder) ? null : viewHolder);
-        if (bindingViewHolder == null) {
-            bindingViewHolder = null;
-        }
         if (bindingViewHolder != null) {
-            AdapterItem adapterItem = kotlin.collections.CollectionsKt.getOrNull(mediaDetailsAdapter.items, intValue);
+            AdapterItem adapterItem = kotlin.collections.CollectionsKt.getOrNull(mediaDetailsAdapter.items, position);
             MediaDetailsAdapter.MediaItem mediaItem = (MediaDetailsAdapter.MediaItem) (!(adapterItem instanceof MediaDetailsAdapter.MediaItem) ? null : adapterItem);
             if (mediaItem != null) {
-                String str = mediaItem.getMedia().getId_str();
+                String idStr = mediaItem.getMedia().getId_str();
                 // Without an id there is no key, so no mapping is made.
-                if (str != null) {
+                if (idStr != null) {
                     ViewDataBinding viewDataBinding = bindingViewHolder.binding;
                     kotlin.Pair pair;
                     // Images map their scale image view and videos their player view; any other
                     // binding leaves map null.
                     if (viewDataBinding instanceof ImageViewerBinding) {
                         SubsamplingScaleImageView imageView = ((ImageViewerBinding) viewDataBinding).imageView;
-                        pair = new kotlin.Pair<>(str, imageView);
+                        pair = new kotlin.Pair<>(idStr, imageView);
                         map = kotlin.collections.MapsKt.mapOf(pair);
                     } else if (viewDataBinding instanceof VideoPlayerBinding) {
                         PlayerView playerView = ((VideoPlayerBinding) viewDataBinding).playerView;
-                        pair = new kotlin.Pair<>(str, playerView);
+                        pair = new kotlin.Pair<>(idStr, playerView);
                         map = kotlin.collections.MapsKt.mapOf(pair);
                     }
                 }

@@ -10,7 +10,7 @@ import me.solririx.tweetfabmedias.ui.activity.AuthenticationActivity;
 import app.media.adapter.WelcomeAdapter;
 
 /**
- * Sets the view model background from the page at index i.
+ * Sets the view model background from the selected page.
  */
 public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final AuthenticationActivity activity;
@@ -20,11 +20,11 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         WelcomeAdapter welcomeAdapter = this.activity.adapter;
         Object obj = null;
         if (welcomeAdapter != null) {
-            AdapterItem adapterItem = welcomeAdapter.items.get(i);
+            AdapterItem adapterItem = welcomeAdapter.items.get(position);
             if (adapterItem instanceof WelcomeAdapter.WelcomeData) {
                 obj = adapterItem;
             }

@@ -15,7 +15,7 @@ import app.media.adapter.MediaDetailsAdapter;
 import app.ui.binding.VideoPlayerBinding;
 
 /**
- * Receives a fling velocity pair, finds the item the list snaps to and moves
+ * Receives the list's scroll deltas, finds the item the list snaps to and moves
  * playback to that item when it is a video.
  */
 public final class ScrollPlayerHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
@@ -27,22 +27,22 @@ public final class ScrollPlayerHandler extends kotlin.jvm.internal.Lambda<kotlin
     }
 
     /**
-     * Takes the fling velocity pair, f as the first argument to e and g_4 as the second, and moves
+     * Takes the scroll delta pair (dx, dy), given to the snap helper as the fling velocity, and moves
      * selection and playback to the item the snap helper picks.
      */
     @Override
     public kotlin.Unit invoke(Object o) {
-        kotlin.Pair motionPoint = (kotlin.Pair) o;
+        kotlin.Pair scrollDelta = (kotlin.Pair) o;
         MediaDetailsAdapter mediaDetailsAdapter = MediaDetailsActivity.getAdapter(activity);
         RecyclerView recyclerView = MediaDetailsActivity.getBinding(activity).recyclerView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-        int intValue = ((Number) motionPoint.getFirst()).intValue();
-        int intValue2 = ((Number) motionPoint.getSecond()).intValue();
+        int dx = ((Number) scrollDelta.getFirst()).intValue();
+        int dy = ((Number) scrollDelta.getSecond()).intValue();
         Objects.requireNonNull(mediaDetailsAdapter);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         androidx.recyclerview.widget.SnapHelper snapHelper = mediaDetailsAdapter.snapHelper;
         if (snapHelper != null) {
-            int targetPosition = snapHelper.findTargetSnapPosition(recyclerView.getLayoutManager(), intValue, intValue2);
+            int targetPosition = snapHelper.findTargetSnapPosition(recyclerView.getLayoutManager(), dx, dy);
             // Nothing happens when the target is already the playing position, so repeated flings
             // onto the same item do not restart playback.
             if (mediaDetailsAdapter.playingPosition != targetPosition) {
@@ -64,29 +64,27 @@ public final class ScrollPlayerHandler extends kotlin.jvm.internal.Lambda<kotlin
                             // will not retry.
                             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(targetPosition);
                             BindingViewHolder bindingViewHolder = (BindingViewHolder) (!(viewHolder instanceof BindingViewHolder) ? null : viewHolder);
-                            if (bindingViewHolder == null) {
-                                bindingViewHolder = null;
-                            }
                             if (bindingViewHolder != null) {
                                 ViewDataBinding viewDataBinding = bindingViewHolder.binding;
                                 VideoPlayerBinding videoPlayerBinding = (VideoPlayerBinding) (!(viewDataBinding instanceof VideoPlayerBinding) ? null : viewDataBinding);
                                 if (videoPlayerBinding != null) {
-                                    // c(false) comes before the view handoff and source swap, and
-                                    // c(true) only after the new source and repeat mode are set.
+                                    // setPlayWhenReady(false) comes before the view handoff and
+                                    // source swap, and setPlayWhenReady(true) only after the new
+                                    // source and repeat mode are set.
                                     mediaDetailsAdapter.player.setPlayWhenReady(false);
                                     mediaDetailsAdapter.player.stop();
                                     com.google.android.exoplayer2.ExoPlayer player = mediaDetailsAdapter.player;
-                                    PlayerView playerView = mediaDetailsAdapter.playerView;
-                                    PlayerView playerView2 = videoPlayerBinding.playerView;
+                                    PlayerView oldPlayerView = mediaDetailsAdapter.playerView;
+                                    PlayerView newPlayerView = videoPlayerBinding.playerView;
                                     // Hand the shared player over from the old view to the new one.
-                                    if (playerView != playerView2) {
+                                    if (oldPlayerView != newPlayerView) {
                                         // The new view takes the player before the old one lets
                                         // go.
-                                        if (playerView2 != null) {
-                                            playerView2.setPlayer(player);
+                                        if (newPlayerView != null) {
+                                            newPlayerView.setPlayer(player);
                                         }
-                                        if (playerView != null) {
-                                            playerView.setPlayer(null);
+                                        if (oldPlayerView != null) {
+                                            oldPlayerView.setPlayer(null);
                                         }
                                     }
                                     // Recorded so the next handoff detaches this view.
