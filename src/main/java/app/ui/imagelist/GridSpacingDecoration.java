@@ -55,7 +55,6 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         int row = spanSizeLookup.getSpanGroupIndex(position, spanCount);
         int column = spanSizeLookup.getSpanIndex(position, spanCount);
-        boolean z2 = true;
         boolean isTopRow = row == 0;
         // The bottom row is the last item's row: with 13 items and 3 spans, row 4 (partly filled).
         boolean isBottomRow = spanSizeLookup.getSpanGroupIndex(state.getItemCount() - 1, spanCount) == row;
@@ -77,11 +76,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             top = this.spacing;
         }
 
-        if (!isRightColumn) {
-            z2 = false;
-        }
-
-        if (z2) {
+        if (isRightColumn) {
             right = 0;
         } else {
             right = this.spacing;

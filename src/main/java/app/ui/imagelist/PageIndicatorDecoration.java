@@ -56,7 +56,7 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void onDrawOver(Canvas c,
+    public void onDrawOver(Canvas canvas,
                   RecyclerView parent,
                   RecyclerView.State state) {
         int itemCount;
@@ -90,7 +90,7 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
         indent = startX;
         for(int i=0; i < itemCount; i++) {
             start = indent;
-            c.drawLine(indent, y, start + dotDiameter, y, paint);
+            canvas.drawLine(indent, y, start + dotDiameter, y, paint);
             indent += (dotDiameter + dotSpacing);
         }
 
@@ -115,7 +115,7 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
             activeEnd = activeStart + dotDiameter;
             // Draws what is left of the current dot, shrinking from its left side as progress
             // grows.
-            c.drawLine(activeStart + progress * dotDiameter, y, activeEnd, y, paint);
+            canvas.drawLine(activeStart + progress * dotDiameter, y, activeEnd, y, paint);
 
             // The last page has no following dot to fill.
             if (activePosition >= (itemCount - 1)) return;
@@ -126,6 +126,6 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
             activeEnd = start + progress * dotDiameter;
         }
 
-        c.drawLine(start, y, activeEnd, y, paint);
+        canvas.drawLine(start, y, activeEnd, y, paint);
     }
 }

@@ -18,13 +18,13 @@ public final class ListsClickListener implements View.OnClickListener {
     public interface ListsClickTarget {
     }
 
-    public ListsClickListener(ListsClickTarget targets, int action) {
-        this.target = targets;
+    public ListsClickListener(ListsClickTarget target, int action) {
+        this.target = target;
         this.action = action;
     }
 
     @Override
-    public void onClick(View arg) {
+    public void onClick(View view) {
         ListsClickTarget target = this.target;
         int action = this.action;
         // The target must be a ListsFragmentBindingImpl; any other implementation fails this cast.
