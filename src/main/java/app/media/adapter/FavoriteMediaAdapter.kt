@@ -238,7 +238,7 @@ class FavoriteMediaAdapter(
                             this, item, position, holder
                         )
                     )
-                    binding.button.setOnClickListener(
+                    binding.downloadButton.setOnClickListener(
                         ItemClickHandler(
                             ITEM_CLICK_ACTION, position, this, item
                         )

@@ -20,7 +20,7 @@ import app.media.adapter.FavoriteMediaAdapter.ShowcaseItem;
  * the card.
  */
 public abstract class MediaEntryBinding extends ViewDataBinding {
-  @NonNull public final MaterialButton button;
+  @NonNull public final MaterialButton downloadButton;
   @NonNull public final LikeButton likeButton;
   @NonNull public final ImageView imageView;
   @NonNull public final RecyclerView recyclerView;
@@ -32,11 +32,11 @@ public abstract class MediaEntryBinding extends ViewDataBinding {
   }
 
   public MediaEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout actionContainer, MaterialButton button, LikeButton likeButton,
+      ConstraintLayout actionContainer, MaterialButton downloadButton, LikeButton likeButton,
       ImageView imageView, FrameLayout imageContainer, RecyclerView recyclerView,
       ConstraintLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
+    this.downloadButton = downloadButton;
     this.likeButton = likeButton;
     this.imageView = imageView;
     this.recyclerView = recyclerView;

@@ -132,7 +132,7 @@ public class HomeTimelineFragmentTest extends ScreenTestSupport {
         assertEquals(UserMediaListActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        card.button.performClick();
+        card.downloadButton.performClick();
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(MediaDownloadService.class.getName(), download.getComponent().getClassName());
         assertEquals(2004L, download.getLongExtra("download_tweet_id", -1));
