@@ -49,17 +49,17 @@ public class MediaItemBindingImpl extends MediaItemBinding  {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		int containerVisibilityViewGONE = 0;
+		int mediaItemSelectedViewVISIBLEViewGONE = 0;
 		AdapterItems.MediaItem mediaItem = this.mediaItem;
 		android.net.Uri mediaItemUri = null;
-		boolean mediaItemHasOverlay = false;
+		boolean mediaItemSelected = false;
 
 		// Bits: 1 mediaItem, 2 invalidateAll; either one rebinds everything.
 		if ((dirtyFlags & 0x3L) != 0) {
 			// A null item binds a null URI and hides the overlay with GONE.
 			if (mediaItem != null) {
 				// read mediaItem.isSelected(): the overlay marks a selected item
-				mediaItemHasOverlay = mediaItem.isSelected();
+				mediaItemSelected = mediaItem.isSelected();
 				// read mediaItem.getUri()
 				android.net.Uri mediaItemGetUri = mediaItem.getUri();
 				mediaItemUri = mediaItemGetUri;
@@ -67,21 +67,21 @@ public class MediaItemBindingImpl extends MediaItemBinding  {
 
 
 			if((dirtyFlags & 0x3L) != 0) {
-				if(mediaItemHasOverlay) {
+				if(mediaItemSelected) {
 						dirtyFlags |= 0x8L;
 				}
 				else {
 						dirtyFlags |= 0x4L;
 				}
 			}
-				// read mediaItem.hasOverlay() ? View.VISIBLE : View.GONE
-				containerVisibilityViewGONE = (mediaItemHasOverlay) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+				// read mediaItem.isSelected() ? View.VISIBLE : View.GONE
+				mediaItemSelectedViewVISIBLEViewGONE = (mediaItemSelected) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
 		}
 		// batch finished
 		if ((dirtyFlags & 0x3L) != 0) {
 			ImageBindingsKt.setUrl(this.thumbnail, mediaItemUri, true, false, false, false, androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnail.getContext(), R.drawable.drawable_unknown_image), androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnail.getContext(), R.drawable.drawable_unknown_image));
 			// frameLayout is slot 2, a different view from container, which is the root in slot 0.
-			this.frameLayout.setVisibility(containerVisibilityViewGONE);
+			this.frameLayout.setVisibility(mediaItemSelectedViewVISIBLEViewGONE);
 		}
 	}
 

@@ -80,8 +80,8 @@ public class UserItemBindingImpl extends UserItemBinding  {
 				java.lang.String userProfileImageUrlHttps1 = user.getProfile_image_url_https();
 				userProfileImageUrlHttps = userProfileImageUrlHttps1;
 				// read user.getName()
-				java.lang.String value$ = user.getName();
-				userName = value$;
+				java.lang.String userGetName = user.getName();
+				userName = userGetName;
 			}
 		}
 		// batch finished
