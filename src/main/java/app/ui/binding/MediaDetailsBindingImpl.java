@@ -308,8 +308,7 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
         if ((0xc0L & dirtyFlags) != 0L) {
             mboundView9.setClickHandler(userClickListener);
             ImageBindingsKt.setOnEndScroll(this.recyclerView, endScrollListener);
-            SwipeBackLayout swipeBackLayout = this.swipeBackLayout;
-            swipeBackLayout.setSwipeBackListener(swipeBackListener);
+            this.swipeBackLayout.setSwipeBackListener(swipeBackListener);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             mboundView9.setUser(user);
@@ -322,10 +321,9 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
             playerControl.setVisibility(playerVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            View swipeBackLayout = this.swipeBackLayout;
             // A null position leaves the previous background color in place.
             if (currentPositionValue != null) {
-                swipeBackLayout.setBackgroundColor(currentPositionValue);
+                this.swipeBackLayout.setBackgroundColor(currentPositionValue);
             }
         }
         if ((dirtyFlags & 0xd0L) != 0L) {

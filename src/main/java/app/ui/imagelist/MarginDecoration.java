@@ -34,7 +34,6 @@ public final class MarginDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Offsets do not depend on the item's position.
         outRect.set(0, 0, 0, 0);
         outRect.bottom = outRect.top = verticalMargin;
