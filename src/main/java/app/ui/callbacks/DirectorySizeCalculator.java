@@ -5,17 +5,17 @@ import java.io.File;
 /** Returns the size of a file, or the summed size of a directory's children. */
 public final class DirectorySizeCalculator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final File directory;
-    public final kotlin.jvm.internal.Ref.ObjectRef callback;
+    public final kotlin.jvm.internal.Ref.ObjectRef sizeOfRef;
 
-    public DirectorySizeCalculator(File file, kotlin.jvm.internal.Ref.ObjectRef callbackRef) {
+    public DirectorySizeCalculator(File directory, kotlin.jvm.internal.Ref.ObjectRef sizeOfRef) {
         super(1);
-        this.directory = file;
-        this.callback = callbackRef;
+        this.directory = directory;
+        this.sizeOfRef = sizeOfRef;
     }
 
     @Override
     public Object invoke(Object o) {
-        // Recursion goes through callback.element, not this object; if element is null, each child counts as
+        // Recursion goes through sizeOfRef.element, not this object; if element is null, each child counts as
         // zero.
         File file = (File) o;
         long size = 0;
@@ -28,7 +28,7 @@ public final class DirectorySizeCalculator extends kotlin.jvm.internal.Lambda im
         // listFiles returns null on an I/O error, which yields size 0.
         if (listFiles != null) {
             for (File child : listFiles) {
-                kotlin.jvm.functions.Function1 sizeOf = (kotlin.jvm.functions.Function1) callback.element;
+                kotlin.jvm.functions.Function1 sizeOf = (kotlin.jvm.functions.Function1) sizeOfRef.element;
                 long childSize = 0;
                 if (sizeOf != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(child, "child");
