@@ -15,9 +15,9 @@ public final class StatusUpdateErrorHandler extends kotlin.jvm.internal.Lambda<k
 
     @Override
     public kotlin.Unit invoke(Object o) {
-        Throwable th = (Throwable) o;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
-        g.a.a.a.v0.m.k1.Helpers.showSnackbar(this.activity, g.a.a.a.v0.m.k1.Helpers.errorMessage(th));
+        Throwable error = (Throwable) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(error, "it");
+        g.a.a.a.v0.m.k1.Helpers.showSnackbar(this.activity, g.a.a.a.v0.m.k1.Helpers.errorMessage(error));
         return kotlin.Unit.INSTANCE;
     }
 }
