@@ -20,7 +20,6 @@ public final class CardItemClickListener implements View.OnClickListener {
         if (listener != null) {
             // The item must be a TweetMediaItem or this cast throws on click.
             TweetMediaAdapter.TweetMediaItem tweetMediaItem = (TweetMediaAdapter.TweetMediaItem) this.item;
-            int position = this.position;
             Intrinsics.checkNotNullExpressionValue(view, "view");
             listener.onMediaClick(tweetMediaItem, position, view);
         }

@@ -23,11 +23,9 @@ public final class FavoriteChangeListener implements OnLikeListener {
         // The flag changes first, and even with no listener, so the listener sees the new state.
         AdapterItem adapterItem = this.item;
         ((FavoriteMediaAdapter.ShowcaseItem) adapterItem).setFavorited(false);
-        AdapterItem dbEntryAdapterItem = adapterItem;
         FavoriteMediaAdapter.MediaTweetListener mediaTweetListener = this.adapter.listener;
         if (mediaTweetListener != null) {
-            FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) dbEntryAdapterItem;
-            int position = this.position;
+            FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) adapterItem;
             // The view reported is the like button read from the captured holder's binding.
             LikeButton favoriteButton = ((MediaEntryBinding) this.holder.binding).likeButton;
             Intrinsics.checkNotNullExpressionValue(favoriteButton, "holder.binding.favoriteLikeButton");
@@ -40,11 +38,9 @@ public final class FavoriteChangeListener implements OnLikeListener {
         // Both branches call onLikeClick, so only the favorited flag tells unlike from like.
         AdapterItem adapterItem = this.item;
         ((FavoriteMediaAdapter.ShowcaseItem) adapterItem).setFavorited(true);
-        AdapterItem dbEntryAdapterItem = adapterItem;
         FavoriteMediaAdapter.MediaTweetListener mediaTweetListener = this.adapter.listener;
         if (mediaTweetListener != null) {
-            FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) dbEntryAdapterItem;
-            int position = this.position;
+            FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) adapterItem;
             LikeButton favoriteButton = ((MediaEntryBinding) this.holder.binding).likeButton;
             Intrinsics.checkNotNullExpressionValue(favoriteButton, "holder.binding.favoriteLikeButton");
             mediaTweetListener.onLikeClick(showcaseItem, position, favoriteButton);

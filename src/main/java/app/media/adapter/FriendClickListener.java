@@ -22,8 +22,7 @@ public final class FriendClickListener implements View.OnClickListener {
         // FriendAdapter only builds this listener after checking that the item is a UserData, so
         // the cast holds for those instances.
         User user = ((FriendAdapter.UserData) item).user;
-        Integer boxedPosition = position;
-        itemCallback.invoke(user, boxedPosition, view);
+        itemCallback.invoke(user, position, view);
     }
 
     public FriendClickListener(FriendAdapter adapter, AdapterItem item, int position) {

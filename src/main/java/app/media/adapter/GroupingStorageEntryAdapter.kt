@@ -119,7 +119,6 @@ class GroupingStorageEntryAdapter(context: Context) :
                 root.tag = this
             }
         }
-        getItem(position)
         binding.setItem(getItem(position))
         binding.executePendingBindings()
         return binding.root

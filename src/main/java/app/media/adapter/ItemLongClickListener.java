@@ -19,7 +19,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         TweetMediaAdapter.MediaActionListener listener = owner.listener;
         if (listener != null) {
             TweetMediaAdapter.TweetMediaItem tweetMediaItem = (TweetMediaAdapter.TweetMediaItem) this.item;
-            int position = this.position;
             Intrinsics.checkNotNullExpressionValue(view, "view");
             listener.onMediaLongClick(tweetMediaItem, position, view);
         }

@@ -112,8 +112,7 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
                                 // still built.
                                 String versionName = "?";
                                 try {
-                                    String currentPackageName = context.getPackageName();
-                                    versionName = context.getPackageManager().getPackageInfo(currentPackageName, 0).versionName;
+                                    versionName = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
                                 } catch (PackageManager.NameNotFoundException ignored) {}
                                 // Same format as ExoPlayer's user agent
                                 String userAgent = packageName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE
@@ -125,7 +124,7 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
                                 mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                                         .setDrmSessionManagerProvider(drmItem -> drmSessionManager)
                                         .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-                                        .setContinueLoadingCheckIntervalBytes(1048576)
+                                        .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES)
                                         .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
                             }
                         }
@@ -176,8 +175,8 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
         this.onPlayRequested = (Function1<Unit, Unit>) onPlayRequested;
         this.onItemSelected = (Function1<MediaItem, Unit>) onItemSelected;
         items = new ArrayList<>();
-        // -1 lies before every valid position.
-        playingPosition = -1;
+        // NO_POSITION (-1) lies before every valid position.
+        playingPosition = RecyclerView.NO_POSITION;
     }
 
     @Override

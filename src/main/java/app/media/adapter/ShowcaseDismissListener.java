@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import kotlin.jvm.internal.Intrinsics;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 
@@ -24,15 +22,13 @@ public final class ShowcaseDismissListener implements View.OnClickListener {
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("showcase", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("showcase", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         // apply() saves in the background, so the write may not be on disk when this returns.
         sharedPreferences.edit().putBoolean("showcase_image_tap", false).apply();
         // Removed by object, not by index.
         this.adapter.items.remove(this.item);
-        RecyclerView.Adapter adapter = this.adapter;
-        int position = this.position;
-        adapter.notifyItemRemoved(position);
+        this.adapter.notifyItemRemoved(this.position);
     }
 
     public ShowcaseDismissListener(FavoriteMediaAdapter favoriteMediaAdapter, AdapterItem adapterItem, int position) {

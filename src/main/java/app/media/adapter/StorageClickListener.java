@@ -20,10 +20,8 @@ public final class StorageClickListener implements View.OnClickListener {
         kotlin.jvm.functions.Function3 callback = this.adapter.onItemClick;
         // A null onItemClick makes the click a no-op.
         if (callback != null) {
-            AdapterItem adapterItem = this.item;
-            Integer valueOf = Integer.valueOf(this.holder.getAdapterPosition());
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
-            kotlin.Unit result = (kotlin.Unit) callback.invoke(adapterItem, valueOf, view);
+            callback.invoke(this.item, this.holder.getAdapterPosition(), view);
         }
     }
 

@@ -16,10 +16,8 @@ public final class StorageLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         kotlin.jvm.functions.Function3 callback = this.adapter.onItemLongClick;
         if (callback != null) {
-            AdapterItem adapterItem = this.item;
-            Integer valueOf = Integer.valueOf(this.position);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
-            kotlin.Unit result = (kotlin.Unit) callback.invoke(adapterItem, valueOf, view);
+            callback.invoke(this.item, this.position, view);
         }
         // True even without a callback, so the long press is always consumed.
         return true;

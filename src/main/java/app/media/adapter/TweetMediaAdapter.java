@@ -85,7 +85,6 @@ public final class TweetMediaAdapter extends RecyclerView.Adapter {
                             new ItemLongClickListener(this, item, position));
                     TweetMediaItem mediaData = (TweetMediaItem) item;
                     innerBinding.setViewModel(mediaData);
-                    MediaDataBinder dataBinder = this.dataBinder;
                     DefaultItemUpdater updater = new DefaultItemUpdater(innerBinding);
                     ScanDownloadStateCoroutine task = new ScanDownloadStateCoroutine(dataBinder, mediaData, updater);
                     BuildersKt.launch(dataBinder.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, task::scan);
@@ -103,7 +102,6 @@ public final class TweetMediaAdapter extends RecyclerView.Adapter {
                             new CardItemLongClickListener(this, item, position));
                     TweetMediaItem mediaData = (TweetMediaItem) item;
                     innerBinding.setViewModel(mediaData);
-                    MediaDataBinder dataBinder = this.dataBinder;
                     CardItemUpdater updater = new CardItemUpdater(innerBinding);
                     ScanDownloadStateCoroutine task = new ScanDownloadStateCoroutine(dataBinder, mediaData, updater);
                     BuildersKt.launch(dataBinder.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, task::scan);

@@ -1,6 +1,5 @@
 package app.media.adapter;
 
-import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 import me.solririx.tweetfabmedias.datasource.model.ui.StorageEntryAdapterItem;
 
 /**
@@ -8,9 +7,7 @@ import me.solririx.tweetfabmedias.datasource.model.ui.StorageEntryAdapterItem;
  */
 public final class UriDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<StorageEntryAdapterItem> {
     @Override
-    public boolean areContentsTheSame(StorageEntryAdapterItem oldObject, StorageEntryAdapterItem newObject) {
-        AdapterItem oldItem = (StorageEntryAdapterItem) oldObject;
-        StorageEntryAdapterItem newItem = (StorageEntryAdapterItem) newObject;
+    public boolean areContentsTheSame(StorageEntryAdapterItem oldItem, StorageEntryAdapterItem newItem) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Each check is decided by the old item's own method, so the old item's class sets the
@@ -19,9 +16,7 @@ public final class UriDiffCallback extends androidx.recyclerview.widget.DiffUtil
     }
 
     @Override
-    public boolean areItemsTheSame(StorageEntryAdapterItem oldObject, StorageEntryAdapterItem newObject) {
-        AdapterItem oldItem = (StorageEntryAdapterItem) oldObject;
-        StorageEntryAdapterItem newItem = (StorageEntryAdapterItem) newObject;
+    public boolean areItemsTheSame(StorageEntryAdapterItem oldItem, StorageEntryAdapterItem newItem) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.areItemsTheSame(newItem);

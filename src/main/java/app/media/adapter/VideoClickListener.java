@@ -2,6 +2,8 @@ package app.media.adapter;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.Player;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,9 +23,8 @@ public final class VideoClickListener implements View.OnClickListener {
                 boolean playWhenReady = adapter.player.getPlayWhenReady();
                 adapter.player.setPlayWhenReady(!playWhenReady);
             } else if (type.equals("video")) {
-                // 4: playback has ended
-                if (adapter.player.getPlaybackState() == 4) {
-                    // At state 4, a tap passes 0 to the player instead of requesting play. Other
+                if (adapter.player.getPlaybackState() == Player.STATE_ENDED) {
+                    // At STATE_ENDED, a tap passes 0 to the player instead of requesting play. Other
                     // media types ignore taps.
                     adapter.player.seekTo(0L);
                 } else {
