@@ -1,7 +1,6 @@
 package app.timeline.callbacks;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
@@ -28,9 +27,7 @@ public final class DeleteConfirmDialog extends Lambda<Unit> implements Function1
             FragmentActivity activity = this.fragment.getActivity();
             // No dialog is shown once the fragment is detached.
             if (activity != null) {
-                Fragment target = this.fragment;
-                Object[] formatArgs = new Object[]{count};
-                String message = target.getResources().getString(R.string.message_confirm_delete_file, formatArgs);
+                String message = this.fragment.getResources().getString(R.string.message_confirm_delete_file, count);
                 DeleteConfirmListener listener = new DeleteConfirmListener(this);
                 new MaterialAlertDialogBuilder(activity)
                         .setMessage(message)

@@ -22,8 +22,7 @@ public final class ListsTabSelectionAction implements TabLayoutMediator.TabConfi
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        ListsFragment listsFragment = this.fragment;
-        TabsAdapter.TabData tabData = ListsFragment.getAdapter(listsFragment).getItem(position);
+        TabsAdapter.TabData tabData = ListsFragment.getAdapter(this.fragment).getItem(position);
         // If getItem returns null for a position, the tab is left untouched.
         if (tabData != null) {
             tab.setText(tabData.listsListItem.getName());

@@ -25,8 +25,7 @@ public final class ListsUpdateAction extends Lambda<Unit> implements Function1<L
     @Override
     public Unit invoke(List list) {
         Intrinsics.checkNotNullParameter(list, "it");
-        ListsFragment listsFragment = this.fragment;
-        TabsAdapter adapter = ListsFragment.getAdapter(listsFragment);
+        TabsAdapter adapter = ListsFragment.getAdapter(this.fragment);
         // Clearing first means the adapter holds exactly the new list. An empty list leaves no
         // tabs.
         adapter.items.clear();

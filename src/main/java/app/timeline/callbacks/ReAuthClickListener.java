@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.viewmodel.jobs.SignOutCoroutineKt;
 
-import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.HomeTimelineViewModel;
 
 /**
@@ -20,9 +19,7 @@ public final class ReAuthClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        HomeTimelineFragment homeTimelineFragment = this.owner.fragment;
-        int code = HomeTimelineFragment.DEFAULT_CODE;
-        HomeTimelineViewModel homeTimelineViewModel = homeTimelineFragment.getViewModel();
+        HomeTimelineViewModel homeTimelineViewModel = this.owner.fragment.getViewModel();
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(homeTimelineViewModel),
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (scope, continuation) -> SignOutCoroutineKt.signOut(scope, homeTimelineViewModel, continuation));

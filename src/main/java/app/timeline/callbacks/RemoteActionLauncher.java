@@ -4,8 +4,6 @@ import android.app.RemoteAction;
 import android.content.IntentSender;
 import android.os.Build;
 
-import androidx.fragment.app.Fragment;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -26,11 +24,10 @@ public final class RemoteActionLauncher extends Lambda<Unit> implements Function
     public Unit invoke(RemoteAction action) {
         try {
             // RemoteAction needs API 26; below that the call does nothing.
-            if (Build.VERSION.SDK_INT >= 26) {
-                Fragment target = this.fragment;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 IntentSender intentSender = action.getActionIntent().getIntentSender();
                 // Request code 0; the result comes back to the fragment.
-                target.startIntentSenderForResult(intentSender, 0, null, 0, 0, 0, null);
+                this.fragment.startIntentSenderForResult(intentSender, 0, null, 0, 0, 0, null);
             }
 
             return Unit.INSTANCE;

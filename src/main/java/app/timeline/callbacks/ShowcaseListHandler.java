@@ -34,12 +34,12 @@ public final class ShowcaseListHandler extends Lambda<Unit> implements Function1
         // keep this order to avoid deadlock.
         synchronized (adapter) {
             Context context = adapter.context;
-            SharedPreferences preferences = context.getSharedPreferences("showcase", 0);
+            SharedPreferences preferences = context.getSharedPreferences("showcase", Context.MODE_PRIVATE);
             // The preference defaults to true, so the hint shows until something stores false.
             if (preferences.getBoolean("showcase_image_tap", true)) {
                 synchronized (adapter.items) {
                     // Insert the showcase header once, as soon as a showcase item is in the list.
-                    Iterable adapterItems = (Iterable) adapter.items;
+                    Iterable adapterItems = adapter.items;
                     boolean matched;
                     Iterator iterator;
                     // An empty list has no showcase item, so nothing is inserted.
@@ -66,7 +66,7 @@ public final class ShowcaseListHandler extends Lambda<Unit> implements Function1
 
                     // Second pass: a header already in the list prevents a second insert.
                     if (matched) {
-                        adapterItems = (Iterable) adapter.items;
+                        adapterItems = adapter.items;
                         if (adapterItems instanceof Collection && ((Collection) adapterItems).isEmpty()) {
                             matched = true;
                         } else {

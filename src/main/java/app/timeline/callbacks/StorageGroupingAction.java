@@ -34,11 +34,11 @@ public final class StorageGroupingAction extends Lambda<Unit> implements Functio
             position = 0;
         }
         Intrinsics.checkNotNullExpressionValue(position, "viewModel.groupingEntryC\u2026edItemPosition.value ?: 0");
-        int intValue = position.intValue();
+        int selectedPosition = position.intValue();
         // Skipped when the position is past the end, for example position 3 with 3 entries. The
         // title then stays as it was.
-        if (StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getCount() > intValue) {
-            GroupingStorageEntryAdapter.StorageItem item = StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getItem(intValue);
+        if (StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getCount() > selectedPosition) {
+            GroupingStorageEntryAdapter.StorageItem item = StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getItem(selectedPosition);
             FragmentActivity activity = this.fragment.getActivity();
             boolean isAppCompatActivity = activity instanceof AppCompatActivity;
             String title = null;

@@ -27,7 +27,7 @@ public final class StorageListUpdater extends Lambda<Unit> implements Function1<
         // Clearing first replaces the list rather than appending to it.
         StorageEntryFragment.groupingEntryAdapterOf(this.fragment).clear();
         StorageEntryFragment.groupingEntryAdapterOf(this.fragment).addAll(entries);
-        Integer position = (Integer) this.fragment.getViewModel().groupingEntryCheckedItemPosition.getValue();
+        Integer position = this.fragment.getViewModel().groupingEntryCheckedItemPosition.getValue();
         // With no stored selection, the first row is checked.
         if (position == null) {
             position = 0;
@@ -40,7 +40,7 @@ public final class StorageListUpdater extends Lambda<Unit> implements Function1<
         // entries; the title is then left unchanged.
         if (StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getCount() > selectedPosition) {
             String title = null;
-            StorageItem item = (StorageItem) StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getItem(selectedPosition);
+            StorageItem item = StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getItem(selectedPosition);
             FragmentActivity activity = this.fragment.getActivity();
             if (!(activity instanceof AppCompatActivity)) {
                 activity = null;
@@ -55,7 +55,7 @@ public final class StorageListUpdater extends Lambda<Unit> implements Function1<
                         title = item.getTitle();
                     }
 
-                    actionBar.setTitle((CharSequence) title);
+                    actionBar.setTitle(title);
                 }
             }
         }
