@@ -11,7 +11,6 @@ import com.squareup.moshi.Moshi;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
-import java.util.Objects;
 
 /**
  * Chooses a response converter from the method annotations. The first FormBody or Json annotation
@@ -37,12 +36,7 @@ public final class ApiConverterFactory extends Converter.Factory {
     // Annotations are checked in array order, so if both are present the earlier one wins.
     for (Annotation annotation : annotations) {
       if (annotation instanceof FormBody) {
-        FormBodyConverterFactory converterFactory = this.formBodyFactory;
-        Objects.requireNonNull(converterFactory);
-        Intrinsics.checkNotNullParameter(type, "type");
-        Intrinsics.checkNotNullParameter(annotations, "annotations");
-        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        return new FormBodyConverterFactory.FormResponseConverter<>(converterFactory, type);
+        return new FormBodyConverterFactory.FormResponseConverter<>(this.formBodyFactory, type);
       } else if (annotation instanceof Json) {
         return jsonFactory.responseBodyConverter(type, annotations, retrofit);
       }

@@ -35,8 +35,7 @@ public final class OfflineCacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        Interceptor.Chain input = chain;
-        Request request = input.request();
+        Request request = chain.request();
         // Offline: rewrite the request so a cached response (up to 60 minutes stale) can be served.
         if (!NetworkUtil.hasInternetConnection(this.context)) {
             Timber.d("Cache-Control:=" + request.header("Cache-Control"));
@@ -72,10 +71,10 @@ public final class OfflineCacheInterceptor implements Interceptor {
                 // differ.
                 request = requestBuilder.url(url).method(method, body).headers(headers).build();
             } else {
-                throw new IllegalStateException("url == null".toString());
+                throw new IllegalStateException("url == null");
             }
         }
         // Proceeds with the original request when online and the rewritten one when offline.
-        return input.proceed(request);
+        return chain.proceed(request);
     }
 }
