@@ -16,7 +16,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import app.ui.binding.MainBinding
-import ui.widget.ClickHandler
+import ui.widget.ActionModeHandler
 import ui.widget.Dismissible
 import ui.widget.Expandable
 import app.ui.callbacks.MainFinishHandler
@@ -27,7 +27,7 @@ import g.a.a.a.v0.m.k1.i0
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.MainViewModel
 
-class MainActivity : Hilt_MainActivity(), ClickHandler {
+class MainActivity : Hilt_MainActivity(), ActionModeHandler {
     companion object {
         const val INITIAL_ID = 0
 
@@ -82,7 +82,7 @@ class MainActivity : Hilt_MainActivity(), ClickHandler {
         }
     }
 
-    override fun onClick(callback: ActionMode.Callback) {
+    override fun onActionModeRequested(callback: ActionMode.Callback) {
         // The ActionMode is stored even when startSupportActionMode returns null.
         viewModel.currentListener = delegate.startSupportActionMode(callback)
     }

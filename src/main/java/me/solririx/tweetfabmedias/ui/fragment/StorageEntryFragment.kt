@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.StorageEntryAction
 import unnamed.StorageEntryItemAction
-import ui.widget.ClickHandler
+import ui.widget.ActionModeHandler
 import ui.widget.Expandable
 import app.media.adapter.StorageEntryGridAdapter
 import app.media.adapter.GroupingStorageEntryAdapter
@@ -140,11 +140,11 @@ class StorageEntryFragment :
         groupingEntryAdapter = GroupingStorageEntryAdapter(requireContext())
         binding.listView.adapter = groupingEntryAdapter
 
-        // Null when the activity is not a ClickHandler; action mode restore below is then skipped.
-        viewModel.actionEventHandler = activity as? ClickHandler
+        // Null when the activity is not an ActionModeHandler; action mode restore below is then skipped.
+        viewModel.actionEventHandler = activity as? ActionModeHandler
         // ActionModeが残っている場合は復旧させる
         viewModel.actionMode?.let {
-            viewModel.actionEventHandler?.onClick(viewModel.actionModeCallback)
+            viewModel.actionEventHandler?.onActionModeRequested(viewModel.actionModeCallback)
         }
 
         // Without the permission, retry asks for it.

@@ -26,7 +26,7 @@ import app.paging.GroupingMediaStoreDataSource
 import app.paging.OffsetMediaStoreDataSource
 import app.domain.usecase.MediaStoreUseCase
 import app.system.Permissions.STORAGE_PERMISSIONS
-import ui.widget.ClickHandler
+import ui.widget.ActionModeHandler
 import app.media.adapter.StorageEntryGridAdapter.MediaStoreEntryItem as MediaItem
 import app.media.adapter.GroupingStorageEntryAdapter.AllStorageItem
 import app.media.adapter.GroupingStorageEntryAdapter.MediaStoreEntryAdapterItem as EntryStorageItem
@@ -91,7 +91,7 @@ class StorageEntryViewModel(
     /**
      * 選択のアクションモードを開始する機能
      */
-    var actionEventHandler: ClickHandler? = null
+    var actionEventHandler: ActionModeHandler? = null
 
     private val photoSourceFactory = OffsetMediaStoreDataSource.OffsetDataSourceFactory("photo", mediaStoreUseCase.mediaStoreRepository)
     private val photoPagedListFactory = object : DataSource.Factory<Int, StorageEntryAdapterItem>() {
@@ -387,7 +387,7 @@ class StorageEntryViewModel(
                 // チェックされたことを通知します
                 selectionChangedEvent.value = Unit
                 // action mode を実行させます
-                actionEventHandler?.onClick(actionModeCallback)
+                actionEventHandler?.onActionModeRequested(actionModeCallback)
             }
         }
     }
