@@ -5,10 +5,10 @@ import java.util.Comparator;
 import me.solririx.tweetfabmedias.datasource.model.api.Variant;
 
 /** Orders variants by bitrate, highest first. */
-public final class BitrateComparator<T> implements Comparator<T> {
+public final class BitrateComparator implements Comparator<Variant> {
     @Override
-    public final int compare(T o1, T o2) {
+    public final int compare(Variant o1, Variant o2) {
         // o2 comes before o1, which gives descending order.
-        return kotlin.comparisons.ComparisonsKt.compareValues(((Variant) o2).getBitrate(), ((Variant) o1).getBitrate());
+        return kotlin.comparisons.ComparisonsKt.compareValues(o2.getBitrate(), o1.getBitrate());
     }
 }

@@ -97,7 +97,7 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
                             Variant variant = null;
                             // sortedWith returns a new sorted list and leaves the item's variant
                             // list in its original order.
-                            for (Variant candidate : CollectionsKt.sortedWith(variants, new BitrateComparator<Variant>())) {
+                            for (Variant candidate : CollectionsKt.sortedWith(variants, new BitrateComparator())) {
                                 if (Objects.equals(candidate.getContent_type(), "video/mp4")) {
                                     variant = candidate;
                                     break;

@@ -127,7 +127,7 @@ public class MediaSaveTest {
         assertEquals(server.baseUrl() + "media/4002.mp4", media.getMediaUrl());
         assertEquals("4002.mp4", media.getFilename());
         // the details pager plays the same variant first
-        List<Variant> byBitrate = CollectionsKt.sortedWith(video.getVideo_info().getVariants(), new BitrateComparator<Variant>());
+        List<Variant> byBitrate = CollectionsKt.sortedWith(video.getVideo_info().getVariants(), new BitrateComparator());
         assertEquals(media.getMediaUrl(), byBitrate.get(0).getUrl());
     }
 }
