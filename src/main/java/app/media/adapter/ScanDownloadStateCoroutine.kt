@@ -9,20 +9,20 @@ import timber.log.Timber
 
 class ScanDownloadStateCoroutine(
     private val binder: MediaDataBinder,
-    private val holder: TweetMediaItem,
+    private val item: TweetMediaItem,
     private val onUpdate: (TweetMediaItem) -> Unit
 ) {
     suspend fun CoroutineScope.scan() {
         // If the lookup fails, the error is logged, downloadState is left as it was and onUpdate
         // is not called.
         runCatching {
-            binder.mediaStoreUseCase.getDownloadState(holder.tweet, holder.media)
+            binder.mediaStoreUseCase.getDownloadState(item.tweet, item.media)
         }.onSuccess { downloadState ->
             // Store the state and notify on the main dispatcher
             withContext(Dispatchers.Main) {
                 // The state is set before onUpdate, so the callback sees the new value.
-                holder.downloadState = downloadState
-                onUpdate(holder)
+                item.downloadState = downloadState
+                onUpdate(item)
             }
         }.onFailure {
             Timber.e(it)

@@ -34,18 +34,18 @@ public final class FormBodyConverterFactory {
         }
 
         @Override
-        public T convert(ResponseBody value) throws IOException {
+        public T convert(ResponseBody body) throws IOException {
             Map<String, Object> fields = new LinkedHashMap<>();
             try {
-                for (String pair : value.string().trim().split("&")) {
+                for (String pair : body.string().trim().split("&")) {
                     if (pair.isEmpty()) continue;
                     int eq = pair.indexOf('=');
                     String name = eq < 0 ? pair : pair.substring(0, eq);
-                    String field = eq < 0 ? "" : pair.substring(eq + 1);
-                    fields.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(field, "UTF-8"));
+                    String value = eq < 0 ? "" : pair.substring(eq + 1);
+                    fields.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
                 }
             } finally {
-                value.close();
+                body.close();
             }
             // A field's @Json(name = ...) names its form key; the adapter reads it under the field's name.
             for (Field field : Types.getRawType(type).getDeclaredFields()) {
