@@ -12,10 +12,10 @@ import me.solririx.tweetfabmedias.ui.fragment.ListsFragment;
 /**
  * Names each tab from the TabsAdapter entry at the same position.
  */
-public final class ListsTabSelectionAction implements TabLayoutMediator.TabConfigurationStrategy {
+public final class ListsTabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final ListsFragment fragment;
 
-    public ListsTabSelectionAction(ListsFragment listsFragment) {
+    public ListsTabTitleStrategy(ListsFragment listsFragment) {
         this.fragment = listsFragment;
     }
 
