@@ -286,7 +286,7 @@ class FavoriteMediaAdapter(
      * Only the first matching visible row is touched: if no item matches or its holder isn't laid
      * out, nothing happens. Only the nested media adapter is notified, not this row.
      */
-    fun selectMedia(mediaId: MediaId, recyclerView: RecyclerView) {
+    fun notifyMediaChanged(mediaId: MediaId, recyclerView: RecyclerView) {
         synchronized(items) {
             val index = items.indexOfFirst {
                 it is ShowcaseItem && it.tweet.id == mediaId.tweetId

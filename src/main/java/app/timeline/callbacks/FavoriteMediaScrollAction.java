@@ -13,7 +13,7 @@ import me.solririx.tweetfabmedias.datasource.model.MediaId;
 import me.solririx.tweetfabmedias.ui.fragment.FavoriteListFragment;
 
 /**
- * Scrolls the favorites list to the given media by handing the id and the fragment's RecyclerView
+ * Refreshes the favorites row of a downloaded media by handing the id and the fragment's RecyclerView
  * to the adapter.
  */
 public final class FavoriteMediaScrollAction extends Lambda<Unit> implements Function1<MediaId, Unit> {
@@ -30,7 +30,7 @@ public final class FavoriteMediaScrollAction extends Lambda<Unit> implements Fun
         Intrinsics.checkNotNullExpressionValue(mediaId, "it");
         RecyclerView recyclerView = this.fragment.getBinding().recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-        adapter.selectMedia(mediaId, recyclerView);
+        adapter.notifyMediaChanged(mediaId, recyclerView);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import me.solririx.tweetfabmedias.datasource.model.MediaId;
 import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
 
 /**
- * Selects the given media in the lists content adapter, together with the fragment's RecyclerView.
+ * Refreshes the given media in the lists content adapter, together with the fragment's RecyclerView.
  */
 public final class ListsMediaIdHandler extends Lambda<Unit> implements Function1<MediaId, Unit> {
     public final ListsContentFragment fragment;
@@ -24,7 +24,7 @@ public final class ListsMediaIdHandler extends Lambda<Unit> implements Function1
     public Unit invoke(MediaId mediaId) {
         FavoriteMediaAdapter adapter = ListsContentFragment.getAdapter(this.fragment);
         RecyclerView recyclerView = this.fragment.getBinding().recyclerView;
-        adapter.selectMedia(mediaId, recyclerView);
+        adapter.notifyMediaChanged(mediaId, recyclerView);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import me.solririx.tweetfabmedias.datasource.model.MediaId;
 import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
 
 /**
- * Selects the given media in the home timeline adapter and its RecyclerView.
+ * Refreshes the given media in the home timeline adapter and its RecyclerView.
  */
 public final class MediaIdSelectHandler extends Lambda<Unit> implements Function1<MediaId, Unit> {
     public final HomeTimelineFragment fragment;
@@ -33,7 +33,7 @@ public final class MediaIdSelectHandler extends Lambda<Unit> implements Function
         }
 
         RecyclerView recyclerView = binding.recyclerView;
-        adapter.selectMedia(mediaId, recyclerView);
+        adapter.notifyMediaChanged(mediaId, recyclerView);
         return Unit.INSTANCE;
     }
 }

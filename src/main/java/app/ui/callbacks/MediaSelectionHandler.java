@@ -27,7 +27,7 @@ public final class MediaSelectionHandler extends kotlin.jvm.internal.Lambda<kotl
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         // Adapter and recycler view both come from the same activity, so the scroll acts on the
         // list this adapter fills.
-        adapter.selectMedia(mediaId, recyclerView);
+        adapter.notifyMediaChanged(mediaId, recyclerView);
         return kotlin.Unit.INSTANCE;
     }
 }

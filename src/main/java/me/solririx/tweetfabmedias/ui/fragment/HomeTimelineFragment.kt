@@ -107,7 +107,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
         // Rebinds every loaded row without changing the list contents.
         viewModel.refreshEvent.observeValue(viewLifecycleOwner) { adapter.notifyItemRangeChanged(0, adapter.itemCount) }
         viewModel.mediaIdEvent.observeValue(viewLifecycleOwner) {
-            adapter.selectMedia(it, binding.recyclerView)
+            adapter.notifyMediaChanged(it, binding.recyclerView)
         }
         viewModel.timelineItems.observeValue(viewLifecycleOwner) {
             // submitData runs in lifecycleScope, so it is cancelled when the fragment is

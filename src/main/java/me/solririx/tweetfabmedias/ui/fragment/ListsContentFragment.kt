@@ -89,7 +89,7 @@ class ListsContentFragment : Hilt_ListsContentFragment(), EasyPermissions.Permis
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }
         viewModel.mediaIdEvent.observeValue(viewLifecycleOwner) {
-            adapter.selectMedia(it, binding.recyclerView)
+            adapter.notifyMediaChanged(it, binding.recyclerView)
         }
         viewModel.items.observeValue(viewLifecycleOwner) {
             // Submission waits until the fragment is at least started.
