@@ -60,7 +60,7 @@ class FavoriteMediaAdapter(
         val firstMedia: Media? = medias.firstOrNull()
 
         val imageSize: String
-        val mediaType: Int
+        val mediaViewType: Int
         val author: User
         val mediaItems: List<AdapterItem>
         var favorited: Boolean
@@ -79,7 +79,7 @@ class FavoriteMediaAdapter(
         init {
             // Only the default and card view types are accepted; any other value makes
             // construction throw. The value passed to AdapterItem is overridden by getViewType().
-            mediaType = when (viewType) {
+            mediaViewType = when (viewType) {
                 VIEW_TYPE_ITEM_DEFAULT -> 0
                 VIEW_TYPE_ITEM_CARD -> 1
                 else -> throw IllegalArgumentException("unsupported view type:=$viewType")
@@ -88,7 +88,7 @@ class FavoriteMediaAdapter(
             author = tweet.retweeted_status?.user ?: tweet.user
 
             mediaItems = tweet.extended_entities?.media
-                ?.map { TweetMediaItem(mediaType, imageSize, tweet, it) }
+                ?.map { TweetMediaItem(mediaViewType, imageSize, tweet, it) }
                 ?: emptyList()
 
             // A missing flag counts as not favorited.
