@@ -12,18 +12,17 @@ import me.solririx.tweetfabmedias.ui.fragment.ListsFragment;
 /**
  * Names each tab from the TabsAdapter entry at the same position.
  */
-public final class ListsTabSelectionAction implements TabLayoutMediator.TabConfigurationStrategy {
+public final class ListsTabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final ListsFragment fragment;
 
-    public ListsTabSelectionAction(ListsFragment listsFragment) {
+    public ListsTabTitleStrategy(ListsFragment listsFragment) {
         this.fragment = listsFragment;
     }
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        ListsFragment listsFragment = this.fragment;
-        TabsAdapter.TabData tabData = ListsFragment.getAdapter(listsFragment).getItem(position);
+        TabsAdapter.TabData tabData = ListsFragment.getAdapter(this.fragment).getItem(position);
         // If getItem returns null for a position, the tab is left untouched.
         if (tabData != null) {
             tab.setText(tabData.listsListItem.getName());
