@@ -116,7 +116,7 @@ class ListsContentFragment : Hilt_ListsContentFragment(), EasyPermissions.Permis
                 binding.recyclerView.smoothScrollToPosition(it)
             }
         }
-        viewModel.loadedEvent.observeValue(viewLifecycleOwner) {
+        viewModel.listChangedEvent.observeValue(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
         }
         viewModel.errorEvent.observeValue(viewLifecycleOwner) { Toast.makeText(requireContext(), getString(N(it)), Toast.LENGTH_LONG).show() }

@@ -73,16 +73,16 @@ class ListsContentViewModel(
     private val slug: String? = savedStateHandle["slug"]
     private var statusesJob: Job? = null
     private var lastPageEmpty = false
-    private val objectTweets = MutableLiveData<Array<Tweet>?>()
-    private val objectRefreshRequested = MutableLiveData(false)
+    private val tweets = MutableLiveData<Array<Tweet>?>()
+    private val isEndOfList = MutableLiveData(false)
     private var actionJob: Job? = null
     val mediaDataFactory = MediaDataBinder(viewModelScope, mediaStoreUseCase)
     val isRefresh = MutableLiveData(false)
     /** Set while a like's row is being scrolled to, so the next appended page keeps scrolling. */
     var selection = false
     val items: LiveData<List<AdapterItem>> = MediatorLiveData<List<AdapterItem>>().apply {
-        addSource(objectTweets, TweetsObserver(this))
-        addSource(objectRefreshRequested, RefreshObserver(this))
+        addSource(tweets, TweetsObserver(this))
+        addSource(isEndOfList, EndOfListObserver(this))
     }
 
     val listener = object : FavoriteMediaAdapter.MediaTweetListener {
@@ -157,7 +157,7 @@ class ListsContentViewModel(
     }
     val appendedEvent = SingleLiveEvent<Int>()
     val positionEvent = SingleLiveEvent<Int>()
-    val loadedEvent = SingleLiveEvent<Unit>()
+    val listChangedEvent = SingleLiveEvent<Unit>()
     val reloadEvent = SingleLiveEvent<Unit>()
     val mediaIdEvent = SingleLiveEvent<MediaId>()
     val errorEvent = SingleLiveEvent<Throwable>()
@@ -170,7 +170,7 @@ class ListsContentViewModel(
      */
     val downloadListener = object : DownloadResultReceiver(Handler()) {
         override fun onSummary(success: Int, failed: Int, skipped: Int) {
-            loadedEvent.value = Unit
+            listChangedEvent.value = Unit
         }
 
         override fun onCompleted() {
@@ -191,7 +191,7 @@ class ListsContentViewModel(
         pagingState.finished = true
         // Clearing the tweets first makes the next load start from an empty page state rather than
         // continuing from the old page.
-        objectTweets.value = null
+        tweets.value = null
         // Cancelling makes the running job inactive, so the isActive guard in loadStatuses does
         // not reject this reload.
         statusesJob?.cancel()
@@ -206,14 +206,14 @@ class ListsContentViewModel(
 
     private fun loadStatuses(withoutCache: Boolean = false) {
         // Skips the call while a load is running or when the current page reports no further page.
-        if (statusesJob?.isActive == true || !objectTweets.value.hasNext()) {
+        if (statusesJob?.isActive == true || !tweets.value.hasNext()) {
             return
         }
         val listId = listId ?: return
         val slug = slug ?: return
         val job = viewModelScope.launch {
             runCatching {
-                val maxId = objectTweets.value.nextMaxId()
+                val maxId = tweets.value.nextMaxId()
                 withContext(Dispatchers.Main) {
                     // No max id means a first page, so isRefresh makes TweetsObserver replace the
                     // list instead of appending.
@@ -227,7 +227,7 @@ class ListsContentViewModel(
             }.onSuccess {
                 Timber.d("requestToken success.")
                 withContext(Dispatchers.Main) {
-                    objectTweets.value = it
+                    tweets.value = it
                     // This must follow the assignment above, so TweetsObserver still sees the
                     // refresh flag when the new tweets arrive.
                     isRefresh.value = false
@@ -255,10 +255,10 @@ class ListsContentViewModel(
             // it is null only when the job was not cancelled. A failed request cancels the job with
             // its cause, so it arrives here non-null and chains no load.
             if (it == null) {
-                if (!objectTweets.value.hasNext()) {
-                    // Once no further page exists, RefreshObserver rebuilds the current list.
-                    objectRefreshRequested.value = true
-                } else if (lastPageEmpty && objectTweets.value.hasNext()) {
+                if (!tweets.value.hasNext()) {
+                    // Once no further page exists, EndOfListObserver rebuilds the current list.
+                    isEndOfList.value = true
+                } else if (lastPageEmpty && tweets.value.hasNext()) {
                     // The last page held no media, so fetch the next one right away
                     loadStatuses()
                 }
@@ -282,7 +282,7 @@ class ListsContentViewModel(
             lastPageEmpty = items.isEmpty()
             if (isRefresh.value == true) {
                 mediator.value = items.toMutableList()
-                loadedEvent.value = Unit
+                listChangedEvent.value = Unit
             } else {
                 // Appends in place when the current value is mutable. With 20 items and 5 new
                 // ones, appendedEvent carries 20, the first new position.
@@ -296,13 +296,13 @@ class ListsContentViewModel(
         }
     }
 
-    private inner class RefreshObserver(
+    private inner class EndOfListObserver(
         private val mediator: MediatorLiveData<List<AdapterItem>>
     ) : Observer<Boolean> {
-        override fun onChanged(refresh: Boolean?) {
-            if (refresh == true) {
+        override fun onChanged(endOfList: Boolean?) {
+            if (endOfList == true) {
                 mediator.value = (mediator.value ?: ArrayList()).plus(FavoriteMediaAdapter.NoNextItem).toMutableList()
-                loadedEvent.value = Unit
+                listChangedEvent.value = Unit
             }
         }
     }
