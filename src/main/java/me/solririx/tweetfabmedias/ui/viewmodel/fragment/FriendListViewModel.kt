@@ -39,7 +39,7 @@ class FriendListViewModel(private val userSearchUseCase: UserSearchUseCase) : Vi
     val loading = MutableLiveData(false)
 
     private var job: Job? = null
-    private var hasMore = false
+    private var filterHidesUsers = false
     var listState: Parcelable? = null
 
     private class UsersMergeObserver(
@@ -62,11 +62,11 @@ class FriendListViewModel(private val userSearchUseCase: UserSearchUseCase) : Vi
         private val model: FriendListViewModel
     ) : Observer<List<User>> {
         override fun onChanged(list: List<User>) {
-            val f = model.filterUsers()
-            // hasMore is true when the filter hides some loaded users. Example: 40 loaded, 12
+            val filtered = model.filterUsers()
+            // filterHidesUsers is true when the filter hides some loaded users. Example: 40 loaded, 12
             // match, so true.
-            model.hasMore = f.size != model.users.value?.size ?: 0
-            merged.value = f.map { FriendAdapter.UserData(it) }
+            model.filterHidesUsers = filtered.size != model.users.value?.size ?: 0
+            merged.value = filtered.map { FriendAdapter.UserData(it) }
         }
     }
 
@@ -75,9 +75,9 @@ class FriendListViewModel(private val userSearchUseCase: UserSearchUseCase) : Vi
         private val model: FriendListViewModel
     ) : Observer<String?> {
         override fun onChanged(query: String?) {
-            val f = model.filterUsers()
-            model.hasMore = f.size != model.users.value?.size ?: 0
-            merged.value = f.map { FriendAdapter.UserData(it) }
+            val filtered = model.filterUsers()
+            model.filterHidesUsers = filtered.size != model.users.value?.size ?: 0
+            merged.value = filtered.map { FriendAdapter.UserData(it) }
         }
     }
 
@@ -97,10 +97,10 @@ class FriendListViewModel(private val userSearchUseCase: UserSearchUseCase) : Vi
         val data = users.value ?: listOf()
         val query = searchQuery.value
         return if (query.isNullOrEmpty()) data else {
-            val usq = Pattern.compile(Pattern.quote(query.toUpperCase(Locale.getDefault())))
+            val pattern = Pattern.compile(Pattern.quote(query.toUpperCase(Locale.getDefault())))
             data.filter {
-                usq.matcher(it.name?.toUpperCase(Locale.getDefault()) ?: "").find() ||
-                    usq.matcher(it.screen_name?.toUpperCase(Locale.getDefault()) ?: "").find()
+                pattern.matcher(it.name?.toUpperCase(Locale.getDefault()) ?: "").find() ||
+                    pattern.matcher(it.screen_name?.toUpperCase(Locale.getDefault()) ?: "").find()
             }
         }
     }
@@ -145,7 +145,7 @@ class FriendListViewModel(private val userSearchUseCase: UserSearchUseCase) : Vi
             // Keep fetching pages while the search filter hides part of the loaded users.
             invokeOnCompletion {
                 // The argument is null only when the job completed normally.
-                if (it == null && hasMore && friendsResponse.value.hasNext()) loadFriends()
+                if (it == null && filterHidesUsers && friendsResponse.value.hasNext()) loadFriends()
             }
         }
     }
