@@ -33,11 +33,11 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
     public androidx.databinding.InverseBindingListener tweetInputAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the edited text back to viewModel.hashtag (the two-way text binding).
+            // Writes the edited text back to viewModel.tweetText (the two-way text binding).
             String callbackArg = tweetInput.getText() != null ? tweetInput.getText().toString() : null;
             StatusesUpdateViewModel viewModel = StatusesUpdateBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> text = viewModel.getHashtag();
+                androidx.lifecycle.MutableLiveData<String> text = viewModel.getTweetText();
                 if (text != null) {
                     text.setValue(callbackArg);
                 }
@@ -94,7 +94,7 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
             if ((dirtyFlags & 0x19L) != 0L) {
                 LiveData text;
                 if (viewModel != null) {
-                    text = viewModel.getHashtag();
+                    text = viewModel.getTweetText();
                 } else {
                     text = null;
                 }

@@ -55,12 +55,12 @@ public class StatusesUpdateActivityTest extends ScreenTestSupport {
         viewModel.isValid().observeForever(valid::set);
 
         // The field starts with the app's hashtag.
-        assertTrue(viewModel.getHashtag().getValue().startsWith("#"));
-        viewModel.getHashtag().setValue("");
+        assertTrue(viewModel.getTweetText().getValue().startsWith("#"));
+        viewModel.getTweetText().setValue("");
         assertFalse(valid.get());
-        viewModel.getHashtag().setValue(new String(new char[281]).replace('\0', 'a'));
+        viewModel.getTweetText().setValue(new String(new char[281]).replace('\0', 'a'));
         assertFalse(valid.get());
-        viewModel.getHashtag().setValue("Nice red one #TweetFabMedias");
+        viewModel.getTweetText().setValue("Nice red one #TweetFabMedias");
         assertTrue(valid.get());
 
         assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.do_tweet)));

@@ -24,7 +24,7 @@ class StatusesUpdateViewModel(
     savedStateHandle: SavedStateHandle,
     val tweetUseCase: TweetUseCase
 ) : ViewModel() {
-    var job: Job? = null
+    var postJob: Job? = null
 
     val tweet = MutableLiveData<Tweet>()
 
@@ -35,15 +35,15 @@ class StatusesUpdateViewModel(
     val mediaItems: LiveData<List<MediaRecyclerAdapter.MediaData>> =
         Transformations.map(tweet, MediaItemMapper(context))
 
-    var hashtag = MutableLiveData("#${context.getString(R.string.app_hashtag)}")
+    var tweetText = MutableLiveData("#${context.getString(R.string.app_hashtag)}")
     val completeEvent = SingleLiveEvent<Unit>()
     val errorEvent = SingleLiveEvent<Throwable>()
 
     val parseResult: MediatorLiveData<TwitterTextParseResults> =
         MediatorLiveData<TwitterTextParseResults>().also {
-            // The hashtag's initial value is parsed once an observer becomes active, so
-            // parseResult never stays empty for a hashtag that has been set.
-            it.addSource(hashtag, TweetTextObserver(it))
+            // The text's initial value (the hashtag) is parsed once an observer becomes active, so
+            // parseResult never stays empty for a text that has been set.
+            it.addSource(tweetText, TweetTextObserver(it))
         }
 
     val isValid: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().also {
@@ -64,9 +64,9 @@ class StatusesUpdateViewModel(
         val quoted = tweet.value ?: return true
         val screenName = quoted.user?.screen_name ?: return true
         val idStr = quoted.id_str ?: return true
-        if (job?.isActive == true) return true
-        job = viewModelScope.launch {
-            QuoteTweetCoroutine(this@StatusesUpdateViewModel, screenName, idStr, hashtag.value.orEmpty())()
+        if (postJob?.isActive == true) return true
+        postJob = viewModelScope.launch {
+            QuoteTweetCoroutine(this@StatusesUpdateViewModel, screenName, idStr, tweetText.value.orEmpty())()
         }
         return true
     }
