@@ -201,7 +201,7 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 				java.lang.Boolean viewModelEmptyVisibleGetValue = null;
 				if (viewModel != null) {
 					// read viewModel.emptyVisible
-					viewModelEmptyVisible = viewModel.isEmpty();
+					viewModelEmptyVisible = viewModel.getGroupsLoaded();
 				}
 				updateLiveDataRegistration(2, viewModelEmptyVisible);
 

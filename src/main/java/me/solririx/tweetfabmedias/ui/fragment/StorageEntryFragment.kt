@@ -153,7 +153,7 @@ class StorageEntryFragment :
         // The media go to the grid, the folders to the drawer list.
         viewModel.mediaItemList.i0(viewLifecycleOwner, StorageEntryUpdateAction(this))
         viewModel.groupingList.i0(viewLifecycleOwner, StorageListUpdater(this))
-        viewModel.isEmpty.i0(viewLifecycleOwner, StorageClearAction(this))
+        viewModel.groupsLoaded.i0(viewLifecycleOwner, StorageClearAction(this))
         // A tap opens the full-screen viewer at that media.
         viewModel.clickPositionEvent.i0(viewLifecycleOwner, StorageEntryItemAction(1, this))
         // do_delete asks first; OK sends deleteEvent (null value, so observed directly).

@@ -143,10 +143,10 @@ class StorageEntryViewModel(
                     EntryStorageItem(it)
                 }
             }.apply {
-                // isEmpty goes false on each invalidation and back to true when groupingList emits
+                // groupsLoaded goes false on each invalidation and back to true when groupingList emits
                 // its next list.
                 addInvalidatedCallback {
-                    isEmpty.value = false
+                    groupsLoaded.value = false
                 }
             }
     }
@@ -170,7 +170,7 @@ class StorageEntryViewModel(
     /**
      * グループ一覧が読み込まれたか否か（データソースが無効化されると false になります）
      */
-    val isEmpty = MediatorLiveData<Boolean>().apply {
+    val groupsLoaded = MediatorLiveData<Boolean>().apply {
         // グループ一覧が更新されたら true にします
         addSource(groupingList) {
             // Set true on every emitted list, even an empty one, so it only marks that a load has
@@ -310,10 +310,10 @@ class StorageEntryViewModel(
      * 画面のリフレッシュをするリスナーです
      */
     val swipeRefreshListener = SwipeRefreshLayout.OnRefreshListener {
-        // On the main thread, as refreshCoroutine: the folder source's invalidated callback sets isEmpty.
+        // On the main thread, as refreshCoroutine: the folder source's invalidated callback sets groupsLoaded.
         viewModelScope.launch(Dispatchers.Main) {
             // invalidate() only starts the reload; loading returns to false when groupingList
-            // emits the new list (see isEmpty).
+            // emits the new list (see groupsLoaded).
             loading.postValue(true)
             groupingList.value?.dataSource?.invalidate()
             // and the media, as refreshCoroutine does
