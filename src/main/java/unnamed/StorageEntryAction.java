@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.view.Gravity;
 
 import java.util.Arrays;
 
@@ -63,10 +64,10 @@ public final class StorageEntryAction extends Lambda<Unit> implements Function1<
                 return Unit.INSTANCE;
             } else if (mode == 2) {
                 // Toggle the drawer at the end edge
-                if (StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.isDrawerOpen(8388613)) {
+                if (StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.isDrawerOpen(Gravity.END)) {
                     StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.closeDrawers();
                 } else {
-                    StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.openDrawer(8388613);
+                    StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.openDrawer(Gravity.END);
                 }
                 return Unit.INSTANCE;
             } else {

@@ -114,13 +114,13 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
         viewModel.requestPermissionsEvent.i0(this, MediaDetailsAction(1, this))
 
         // Showcaseを表示する
-        val pref = getSharedPreferences("showcase", 0)
+        val pref = getSharedPreferences("showcase", MODE_PRIVATE)
         // The flag defaults to true, so the dialog appears until its button listener stores false.
         // If it closes another way, it shows again on the next launch.
         val show = pref.getBoolean("showcase_media_details_menu", true)
         if (show) {
             val listener = DialogInterface.OnClickListener { _, _ ->
-                val pref2 = getSharedPreferences("showcase", 0)
+                val pref2 = getSharedPreferences("showcase", MODE_PRIVATE)
                 pref2.edit().putBoolean("showcase_media_details_menu", false).apply()
             }
             A0(R.layout.dialog_showcase_media_details, listener)

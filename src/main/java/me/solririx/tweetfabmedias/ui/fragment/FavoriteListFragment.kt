@@ -210,7 +210,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
             .setTitle(title)
             .setPositiveButton(positiveStr)
             .setNegativeButton(negativeStr)
-            .setRequestCode(16061)
+            .setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE)
             .build()
             .show()
     }
