@@ -7,8 +7,8 @@ import timber.log.Timber
 
 suspend fun AuthenticationViewModel.requestToken() {
     val result = runCatching { authenticationUseCase.getOAuthAuthorizeUrl() }
-    val e = result.exceptionOrNull()
-    if (e == null) {
+    val error = result.exceptionOrNull()
+    if (error == null) {
         val uri = result.getOrThrow() // 例外が起きることはないはず
         Timber.d("requestToken success.")
         // loginInProgress is cleared on both paths. oauthUri is set only on success.
@@ -20,6 +20,6 @@ suspend fun AuthenticationViewModel.requestToken() {
         withContext(Dispatchers.Main) {
             loginInProgress.value = false
         }
-        Timber.e(e, "requestToken failed.")
+        Timber.e(error, "requestToken failed.")
     }
 }

@@ -145,13 +145,13 @@ class DebugActivity : Hilt_DebugActivity() {
                     val args = arrayOf("com.example.galleryapp")
 
                     // The query may return null. use() closes the cursor even if the loop throws.
-                    contentResolver.query(uri, null, selection, args, null, null)?.use { c ->
-                        if (c.moveToFirst()) {
+                    contentResolver.query(uri, null, selection, args, null, null)?.use { cursor ->
+                        if (cursor.moveToFirst()) {
                             do {
                                 // Catching per row lets one failed grant skip only that image, not
                                 // the rest of the cursor.
                                 try {
-                                    val fileId = c.getLong(c.getColumnIndex(MediaStore.Images.Media._ID))
+                                    val fileId = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID))
                                     val contentUri = ContentUris.withAppendedId(uri, fileId)
                                     // Each flag is granted in its own call, so a failure in one
                                     // still counts as a failure for the whole row.
@@ -162,7 +162,7 @@ class DebugActivity : Hilt_DebugActivity() {
                                 } catch (e: Exception) {
                                     Timber.e(e)
                                 }
-                            } while (c.moveToNext())
+                            } while (cursor.moveToNext())
                         }
                     }
                 }
@@ -181,7 +181,7 @@ class DebugActivity : Hilt_DebugActivity() {
 
         // Rows whose map has no "function" entry, or one that is not a no-argument function, are
         // ignored on click.
-        listView.setOnItemClickListener { parent, view, position, i ->
+        listView.setOnItemClickListener { parent, view, position, id ->
             (adapter.getItem(position) as? Map<*, *>)?.get("function")?.let { function ->
                 (function as? (() -> Unit))?.invoke()
             }

@@ -42,7 +42,7 @@ class EditListsItemActivity : Hilt_EditListsItemActivity() {
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.itemClickEvent.i0(this) {
+        viewModel.savedEvent.i0(this) {
             setResult(RESULT_OK)
             finish()
         }

@@ -47,13 +47,13 @@ class HandlerActivity : Hilt_HandlerActivity() {
                     if (userUrl != null) {
                         // Group 4 must parse as a Long; a missing or non-numeric group falls
                         // through to the user-name lookup.
-                        val statusUrl = HandlerViewModel.STATUS_URL_PATTERN.find(userUrl)
+                        val statusId = HandlerViewModel.STATUS_URL_PATTERN.find(userUrl)
                             ?.groupValues?.getOrNull(4)?.toLongOrNull()
-                        if (statusUrl != null) {
+                        if (statusId != null) {
                             // Launched in the ViewModel's scope, so the lookup is not tied to this
                             // activity instance.
                             viewModel.viewModelScope.launch {
-                                viewModel.callStatusesShow(statusUrl)
+                                viewModel.callStatusesShow(statusId)
                             }
                             isProcessed = true
                         } else {

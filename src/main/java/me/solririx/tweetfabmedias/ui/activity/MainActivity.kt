@@ -84,7 +84,7 @@ class MainActivity : Hilt_MainActivity(), ClickHandler {
 
     override fun onClick(callback: ActionMode.Callback) {
         // The ActionMode is stored even when startSupportActionMode returns null.
-        viewModel.currentListener = delegate.startSupportActionMode(callback)
+        viewModel.actionMode = delegate.startSupportActionMode(callback)
     }
 
     /**

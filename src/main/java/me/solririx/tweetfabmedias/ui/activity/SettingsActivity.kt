@@ -40,9 +40,9 @@ class SettingsActivity : Hilt_SettingsActivity() {
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             setPreferencesFromResource(R.xml.preferences, rootKey)
             // バージョンの表示
-            val dp = findPreference<Preference>(getString(R.string.key_version))
+            val versionPreference = findPreference<Preference>(getString(R.string.key_version))
             // Fixed text, not read from the package info.
-            dp?.summary = "1.7.0(184)"
+            versionPreference?.summary = "1.7.0(184)"
         }
 
         /**

@@ -28,7 +28,7 @@ class EditListsItemViewModel(
 
     val listItems = MutableLiveData<List<AdapterItem>>()
 
-    val itemClickEvent = SingleLiveEvent<Unit>()
+    val savedEvent = SingleLiveEvent<Unit>()
 
     /**
      * Only ListsItem rows are kept, in adapter order, so other AdapterItem kinds never reach
@@ -48,7 +48,7 @@ class EditListsItemViewModel(
 
     /**
      * save stores the edited order as {list id: position} under lists_sort_ids, which
-     * TweetUseCase.listsList reads, then sends itemClickEvent so the screen finishes.
+     * TweetUseCase.listsList reads, then sends savedEvent so the screen finishes.
      */
     fun onOptionItemSelected(item: MenuItem): Boolean {
         if (item.itemId != R.id.save) return false
@@ -61,7 +61,7 @@ class EditListsItemViewModel(
         AppCleaner.getPreferences(context).edit()
             .putString("lists_sort_ids", AppCleaner.moshi.adapter<Map<Long, Int>>(type).toJson(order))
             .apply()
-        itemClickEvent.value = Unit
+        savedEvent.value = Unit
         return true
     }
 

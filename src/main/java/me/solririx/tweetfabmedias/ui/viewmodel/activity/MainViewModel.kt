@@ -21,7 +21,7 @@ class MainViewModel(
     val authenticationUseCase: AuthenticationUseCase
 ) : ViewModel() {
 
-    var currentListener: ActionMode? = null
+    var actionMode: ActionMode? = null
 
     /**
      * Starts true, so the bottom bar shows before the first destination callback.
@@ -41,23 +41,23 @@ class MainViewModel(
     val destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
         when (destination.id) {
 
-            // currentListener is called for the three list destinations but not for storage_entry.
+            // actionMode is finished for the three list destinations but not for storage_entry.
             R.id.friend_list -> {
                 fabVisible.value = false
                 bottomNavVisible.value = false
-                currentListener?.finish()
+                actionMode?.finish()
             }
 
             R.id.home_timeline -> {
                 fabVisible.value = false
                 bottomNavVisible.value = true
-                currentListener?.finish()
+                actionMode?.finish()
             }
 
             R.id.favorite_list -> {
                 fabVisible.value = false
                 bottomNavVisible.value = true
-                currentListener?.finish()
+                actionMode?.finish()
             }
 
             R.id.storage_entry -> {
