@@ -22,7 +22,6 @@ import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.datasource.model.api.User
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem
-import unnamed.ItemClickHandler
 
 /**
  * Lists showcase entries, a header and a no-more-items footer; it must be attached to a

@@ -28,7 +28,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel
-import unnamed.MediaDetailsAction
 
 @AndroidEntryPoint
 class MediaDetailsActivity : Hilt_MediaDetailsActivity() {

@@ -23,8 +23,6 @@ import me.solririx.tweetfabmedias.datasource.model.api.User
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.UserMediaListViewModel
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.UserMediaListAction
-import unnamed.UserMediaListScrollAction
 
 @AndroidEntryPoint
 class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.PermissionCallbacks {

@@ -21,8 +21,6 @@ import app.timeline.callbacks.FavoriteMediaScrollAction
 import app.timeline.callbacks.FavoriteSharedElementAction
 import app.timeline.callbacks.FavoriteStartActivityAction
 import app.timeline.callbacks.FavoriteSubmitAction
-import unnamed.FavoriteListAction
-import unnamed.FavoriteListScrollAction
 import ui.widget.Expandable
 import me.solririx.tweetfabmedias.ui.viewmodel.fragment.FavoriteListViewModel
 import pub.devrel.easypermissions.AppSettingsDialog

@@ -28,8 +28,6 @@ import androidx.lifecycle.viewModelScope
 import g.a.a.a.v0.m.k1.i0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.StorageEntryAction
-import unnamed.StorageEntryItemAction
 import ui.widget.ClickHandler
 import ui.widget.Expandable
 import app.media.adapter.AdapterItems

@@ -1,4 +1,4 @@
-package unnamed;
+package me.solririx.tweetfabmedias.ui.fragment;
 
 import android.os.Build;
 import android.view.Gravity;
@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import me.solririx.tweetfabmedias.R;
-import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
 
 /**
  * Callbacks for StorageEntryFragment, chosen by mode 0 to 2. The host must be that fragment and

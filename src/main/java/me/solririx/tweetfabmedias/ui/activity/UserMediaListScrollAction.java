@@ -1,4 +1,4 @@
-package unnamed;
+package me.solririx.tweetfabmedias.ui.activity;
 
 import android.app.Activity;
 
@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import me.solririx.tweetfabmedias.R;
-import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 
 /**
  * Takes an Integer, and the host must be a UserMediaListActivity. A null argument or an unknown

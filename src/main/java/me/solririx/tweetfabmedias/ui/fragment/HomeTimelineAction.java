@@ -1,5 +1,6 @@
-package unnamed;
+package me.solririx.tweetfabmedias.ui.fragment;
 
+import android.app.Activity;
 import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,13 +19,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import me.solririx.tweetfabmedias.R;
-import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
 
 /**
- * Callbacks for ListsContentFragment, chosen by mode 0 to 2. The host must be that fragment and
+ * Callbacks for HomeTimelineFragment, chosen by mode 0 to 3. The host must be that fragment and
  * the argument is ignored.
  */
-public final class ListsContentAction extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class HomeTimelineAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
@@ -34,27 +34,34 @@ public final class ListsContentAction extends Lambda<Unit> implements Function1<
         int mode = this.mode;
         if (mode != 0) {
             if (mode == 1) {
-                // A detached fragment has no activity, so the message is then skipped.
-                FragmentActivity activity = ((ListsContentFragment) this.host).getActivity();
+                // getActivity() returns null while the fragment is detached. Modes 1 and 2 then do
+                // nothing instead of failing.
+                Activity activity = ((HomeTimelineFragment) this.host).getActivity();
                 if (activity != null) {
-                    c.B0(activity, R.string.message_download_queue_added);
+                    activity.finish();
                 }
                 return Unit.INSTANCE;
             } else if (mode == 2) {
-                ListsContentFragment.getAdapter((ListsContentFragment) this.host).notifyDataSetChanged();
+                FragmentActivity activity2 = ((HomeTimelineFragment) this.host).getActivity();
+                if (activity2 != null) {
+                    c.B0(activity2, R.string.message_download_queue_added);
+                }
+                return Unit.INSTANCE;
+            } else if (mode == 3) {
+                HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).notifyDataSetChanged();
                 return Unit.INSTANCE;
             } else {
-                // Any mode above 2 throws NullPointerException.
+                // Any mode above 3 throws NullPointerException.
                 throw null;
             }
         } else {
-            ListsContentFragment listsContentFragment = (ListsContentFragment) this.host;
+            HomeTimelineFragment homeTimelineFragment = (HomeTimelineFragment) this.host;
             String[] perms = Arrays.copyOf(Permissions.STORAGE_PERMISSIONS, Permissions.STORAGE_PERMISSIONS.length);
             // Request the storage permissions, falling back to the default dialog texts
             if (Build.VERSION.SDK_INT < 23) {
-                helper = PermissionHelper.newInstance(listsContentFragment);
+                helper = PermissionHelper.newInstance(homeTimelineFragment);
             } else {
-                helper = PermissionHelper.newInstance(listsContentFragment);
+                helper = PermissionHelper.newInstance(homeTimelineFragment);
             }
             String rationale = helper.getContext().getString(R.string.message_media_download_request_permissions);
             String positive = helper.getContext().getString(android.R.string.ok);
@@ -73,14 +80,14 @@ public final class ListsContentAction extends Lambda<Unit> implements Function1<
             if (negativeText == null) {
                 negativeText = helper.getContext().getString(android.R.string.cancel);
             }
-            EasyPermissions.requestPermissions(new PermissionRequest.Builder((ListsContentFragment) this.host, 16, perms)
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder((HomeTimelineFragment) this.host, 16, perms)
                     .setRationale(rationaleText).setPositiveButtonText(positiveText)
                     .setNegativeButtonText(negativeText).setTheme(-1).build());
             return Unit.INSTANCE;
         }
     }
 
-    public ListsContentAction(int mode2, Object host2) {
+    public HomeTimelineAction(int mode2, Object host2) {
         super(1);
         this.mode = mode2;
         this.host = host2;

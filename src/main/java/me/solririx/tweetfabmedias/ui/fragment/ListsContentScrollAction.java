@@ -1,16 +1,14 @@
-package unnamed;
+package me.solririx.tweetfabmedias.ui.fragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
-
 /**
- * Takes an Integer position, and the host must be a HomeTimelineFragment. Mode 0 covers the tail
+ * Takes an Integer position, and the host must be a ListsContentFragment. Mode 0 covers the tail
  * of the list, mode 1 a single position.
  */
-public final class HomeTimelineScrollAction extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class ListsContentScrollAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
@@ -20,23 +18,23 @@ public final class HomeTimelineScrollAction extends Lambda<Unit> implements Func
         if (mode != 0) {
             if (mode == 1) {
                 Integer num = (Integer) obj;
-                HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).notifyItemChanged(num);
+                ListsContentFragment.getAdapter((ListsContentFragment) this.host).notifyItemChanged(num);
                 return Unit.INSTANCE;
             }
             // Other modes throw NullPointerException, and so does a null position.
             throw null;
         }
         Integer num = (Integer) obj;
-        int count = HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).getItemCount();
+        int count = ListsContentFragment.getAdapter((ListsContentFragment) this.host).getItemCount();
         // Notify the items from the given position to the end
         if (count > num.intValue()) {
-            int rest = HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).getItemCount() - num.intValue();
-            HomeTimelineFragment.getAdapter((HomeTimelineFragment) this.host).notifyItemRangeInserted(num, rest);
+            int rest = ListsContentFragment.getAdapter((ListsContentFragment) this.host).getItemCount() - num.intValue();
+            ListsContentFragment.getAdapter((ListsContentFragment) this.host).notifyItemRangeInserted(num, rest);
         }
         return Unit.INSTANCE;
     }
 
-    public HomeTimelineScrollAction(int mode2, Object host2) {
+    public ListsContentScrollAction(int mode2, Object host2) {
         super(1);
         this.mode = mode2;
         this.host = host2;

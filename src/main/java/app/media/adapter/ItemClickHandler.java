@@ -1,8 +1,6 @@
-package unnamed;
+package app.media.adapter;
 
 import android.view.View;
-
-import app.media.adapter.FavoriteMediaAdapter;
 
 /**
  * One click listener that serves two adapter callbacks. The mode picks which one; owner must be a

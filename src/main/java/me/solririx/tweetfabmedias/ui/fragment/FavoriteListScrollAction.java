@@ -1,16 +1,14 @@
-package unnamed;
+package me.solririx.tweetfabmedias.ui.fragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
-
 /**
- * Takes an Integer position, and the host must be a ListsContentFragment. Mode 0 covers the tail
+ * Takes an Integer position, and the host must be a FavoriteListFragment. Mode 0 covers the tail
  * of the list, mode 1 a single position.
  */
-public final class ListsContentScrollAction extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class FavoriteListScrollAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
@@ -20,23 +18,23 @@ public final class ListsContentScrollAction extends Lambda<Unit> implements Func
         if (mode != 0) {
             if (mode == 1) {
                 Integer num = (Integer) obj;
-                ListsContentFragment.getAdapter((ListsContentFragment) this.host).notifyItemChanged(num);
+                FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).notifyItemChanged(num);
                 return Unit.INSTANCE;
             }
             // Other modes throw NullPointerException, and so does a null position.
             throw null;
         }
         Integer num = (Integer) obj;
-        int count = ListsContentFragment.getAdapter((ListsContentFragment) this.host).getItemCount();
+        int count = FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).getItemCount();
         // Notify the items from the given position to the end
         if (count > num.intValue()) {
-            int rest = ListsContentFragment.getAdapter((ListsContentFragment) this.host).getItemCount() - num.intValue();
-            ListsContentFragment.getAdapter((ListsContentFragment) this.host).notifyItemRangeInserted(num, rest);
+            int rest = FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).getItemCount() - num.intValue();
+            FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).notifyItemRangeInserted(num, rest);
         }
         return Unit.INSTANCE;
     }
 
-    public ListsContentScrollAction(int mode2, Object host2) {
+    public FavoriteListScrollAction(int mode2, Object host2) {
         super(1);
         this.mode = mode2;
         this.host = host2;

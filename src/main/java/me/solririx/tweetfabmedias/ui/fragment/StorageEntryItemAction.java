@@ -1,4 +1,4 @@
-package unnamed;
+package me.solririx.tweetfabmedias.ui.fragment;
 
 import android.os.Bundle;
 import android.widget.ListView;
@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import me.solririx.tweetfabmedias.ui.dialog.StorageEntryViewerDialogFragment;
-import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
 
 /**
  * Takes an Integer position, and the host must be a StorageEntryFragment. Mode 0 selects an entry

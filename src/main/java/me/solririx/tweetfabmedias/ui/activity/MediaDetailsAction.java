@@ -1,8 +1,8 @@
-package unnamed;
+package me.solririx.tweetfabmedias.ui.activity;
 
-import android.os.Build;
-
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
 
 import java.util.Arrays;
 
@@ -16,16 +16,14 @@ import pub.devrel.easypermissions.PermissionRequest;
 import pub.devrel.easypermissions.helper.PermissionHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kotlin.reflect.KProperty;
 
 import me.solririx.tweetfabmedias.R;
-import me.solririx.tweetfabmedias.ui.fragment.FavoriteListFragment;
 
 /**
- * Callbacks for FavoriteListFragment, chosen by mode 0 to 3. The host must be that fragment and
- * the argument is ignored.
+ * Callbacks for MediaDetailsActivity, chosen by mode 0 to 3. The host must be that activity; the
+ * argument is ignored and every branch returns Unit.
  */
-public final class FavoriteListAction extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class MediaDetailsAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int mode;
     public final Object host;
 
@@ -33,16 +31,21 @@ public final class FavoriteListAction extends Lambda<Unit> implements Function1<
     public final Unit invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                FavoriteListFragment favoriteListFragment = (FavoriteListFragment) this.host;
+                ((MediaDetailsActivity) this.host).finishAfterTransition();
+                return Unit.INSTANCE;
+            case 1:
+                MediaDetailsActivity activity = (MediaDetailsActivity) this.host;
+                // The request gets its own copy of the array, so it cannot change
+                // Permissions.STORAGE_PERMISSIONS.
                 String[] perms = Arrays.copyOf(Permissions.STORAGE_PERMISSIONS, Permissions.STORAGE_PERMISSIONS.length);
                 // Request the storage permissions, falling back to the default dialog texts
-                PermissionHelper<?> helper = Build.VERSION.SDK_INT < 23 ? PermissionHelper.newInstance(favoriteListFragment) : PermissionHelper.newInstance(favoriteListFragment);
+                PermissionHelper<?> helper = PermissionHelper.newInstance(activity);
                 String rationale = helper.getContext().getString(R.string.message_media_download_request_permissions);
                 String positive = helper.getContext().getString(android.R.string.ok);
                 String negative = helper.getContext().getString(android.R.string.cancel);
                 String rationaleText = rationale;
-                // Each null text falls back separately, so one missing string leaves the others as
-                // fetched.
+                // Each text falls back on its own, so a null rationale does not replace the button
+                // labels.
                 if (rationaleText == null) {
                     rationaleText = helper.getContext().getString(R.string.rationale_ask);
                 }
@@ -54,32 +57,31 @@ public final class FavoriteListAction extends Lambda<Unit> implements Function1<
                 if (negativeText == null) {
                     negativeText = helper.getContext().getString(android.R.string.cancel);
                 }
-                EasyPermissions.requestPermissions(new PermissionRequest.Builder((FavoriteListFragment) this.host, 16, perms)
+                // 16 and -1 are the same values passed by every storage permission request in
+                // these callbacks.
+                EasyPermissions.requestPermissions(new PermissionRequest.Builder((MediaDetailsActivity) this.host, 16, perms)
                     .setRationale(rationaleText).setPositiveButtonText(positiveText)
                     .setNegativeButtonText(negativeText).setTheme(-1).build());
                 return Unit.INSTANCE;
-            case 1:
-                FragmentActivity activity = ((FavoriteListFragment) this.host).getActivity();
-                // A detached fragment has no activity, so the message is then skipped.
-                if (activity != null) {
-                    c.B0(activity, R.string.message_download_queue_added);
-                }
-                return Unit.INSTANCE;
             case 2:
-                FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).notifyDataSetChanged();
+                Activity activity2 = (MediaDetailsActivity) this.host;
+                Window window = activity2.getWindow();
+                View decorView = window.getDecorView();
+                Window window2 = activity2.getWindow();
+                View decorView2 = window2.getDecorView();
+                // Switch to immersive full screen unless the full screen flag is already set
+                decorView.setSystemUiVisibility((decorView2.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0 ? MediaDetailsActivity.FULL_SCREEN_FLAGS : 0);
                 return Unit.INSTANCE;
             case 3:
-                FavoriteListFragment favoriteListFragment2 = (FavoriteListFragment) this.host;
-                // This targets the last adapter position. With an empty adapter it passes -1.
-                favoriteListFragment2.getBinding().recyclerView.scrollToPosition(FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).getItemCount() - 1);
+                c.B0((MediaDetailsActivity) this.host, R.string.message_download_queue_added);
                 return Unit.INSTANCE;
+            // An unknown mode throws NullPointerException.
             default:
-                // Any mode above 3 throws NullPointerException.
                 throw null;
         }
     }
 
-    public FavoriteListAction(int mode2, Object host2) {
+    public MediaDetailsAction(int mode2, Object host2) {
         super(1);
         this.mode = mode2;
         this.host = host2;

@@ -1,4 +1,4 @@
-package unnamed;
+package me.solririx.tweetfabmedias.ui.activity;
 
 import android.app.Activity;
 
@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import me.solririx.tweetfabmedias.R;
-import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 
 /**
  * Callbacks for UserMediaListActivity, chosen by mode 0 to 5. The host must be that activity and

@@ -1,4 +1,4 @@
-package unnamed;
+package me.solririx.tweetfabmedias.ui.fragment;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
