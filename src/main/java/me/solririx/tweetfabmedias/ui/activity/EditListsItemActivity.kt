@@ -42,7 +42,7 @@ class EditListsItemActivity : Hilt_EditListsItemActivity() {
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.itemClickEvent.observeValue(this) {
+        viewModel.savedEvent.observeValue(this) {
             setResult(RESULT_OK)
             finish()
         }

@@ -28,7 +28,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.solririx.tweetfabmedias.R
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.ui.viewmodel.activity.MediaDetailsViewModel
-import unnamed.MediaDetailsAction
 
 @AndroidEntryPoint
 class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
@@ -114,13 +113,13 @@ class MediaDetailsActivity : Hilt_MediaDetailsActivity() {
         viewModel.requestPermissionsEvent.observeValue(this, MediaDetailsAction(1, this))
 
         // Showcaseを表示する
-        val pref = getSharedPreferences("showcase", 0)
+        val pref = getSharedPreferences("showcase", MODE_PRIVATE)
         // The flag defaults to true, so the dialog appears until its button listener stores false.
         // If it closes another way, it shows again on the next launch.
         val show = pref.getBoolean("showcase_media_details_menu", true)
         if (show) {
             val listener = DialogInterface.OnClickListener { _, _ ->
-                val pref2 = getSharedPreferences("showcase", 0)
+                val pref2 = getSharedPreferences("showcase", MODE_PRIVATE)
                 pref2.edit().putBoolean("showcase_media_details_menu", false).apply()
             }
             showLayoutDialog(R.layout.dialog_showcase_media_details, listener)

@@ -28,8 +28,6 @@ import androidx.lifecycle.viewModelScope
 import g.a.a.a.v0.m.k1.observeValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.StorageEntryAction
-import unnamed.StorageEntryItemAction
 import ui.widget.ActionModeHandler
 import ui.widget.Expandable
 import app.media.adapter.StorageEntryGridAdapter
@@ -153,7 +151,7 @@ class StorageEntryFragment :
         // The media go to the grid, the folders to the drawer list.
         viewModel.mediaItemList.observeValue(viewLifecycleOwner, StorageEntryUpdateAction(this))
         viewModel.groupingList.observeValue(viewLifecycleOwner, StorageListUpdater(this))
-        viewModel.isEmpty.observeValue(viewLifecycleOwner, StorageClearAction(this))
+        viewModel.groupsLoaded.observeValue(viewLifecycleOwner, StorageClearAction(this))
         // A tap opens the full-screen viewer at that media.
         viewModel.clickPositionEvent.observeValue(viewLifecycleOwner, StorageEntryItemAction(1, this))
         // do_delete asks first; OK sends deleteEvent (null value, so observed directly).

@@ -1,6 +1,7 @@
-package unnamed;
+package me.solririx.tweetfabmedias.ui.fragment;
 
 import android.os.Build;
+import android.view.Gravity;
 
 import java.util.Arrays;
 
@@ -14,7 +15,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import me.solririx.tweetfabmedias.R;
-import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
 
 /**
  * Callbacks for StorageEntryFragment, chosen by mode 0 to 2. The host must be that fragment and
@@ -61,10 +61,10 @@ public final class StorageEntryAction extends Lambda<Unit> implements Function1<
                 return Unit.INSTANCE;
             } else if (mode == 2) {
                 // Toggle the drawer at the end edge
-                if (StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.isDrawerOpen(8388613)) {
+                if (StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.isDrawerOpen(Gravity.END)) {
                     StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.closeDrawers();
                 } else {
-                    StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.openDrawer(8388613);
+                    StorageEntryFragment.getBinding((StorageEntryFragment) this.host).drawerLayout.openDrawer(Gravity.END);
                 }
                 return Unit.INSTANCE;
             } else {
