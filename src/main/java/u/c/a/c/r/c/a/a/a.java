@@ -42,7 +42,7 @@ public interface a extends IInterface {
                     Parcelable.Creator creator = c.CREATOR;
                     // A leading int of 0 marks a null limit object; any other value means a c
                     // follows in the parcel.
-                    c resultLimit = (c) ( data.readInt() == 0 ? null : (Parcelable) creator.createFromParcel( data ) );
+                    c resultLimit = (c) ( data.readInt() == 0 ? null : creator.createFromParcel( data ) );
                     NativeImageLabeler labeler = (NativeImageLabeler) this;
                     // The wrapped object must be a Bitmap, or this cast throws ClassCastException.
                     Bitmap bitmap = (Bitmap) ObjectWrapper.unwrap( wrapper );
@@ -97,14 +97,13 @@ public interface a extends IInterface {
                                 int length = imageLabelArr.length;
                                 long durationMs = SystemClock.elapsedRealtime() - elapsedRealtime;
                                 ClearcutProtos.Message.Builder statsBuilder = ClearcutProtos.InferenceStats.newBuilder();
-                                String name = "label";
                                 // This check comes before every setter call on each builder below;
                                 // keep it in front of any setter that is added.
                                 if ( statsBuilder.isBuilt ) {
                                     statsBuilder.copyOnWrite();
                                     statsBuilder.isBuilt = false;
                                 }
-                                ClearcutProtos.InferenceStats.setName( (ClearcutProtos.InferenceStats) statsBuilder.instance , name );
+                                ClearcutProtos.InferenceStats.setName( (ClearcutProtos.InferenceStats) statsBuilder.instance , "label" );
                                 if ( statsBuilder.isBuilt ) {
                                     statsBuilder.copyOnWrite();
                                     statsBuilder.isBuilt = false;
@@ -112,7 +111,7 @@ public interface a extends IInterface {
                                 ClearcutProtos.InferenceStats.setDurationMs( (ClearcutProtos.InferenceStats) statsBuilder.instance , durationMs );
                                 // The logged count is taken after truncation, not from the
                                 // classifier's full list.
-                                long labelCount = (long) length;
+                                long labelCount = length;
                                 if ( statsBuilder.isBuilt ) {
                                     statsBuilder.copyOnWrite();
                                     statsBuilder.isBuilt = false;

@@ -16,14 +16,10 @@ public class b extends AbstractSafeParcelable {
     public void writeToParcel( Parcel parcel , int flags ) {
         // Field ids 2 to 5 written here must match the ids that creator i switches on.
         int s0 = SafeParcelWriter.beginObjectHeader( parcel );
-        int language = this.language;
-        SafeParcelWriter.writeInt( parcel, 2, language );
-        int i3 = this.g;
-        SafeParcelWriter.writeInt( parcel, 3, i3 );
-        float f = this.h;
-        SafeParcelWriter.writeFloat( parcel, 4, f );
-        int i4 = this.i;
-        SafeParcelWriter.writeInt( parcel, 5, i4 );
+        SafeParcelWriter.writeInt( parcel, 2, this.language );
+        SafeParcelWriter.writeInt( parcel, 3, this.g );
+        SafeParcelWriter.writeFloat( parcel, 4, this.h );
+        SafeParcelWriter.writeInt( parcel, 5, this.i );
         SafeParcelWriter.finishObjectHeader( parcel, s0 );
     }
 

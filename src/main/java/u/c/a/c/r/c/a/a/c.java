@@ -13,9 +13,8 @@ public class c extends AbstractSafeParcelable {
 
     public void writeToParcel( Parcel parcel , int flags ) {
         int s0 = SafeParcelWriter.beginObjectHeader( parcel );
-        int maxResults = this.maxResults;
         // Field id 2 must match the id that creator j reads.
-        SafeParcelWriter.writeInt( parcel, 2, maxResults );
+        SafeParcelWriter.writeInt( parcel, 2, this.maxResults );
         SafeParcelWriter.finishObjectHeader( parcel, s0 );
     }
 

@@ -21,7 +21,7 @@ public abstract class f extends zza implements d {
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface( data.readStrongBinder());
         Parcelable.Creator creator = b.CREATOR;
         // A leading int of 0 passes null options; any other value means a b follows.
-        a newImageLabeler = newImageLabeler( wrapper, (b) ( data.readInt() == 0 ? null : (Parcelable) creator.createFromParcel( data ) ) );
+        a newImageLabeler = newImageLabeler( wrapper, (b) ( data.readInt() == 0 ? null : creator.createFromParcel( data ) ) );
         reply.writeNoException();
         // A null labeler is written as a null binder; a non-null one must extend zza, or
         // this cast throws.

@@ -17,8 +17,7 @@ public final class h extends AbstractSafeParcelable {
         // Field 2 carries the display name and field 4 the class name; ImageLabelCreator reads
         // them back in this mapping.
         SafeParcelWriter.writeString( parcel, 2, this.displayName, false );
-        float score = this.score;
-        SafeParcelWriter.writeFloat( parcel, 3, score );
+        SafeParcelWriter.writeFloat( parcel, 3, this.score );
         SafeParcelWriter.writeString( parcel, 4, this.className, false );
         SafeParcelWriter.finishObjectHeader( parcel, s0 );
     }
