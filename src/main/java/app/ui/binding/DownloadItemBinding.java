@@ -35,7 +35,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
 
     /**
      * Implementations mark the view model dirty and schedule a rebind. Null hides the label,
-     * thumbnail and state icon.
+     * downloaded and blocked badges.
      */
     public abstract void setViewModel(@Nullable TweetMediaItem viewModel);
 }

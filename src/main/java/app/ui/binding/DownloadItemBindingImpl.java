@@ -22,8 +22,8 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
     public long mDirtyFlags = -1L;
 
     public final TextView label;
-    public final ImageView thumbnail;
-    public final ImageView stateIcon;
+    public final ImageView downloadedBadge;
+    public final ImageView blockedBadge;
 
     public DownloadItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five bound views are mapped, indices 0 to 4, matching the casts in the private
@@ -52,10 +52,10 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
         imageView.setTag(null);
         label = (TextView) bindings[2];
         label.setTag(null);
-        thumbnail = (ImageView) bindings[3];
-        thumbnail.setTag(null);
-        stateIcon = (ImageView) bindings[4];
-        stateIcon.setTag(null);
+        downloadedBadge = (ImageView) bindings[3];
+        downloadedBadge.setTag(null);
+        blockedBadge = (ImageView) bindings[4];
+        blockedBadge.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -85,15 +85,15 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
         DownloadState viewModelDownloadState = null;
         String viewModelUrl = null;
         int labelVisibility = 0;
-        int thumbnailVisibility = 0;
-        int stateIconVisibility = 0;
+        int downloadedBadgeVisibility = 0;
+        int blockedBadgeVisibility = 0;
         TweetMediaItem viewModel = this.viewModel;
 
         // Dirty bits: 1 = view model set, 2 = full rebind.
         if ((dirtyFlags & 3L) != 0) {
 
-            // A null view model keeps the defaults: null url, label res 0, and label, thumbnail
-            // and state icon all hidden.
+            // A null view model keeps the defaults: null url, label res 0, and label, downloaded
+            // badge and blocked badge all hidden.
             if (viewModel != null) {
                 viewModelIsAnimated = viewModel.isAnimated;
                 viewModelDownloadState = viewModel.downloadState;
@@ -131,12 +131,12 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
                 else
                     dirtyFlags |= 64L;
             }
-            // The thumbnail shows only when downloaded and the state icon only when blocked. Any
+            // The downloaded badge shows only when downloaded and the blocked badge only when blocked. Any
             // other state hides both.
-            thumbnailVisibility = (viewModelIsDownloaded
+            downloadedBadgeVisibility = (viewModelIsDownloaded
                     ? 0
                     : 8);
-            stateIconVisibility = (viewModelIsBlocked
+            blockedBadgeVisibility = (viewModelIsBlocked
                     ? 0
                     : 8);
         }
@@ -167,8 +167,8 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
                     viewModelLabelRes
             );
             this.label.setVisibility(labelVisibility);
-            this.thumbnail.setVisibility(thumbnailVisibility);
-            this.stateIcon.setVisibility(stateIconVisibility);
+            this.downloadedBadge.setVisibility(downloadedBadgeVisibility);
+            this.blockedBadge.setVisibility(blockedBadgeVisibility);
         }
     }
 

@@ -161,13 +161,13 @@ public class HomeTimelineFragmentTest extends ScreenTestSupport {
         card.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         card.recyclerView.layout(0, 0, 600, card.recyclerView.getMeasuredHeight());
-        assertEquals(View.GONE, cell(card).thumbnail.getVisibility());
+        assertEquals(View.GONE, cell(card).downloadedBadge.getVisibility());
 
         cell(card).frameLayout.performLongClick();
         waitFor("the download", () -> shadowOf(app).peekNextStartedService() != null);
         Robolectric.buildService(MediaDownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         // the changed media is bound again (a new holder) and shows the Downloaded badge
-        waitFor("the Downloaded badge", () -> cell(card).thumbnail.getVisibility() == View.VISIBLE);
+        waitFor("the Downloaded badge", () -> cell(card).downloadedBadge.getVisibility() == View.VISIBLE);
     }
 
     @Test
