@@ -46,7 +46,7 @@ public abstract class MediaDetailsBinding extends ViewDataBinding {
      * _root is the inflated top view handed to ViewDataBinding; bottomContents is the ConstraintLayout
      * of that id.
      */
-    public MediaDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout bottomContents, PlayerControlView playerControl, RecyclerView recyclerView, SwipeBackLayout swipeBackLayout, TextView titleText, Toolbar toolBar, LinearLayout layout) {
+    public MediaDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout bottomContents, PlayerControlView playerControl, RecyclerView recyclerView, SwipeBackLayout swipeBackLayout, TextView titleText, Toolbar toolBar, LinearLayout tweetContents) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomContents = bottomContents;
         this.playerControl = playerControl;
