@@ -117,7 +117,8 @@ public class FavoriteListViewModelTest extends ScreenTestSupport {
         older.setFavorited(true);
         tap(home, older);
         likes.getEndlessScrollListener().onLoadMore();
-        waitFor("the next page", () -> rows.get().size() > 1);
+        waitFor("the next page", () -> rows.get().size() > 1
+                && rows.get().get(1) instanceof FavoriteMediaAdapter.ShowcaseItem);
         assertEquals(2001L, (long) ((FavoriteMediaAdapter.ShowcaseItem) rows.get().get(1)).getTweet().getId());
     }
 

@@ -59,7 +59,7 @@ public class FriendListFragmentTest extends ScreenTestSupport {
         server = ApiServer.start(port, null, ApiServer.DEFAULT_CONSUMER_SECRET, seed);
 
         FriendListFragment friends = friends(200);
-        RecyclerView list = (RecyclerView) ((ViewGroup) friends.requireView()).getChildAt(0);
+        RecyclerView list = list(friends);
         // scrolled down once the rows are laid out
         waitFor("the next page", () -> {
             list.scrollBy(0, 1_000_000);
@@ -78,7 +78,7 @@ public class FriendListFragmentTest extends ScreenTestSupport {
         User cat = ((FriendAdapter.UserData) adapter.items.get(0)).user;
         assertEquals("photo_cat", cat.getScreen_name());
 
-        RecyclerView list = (RecyclerView) ((ViewGroup) friends.requireView()).getChildAt(0);
+        RecyclerView list = list(friends);
         waitFor("the row laid out", () -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -86,5 +86,14 @@ public class FriendListFragmentTest extends ScreenTestSupport {
 
         search.setQuery("", false);
         waitFor("all friends again", () -> adapter.getItemCount() == 4);
+    }
+
+    /** The list in the refresh layout: its spinner view stands first until the spinner first moves. */
+    private static RecyclerView list(FriendListFragment friends) {
+        ViewGroup root = (ViewGroup) friends.requireView();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof RecyclerView) return (RecyclerView) root.getChildAt(i);
+        }
+        throw new AssertionError("no list in " + root);
     }
 }
