@@ -27,10 +27,10 @@ public final class AuthOpenMainHandler extends Lambda<Unit> implements Function1
             return Unit.INSTANCE;
         }
         Activity context = this.activity;
-        Intent createIntent = MainActivity.Companion.createIntent(context);
+        Intent intent = MainActivity.Companion.createIntent(context);
         // Start the main screen in a new task and clear the back stack.
-        createIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        context.startActivity(createIntent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
         // Finishes only after starting the main screen, so back does not return here.
         this.activity.finish();
         return Unit.INSTANCE;

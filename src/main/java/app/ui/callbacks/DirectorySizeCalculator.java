@@ -14,10 +14,10 @@ public final class DirectorySizeCalculator extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object value) {
         // Recursion goes through sizeOfRef.element, not this object; if element is null, each child counts as
         // zero.
-        File file = (File) o;
+        File file = (File) value;
         long size = 0;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         // For example, a directory holding files of 10 and 20 bytes gives 30.

@@ -14,7 +14,7 @@ public final class EditListsFinishHandler extends kotlin.jvm.internal.Lambda<kot
     }
 
     @Override
-    public kotlin.Unit invoke(Object o) {
+    public kotlin.Unit invoke(Object value) {
         // Set before finish so the caller receives it.
         this.activity.setResult(android.app.Activity.RESULT_OK);
         this.activity.finish();

@@ -18,8 +18,8 @@ public final class EditListsItemsUpdater extends kotlin.jvm.internal.Lambda<kotl
     }
 
     @Override
-    public kotlin.Unit invoke(Object o) {
-        List list = (List) o;
+    public kotlin.Unit invoke(Object value) {
+        List list = (List) value;
         ListsAdapter listsAdapter = this.activity.adapter;
         if (listsAdapter != null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");

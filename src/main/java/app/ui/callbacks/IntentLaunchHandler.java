@@ -16,8 +16,8 @@ public final class IntentLaunchHandler extends kotlin.jvm.internal.Lambda<kotlin
     }
 
     @Override
-    public kotlin.Unit invoke(Object o) {
-        Intent intent = (Intent) o;
+    public kotlin.Unit invoke(Object value) {
+        Intent intent = (Intent) value;
         this.activity.startActivity(intent);
         this.activity.finish();
         return kotlin.Unit.INSTANCE;

@@ -17,7 +17,7 @@ public final class MainFinishHandler extends Lambda<Unit> implements Function1<O
     }
 
     @Override
-    public Unit invoke(Object o) {
+    public Unit invoke(Object value) {
         this.activity.finish();
         return Unit.INSTANCE;
     }

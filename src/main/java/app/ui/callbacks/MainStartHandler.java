@@ -19,8 +19,8 @@ public final class MainStartHandler extends Lambda<Unit> implements Function1<In
     }
 
     @Override
-    public Unit invoke(Intent o) {
-        this.activity.startActivity(o);
+    public Unit invoke(Intent intent) {
+        this.activity.startActivity(intent);
         return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ public final class MediaListLauncher extends kotlin.jvm.internal.Lambda<kotlin.U
     }
 
     @Override
-    public kotlin.Unit invoke(Object o) {
-        Intent intent = (Intent) o;
+    public kotlin.Unit invoke(Object value) {
+        Intent intent = (Intent) value;
         this.activity.startActivity(intent);
         return kotlin.Unit.INSTANCE;
     }

@@ -16,8 +16,8 @@ public final class MediaListUpdater extends kotlin.jvm.internal.Lambda<kotlin.Un
     }
 
     @Override
-    public kotlin.Unit invoke(Object o) {
-        List list = (List) o;
+    public kotlin.Unit invoke(Object value) {
+        List list = (List) value;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
         UserMediaListActivity.getAdapter(this.activity).setItems(list);
         return kotlin.Unit.INSTANCE;

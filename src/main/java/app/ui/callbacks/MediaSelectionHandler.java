@@ -19,8 +19,8 @@ public final class MediaSelectionHandler extends kotlin.jvm.internal.Lambda<kotl
     }
 
     @Override
-    public kotlin.Unit invoke(Object o) {
-        MediaId mediaId = (MediaId) o;
+    public kotlin.Unit invoke(Object value) {
+        MediaId mediaId = (MediaId) value;
         FavoriteMediaAdapter adapter = UserMediaListActivity.getAdapter(this.activity);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mediaId, "it");
         RecyclerView recyclerView = UserMediaListActivity.getBinding(this.activity).recyclerView;

@@ -22,13 +22,13 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageSelected(int position) {
         WelcomeAdapter welcomeAdapter = this.activity.adapter;
-        Object obj = null;
+        Object selectedItem = null;
         if (welcomeAdapter != null) {
             AdapterItem adapterItem = welcomeAdapter.items.get(position);
             if (adapterItem instanceof WelcomeAdapter.WelcomeData) {
-                obj = adapterItem;
+                selectedItem = adapterItem;
             }
-            WelcomeAdapter.WelcomeData welcomeData = (WelcomeAdapter.WelcomeData) obj;
+            WelcomeAdapter.WelcomeData welcomeData = (WelcomeAdapter.WelcomeData) selectedItem;
             // Pages that are not WelcomeData leave the current background unchanged.
             if (welcomeData != null) {
                 this.activity.getViewModel().getBackgroundResId().setValue(welcomeData.backgroundDrawableResId);

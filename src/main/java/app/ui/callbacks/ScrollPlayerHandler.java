@@ -31,8 +31,8 @@ public final class ScrollPlayerHandler extends kotlin.jvm.internal.Lambda<kotlin
      * selection and playback to the item the snap helper picks.
      */
     @Override
-    public kotlin.Unit invoke(Object o) {
-        kotlin.Pair scrollDelta = (kotlin.Pair) o;
+    public kotlin.Unit invoke(Object value) {
+        kotlin.Pair scrollDelta = (kotlin.Pair) value;
         MediaDetailsAdapter mediaDetailsAdapter = MediaDetailsActivity.getAdapter(activity);
         RecyclerView recyclerView = MediaDetailsActivity.getBinding(activity).recyclerView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");

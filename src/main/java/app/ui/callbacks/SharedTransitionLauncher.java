@@ -18,8 +18,8 @@ public final class SharedTransitionLauncher extends kotlin.jvm.internal.Lambda<k
     }
 
     @Override
-    public kotlin.Unit invoke(Object o) {
-        SharedIntent sharedIntent = (SharedIntent) o;
+    public kotlin.Unit invoke(Object value) {
+        SharedIntent sharedIntent = (SharedIntent) value;
         // The name must match the one the started screen gives its view, or no shared transition
         // plays.
         Bundle bundle = ActivityOptions.makeSceneTransitionAnimation(this.activity, sharedIntent.getSharedElement(), sharedIntent.getSharedElementName()).toBundle();

@@ -14,8 +14,8 @@ public final class StatusUpdateErrorHandler extends kotlin.jvm.internal.Lambda<k
     }
 
     @Override
-    public kotlin.Unit invoke(Object o) {
-        Throwable error = (Throwable) o;
+    public kotlin.Unit invoke(Object value) {
+        Throwable error = (Throwable) value;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(error, "it");
         g.a.a.a.v0.m.k1.c.x0(this.activity, g.a.a.a.v0.m.k1.c.N(error));
         return kotlin.Unit.INSTANCE;

@@ -18,8 +18,8 @@ public final class StatusUpdateListsUpdater extends kotlin.jvm.internal.Lambda<k
     }
 
     @Override
-    public kotlin.Unit invoke(Object o) {
-        List list = (List) o;
+    public kotlin.Unit invoke(Object value) {
+        List list = (List) value;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
         MediaRecyclerAdapter mediaRecyclerAdapter = this.activity.adapter;
         if (mediaRecyclerAdapter != null) {

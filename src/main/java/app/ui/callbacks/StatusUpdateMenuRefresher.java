@@ -14,7 +14,7 @@ public final class StatusUpdateMenuRefresher extends kotlin.jvm.internal.Lambda<
     }
 
     @Override
-    public kotlin.Unit invoke(Object o) {
+    public kotlin.Unit invoke(Object value) {
         this.activity.invalidateOptionsMenu();
         return kotlin.Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ public final class StatusUpdateSuccessHandler extends kotlin.jvm.internal.Lambda
     }
 
     @Override
-    public kotlin.Unit invoke(Object o) {
+    public kotlin.Unit invoke(Object value) {
         g.a.a.a.v0.m.k1.c.B0(this.activity, R.string.message_tweet_status_update);
         this.activity.finish();
         return kotlin.Unit.INSTANCE;

@@ -19,9 +19,9 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
     public final void onSystemUiVisibilityChange(int visibility) {
         // Show the bottom contents and action bar unless the system UI went full screen.
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-            ViewGroup viewGroup = MediaDetailsActivity.getBinding(activity).bottomContents;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.bottomContents");
-            viewGroup.setVisibility(View.VISIBLE);
+            ViewGroup bottomContents = MediaDetailsActivity.getBinding(activity).bottomContents;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomContents, "binding.bottomContents");
+            bottomContents.setVisibility(View.VISIBLE);
             androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.show();
@@ -29,13 +29,13 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
             }
             return;
         }
-        ViewGroup viewGroup2 = MediaDetailsActivity.getBinding(activity).bottomContents;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.bottomContents");
+        ViewGroup bottomContents = MediaDetailsActivity.getBinding(activity).bottomContents;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomContents, "binding.bottomContents");
         // GONE, so the bottom contents also give up their space.
-        viewGroup2.setVisibility(View.GONE);
-        androidx.appcompat.app.ActionBar actionBar2 = activity.getSupportActionBar();
-        if (actionBar2 != null) {
-            actionBar2.hide();
+        bottomContents.setVisibility(View.GONE);
+        androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
         }
     }
 }

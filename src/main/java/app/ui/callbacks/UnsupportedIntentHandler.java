@@ -15,7 +15,7 @@ public final class UnsupportedIntentHandler extends kotlin.jvm.internal.Lambda<k
     }
 
     @Override
-    public kotlin.Unit invoke(Object o) {
+    public kotlin.Unit invoke(Object value) {
         g.a.a.a.v0.m.k1.c.B0(this.activity, R.string.message_unsupported_intent);
         return kotlin.Unit.INSTANCE;
     }
