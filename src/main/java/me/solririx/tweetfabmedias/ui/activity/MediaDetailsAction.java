@@ -2,7 +2,6 @@ package me.solririx.tweetfabmedias.ui.activity;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.Window;
 
 import java.util.Arrays;
 
@@ -40,20 +39,17 @@ public final class MediaDetailsAction extends Lambda<Unit> implements Function1<
                 String[] perms = Arrays.copyOf(Permissions.STORAGE_PERMISSIONS, Permissions.STORAGE_PERMISSIONS.length);
                 // Request the storage permissions, falling back to the default dialog texts
                 PermissionHelper<?> helper = PermissionHelper.newInstance(activity);
-                String rationale = helper.getContext().getString(R.string.message_media_download_request_permissions);
-                String positive = helper.getContext().getString(android.R.string.ok);
-                String negative = helper.getContext().getString(android.R.string.cancel);
-                String rationaleText = rationale;
+                String rationaleText = helper.getContext().getString(R.string.message_media_download_request_permissions);
+                String positiveText = helper.getContext().getString(android.R.string.ok);
+                String negativeText = helper.getContext().getString(android.R.string.cancel);
                 // Each text falls back on its own, so a null rationale does not replace the button
                 // labels.
                 if (rationaleText == null) {
                     rationaleText = helper.getContext().getString(R.string.rationale_ask);
                 }
-                String positiveText = positive;
                 if (positiveText == null) {
                     positiveText = helper.getContext().getString(android.R.string.ok);
                 }
-                String negativeText = negative;
                 if (negativeText == null) {
                     negativeText = helper.getContext().getString(android.R.string.cancel);
                 }
@@ -65,12 +61,9 @@ public final class MediaDetailsAction extends Lambda<Unit> implements Function1<
                 return Unit.INSTANCE;
             case 2:
                 Activity activity2 = (MediaDetailsActivity) this.host;
-                Window window = activity2.getWindow();
-                View decorView = window.getDecorView();
-                Window window2 = activity2.getWindow();
-                View decorView2 = window2.getDecorView();
+                View decorView = activity2.getWindow().getDecorView();
                 // Switch to immersive full screen unless the full screen flag is already set
-                decorView.setSystemUiVisibility((decorView2.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0 ? MediaDetailsActivity.FULL_SCREEN_FLAGS : 0);
+                decorView.setSystemUiVisibility((decorView.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0 ? MediaDetailsActivity.FULL_SCREEN_FLAGS : 0);
                 return Unit.INSTANCE;
             case 3:
                 c.B0((MediaDetailsActivity) this.host, R.string.message_download_queue_added);
@@ -81,9 +74,9 @@ public final class MediaDetailsAction extends Lambda<Unit> implements Function1<
         }
     }
 
-    public MediaDetailsAction(int mode2, Object host2) {
+    public MediaDetailsAction(int mode, Object host) {
         super(1);
-        this.mode = mode2;
-        this.host = host2;
+        this.mode = mode;
+        this.host = host;
     }
 }

@@ -51,20 +51,17 @@ public final class UserMediaListAction extends Lambda<Unit> implements Function1
                 String[] perms = Arrays.copyOf(Permissions.STORAGE_PERMISSIONS, Permissions.STORAGE_PERMISSIONS.length);
                 // Request the storage permissions, falling back to the default dialog texts
                 PermissionHelper<?> helper = PermissionHelper.newInstance(activity2);
-                String rationale = helper.getContext().getString(R.string.message_media_download_request_permissions);
-                String positive = helper.getContext().getString(android.R.string.ok);
-                String negative = helper.getContext().getString(android.R.string.cancel);
-                String rationaleText = rationale;
+                String rationaleText = helper.getContext().getString(R.string.message_media_download_request_permissions);
+                String positiveText = helper.getContext().getString(android.R.string.ok);
+                String negativeText = helper.getContext().getString(android.R.string.cancel);
                 // Null texts fall back one by one: the rationale to rationale_ask, and each button
                 // to the same framework string it asked for.
                 if (rationaleText == null) {
                     rationaleText = helper.getContext().getString(R.string.rationale_ask);
                 }
-                String positiveText = positive;
                 if (positiveText == null) {
                     positiveText = helper.getContext().getString(android.R.string.ok);
                 }
-                String negativeText = negative;
                 if (negativeText == null) {
                     negativeText = helper.getContext().getString(android.R.string.cancel);
                 }
@@ -78,9 +75,9 @@ public final class UserMediaListAction extends Lambda<Unit> implements Function1
         }
     }
 
-    public UserMediaListAction(int mode2, Object host2) {
+    public UserMediaListAction(int mode, Object host) {
         super(1);
-        this.mode = mode2;
-        this.host = host2;
+        this.mode = mode;
+        this.host = host;
     }
 }

@@ -22,17 +22,17 @@ public final class UserMediaListScrollAction extends Lambda<Unit> implements Fun
     public final Unit invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                Integer num = (Integer) obj;
+                Integer start = (Integer) obj;
                 int count = UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).getItemCount();
                 // Notify the items from the given position to the end
-                if (count > num.intValue()) {
-                    int rest = UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).getItemCount() - num.intValue();
-                    UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).notifyItemRangeInserted(num, rest);
+                if (count > start.intValue()) {
+                    int rest = UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).getItemCount() - start.intValue();
+                    UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).notifyItemRangeInserted(start, rest);
                 }
                 return Unit.INSTANCE;
             case 1:
-                Integer num2 = (Integer) obj;
-                UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).notifyItemChanged(num2);
+                Integer position = (Integer) obj;
+                UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).notifyItemChanged(position);
                 return Unit.INSTANCE;
             case 2:
                 Integer num3 = (Integer) obj;
@@ -45,9 +45,9 @@ public final class UserMediaListScrollAction extends Lambda<Unit> implements Fun
         }
     }
 
-    public UserMediaListScrollAction(int mode2, Object host2) {
+    public UserMediaListScrollAction(int mode, Object host) {
         super(1);
-        this.mode = mode2;
-        this.host = host2;
+        this.mode = mode;
+        this.host = host;
     }
 }

@@ -17,26 +17,26 @@ public final class FavoriteListScrollAction extends Lambda<Unit> implements Func
         int mode = this.mode;
         if (mode != 0) {
             if (mode == 1) {
-                Integer num = (Integer) obj;
-                FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).notifyItemChanged(num);
+                Integer position = (Integer) obj;
+                FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).notifyItemChanged(position);
                 return Unit.INSTANCE;
             }
             // Other modes throw NullPointerException, and so does a null position.
             throw null;
         }
-        Integer num = (Integer) obj;
+        Integer start = (Integer) obj;
         int count = FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).getItemCount();
         // Notify the items from the given position to the end
-        if (count > num.intValue()) {
-            int rest = FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).getItemCount() - num.intValue();
-            FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).notifyItemRangeInserted(num, rest);
+        if (count > start.intValue()) {
+            int rest = FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).getItemCount() - start.intValue();
+            FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).notifyItemRangeInserted(start, rest);
         }
         return Unit.INSTANCE;
     }
 
-    public FavoriteListScrollAction(int mode2, Object host2) {
+    public FavoriteListScrollAction(int mode, Object host) {
         super(1);
-        this.mode = mode2;
-        this.host = host2;
+        this.mode = mode;
+        this.host = host;
     }
 }

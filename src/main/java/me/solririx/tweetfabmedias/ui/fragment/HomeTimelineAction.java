@@ -63,20 +63,17 @@ public final class HomeTimelineAction extends Lambda<Unit> implements Function1<
             } else {
                 helper = PermissionHelper.newInstance(homeTimelineFragment);
             }
-            String rationale = helper.getContext().getString(R.string.message_media_download_request_permissions);
-            String positive = helper.getContext().getString(android.R.string.ok);
-            String negative = helper.getContext().getString(android.R.string.cancel);
-            String rationaleText = rationale;
+            String rationaleText = helper.getContext().getString(R.string.message_media_download_request_permissions);
+            String positiveText = helper.getContext().getString(android.R.string.ok);
+            String negativeText = helper.getContext().getString(android.R.string.cancel);
             // Each null text falls back separately, so one missing string leaves the others as
             // fetched.
             if (rationaleText == null) {
                 rationaleText = helper.getContext().getString(R.string.rationale_ask);
             }
-            String positiveText = positive;
             if (positiveText == null) {
                 positiveText = helper.getContext().getString(android.R.string.ok);
             }
-            String negativeText = negative;
             if (negativeText == null) {
                 negativeText = helper.getContext().getString(android.R.string.cancel);
             }
@@ -87,9 +84,9 @@ public final class HomeTimelineAction extends Lambda<Unit> implements Function1<
         }
     }
 
-    public HomeTimelineAction(int mode2, Object host2) {
+    public HomeTimelineAction(int mode, Object host) {
         super(1);
-        this.mode = mode2;
-        this.host = host2;
+        this.mode = mode;
+        this.host = host;
     }
 }

@@ -29,14 +29,13 @@ public final class StorageEntryItemAction extends Lambda<Unit> implements Functi
         int mode = this.mode;
         if (mode != 0) {
             if (mode == 1) {
-                Integer num = (Integer) obj;
+                Integer position = (Integer) obj;
                 FragmentManager childFragmentManager = ((StorageEntryFragment) this.host).getChildFragmentManager();
-                int intValue = num;
                 StorageEntryViewerDialogFragment storageEntryViewerDialogFragment = new StorageEntryViewerDialogFragment();
                 Bundle bundle = new Bundle();
                 // The position goes in under the key "position", which has to match the key the
                 // dialog reads back.
-                bundle.putInt("position", intValue);
+                bundle.putInt("position", position);
                 storageEntryViewerDialogFragment.setArguments(bundle);
                 storageEntryViewerDialogFragment.show(childFragmentManager, null);
                 return Unit.INSTANCE;
@@ -44,14 +43,14 @@ public final class StorageEntryItemAction extends Lambda<Unit> implements Functi
             // Other modes throw NullPointerException, and so does a null position.
             throw null;
         } else {
-            Integer num = (Integer) obj;
+            Integer position = (Integer) obj;
             ListView listView = StorageEntryFragment.getBinding((StorageEntryFragment) this.host).listView;
             // Checking and scrolling run before the bounds check, so they also run for a position
             // past the end. Only the title update is guarded.
-            listView.setItemChecked(num, true);
-            StorageEntryFragment.getBinding((StorageEntryFragment) this.host).listView.smoothScrollToPosition(num.intValue());
-            if (StorageEntryFragment.groupingEntryAdapterOf((StorageEntryFragment) this.host).getCount() > num.intValue()) {
-                GroupingStorageEntryAdapter.StorageItem item = StorageEntryFragment.groupingEntryAdapterOf((StorageEntryFragment) this.host).getItem(num);
+            listView.setItemChecked(position, true);
+            StorageEntryFragment.getBinding((StorageEntryFragment) this.host).listView.smoothScrollToPosition(position.intValue());
+            if (StorageEntryFragment.groupingEntryAdapterOf((StorageEntryFragment) this.host).getCount() > position.intValue()) {
+                GroupingStorageEntryAdapter.StorageItem item = StorageEntryFragment.groupingEntryAdapterOf((StorageEntryFragment) this.host).getItem(position);
                 FragmentActivity activity = ((StorageEntryFragment) this.host).getActivity();
                 // The title is set only when the activity is an AppCompatActivity with a support
                 // action bar. Otherwise it is skipped silently.
@@ -69,9 +68,9 @@ public final class StorageEntryItemAction extends Lambda<Unit> implements Functi
         }
     }
 
-    public StorageEntryItemAction(int mode2, Object host2) {
+    public StorageEntryItemAction(int mode, Object host) {
         super(1);
-        this.mode = mode2;
-        this.host = host2;
+        this.mode = mode;
+        this.host = host;
     }
 }

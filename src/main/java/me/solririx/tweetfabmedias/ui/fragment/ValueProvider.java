@@ -25,9 +25,9 @@ public final class ValueProvider extends Lambda implements Function0 {
         }
     }
 
-    public ValueProvider(int mode2, Object host2) {
+    public ValueProvider(int mode, Object host) {
         super(0);
-        this.mode = mode2;
-        this.host = host2;
+        this.mode = mode;
+        this.host = host;
     }
 }
