@@ -34,7 +34,7 @@ class EnqueueDownloadCoroutine(
         if (state.ordinal == 0) {
             // The ordinal check depends on the declaration order of DownloadState, so reordering
             // its constants changes which state starts a download.
-            val intent = MediaDownloadService.createSingleDownloadIntent(viewModel.appContext, viewModel.mediaObserver, tweetId, mediaId)
+            val intent = MediaDownloadService.createSingleDownloadIntent(viewModel.appContext, viewModel.downloadResultReceiver, tweetId, mediaId)
             viewModel.appContext.startService(intent)
 
             B(viewModel.analytics, tweetId, mediaId)

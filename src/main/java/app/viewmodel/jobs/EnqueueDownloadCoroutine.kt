@@ -25,7 +25,7 @@ suspend fun ListsContentViewModel.enqueueDownloadCoroutine(
 
         // enqueue background download service.
         val intent = MediaDownloadService.createSingleDownloadIntent(
-            context, downloadListener, tweetId, mediaId
+            context, downloadResultReceiver, tweetId, mediaId
         )
         context.startService(intent)
 

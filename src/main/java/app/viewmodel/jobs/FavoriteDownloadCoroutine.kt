@@ -29,7 +29,7 @@ suspend fun CoroutineScope.favoriteDownload(
             // create service and get intent.
             val intent = MediaDownloadService.createSingleDownloadIntent(
                 viewModel.context,
-                viewModel.mediaCallback,
+                viewModel.downloadResultReceiver,
                 tweetId,
                 mediaId
             )

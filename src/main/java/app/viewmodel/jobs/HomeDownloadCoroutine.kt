@@ -29,7 +29,7 @@ suspend fun CoroutineScope.homeDownload(
             // create service and get intent.
             val intent = MediaDownloadService.createSingleDownloadIntent(
                 viewModel.context,
-                viewModel.mediaDownloadCallback,
+                viewModel.downloadResultReceiver,
                 tweetId,
                 mediaId
             )

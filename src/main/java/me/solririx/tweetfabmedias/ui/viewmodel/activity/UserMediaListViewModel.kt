@@ -83,7 +83,7 @@ class UserMediaListViewModel(
 
     val medias = MediaDataBinder(viewModelScope, mediaStoreUseCase)
 
-    val mediaObserver = object : DownloadResultReceiver(Handler(Looper.getMainLooper())) {
+    val downloadResultReceiver = object : DownloadResultReceiver(Handler(Looper.getMainLooper())) {
         override fun onReady(readySize: Int) {
             bulkDownloadStarted.value = readySize
         }
@@ -224,7 +224,7 @@ class UserMediaListViewModel(
                     appContext.startService(
                         Intent(appContext, MediaDownloadService::class.java)
                             .setAction("Action.Bulk.User.Download")
-                            .putExtra("result_receiver", mediaObserver)
+                            .putExtra("result_receiver", downloadResultReceiver)
                             .putExtra("download_user_id", userId)
                     )
                     refreshMenu.value = Unit

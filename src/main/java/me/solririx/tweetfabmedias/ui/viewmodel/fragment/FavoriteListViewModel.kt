@@ -53,7 +53,7 @@ class FavoriteListViewModel(
 ) : ViewModel() {
     private var loadJob: Job? = null
     private var favoriteJob: Job? = null
-    private var endReached = false
+    private var lastPageHadNoMedia = false
     val items: LiveData<List<AdapterItem>>
 
     var savedState: Parcelable? = null
@@ -81,7 +81,7 @@ class FavoriteListViewModel(
             if (canDownload) {
                 val tweet = tweetData.tweet
                 tweet.id?.let { id ->
-                    val service = MediaDownloadService.createBulkTweetDownloadIntent(context, mediaCallback, id)
+                    val service = MediaDownloadService.createBulkTweetDownloadIntent(context, downloadResultReceiver, id)
                     context.startService(service)
                     C(analytics, id)
                 }
@@ -156,7 +156,7 @@ class FavoriteListViewModel(
             callFavoritesList()
         }
     }
-    val mediaCallback = object : DownloadResultReceiver(Handler()) {
+    val downloadResultReceiver = object : DownloadResultReceiver(Handler()) {
         override fun onMediaReady(tweetId: Long, mediaId: Long) {
             mediaIdEvent.value = MediaId(tweetId, mediaId)
         }
@@ -202,7 +202,7 @@ class FavoriteListViewModel(
                 } ?: listOf()
                 // True when a page contributed no media items; the completion handler then fetches
                 // the next page at once instead of waiting for a scroll.
-                endReached = newItems.isEmpty()
+                lastPageHadNoMedia = newItems.isEmpty()
 
                 if (isRefresh) {
                     // A copy that later pages can append to in place.
@@ -286,7 +286,7 @@ class FavoriteListViewModel(
                     // Keep loading while pages come back without any media items
                     when {
                         !tweets.value.hasNext() -> isEndOfList.value = true
-                        (endReached && tweets.value.hasNext()) -> callFavoritesList()
+                        (lastPageHadNoMedia && tweets.value.hasNext()) -> callFavoritesList()
                     }
                 }
             }

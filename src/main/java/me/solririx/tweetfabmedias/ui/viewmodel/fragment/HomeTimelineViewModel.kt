@@ -163,7 +163,7 @@ class HomeTimelineViewModel(
         override fun onActionClick(tweetData: ShowcaseItem, position: Int, view: View) {
             if (EasyPermissions.hasPermissions(context, *Permissions.STORAGE_PERMISSIONS)) {
                 val tweetId = tweetData.tweet.id ?: return
-                val intent = MediaDownloadService.createBulkTweetDownloadIntent(context, mediaDownloadCallback, tweetId)
+                val intent = MediaDownloadService.createBulkTweetDownloadIntent(context, downloadResultReceiver, tweetId)
                 context.startService(intent)
                 C(analytics, tweetId)
             } else {
@@ -197,7 +197,7 @@ class HomeTimelineViewModel(
      * Handler() binds to the looper of the constructing thread, and the callbacks set LiveData
      * values directly, so that must be the main thread.
      */
-    val mediaDownloadCallback = object : DownloadResultReceiver(Handler()) {
+    val downloadResultReceiver = object : DownloadResultReceiver(Handler()) {
         override fun onMediaReady(tweetId: Long, mediaId: Long) {
             mediaIdEvent.value = MediaId(tweetId, mediaId)
         }
@@ -396,8 +396,8 @@ class HomeTimelineViewModel(
 
     private suspend fun itemActionDownloadMedia(tweet: Tweet, media: Media, tweetId: Long, mediaId: Long) {
         // Every media type is saved through MediaDownloadService, which stores it in MediaStore
-        // and reports mediaIdEvent / listUpdatedEvent through mediaDownloadCallback.
-        val intent = MediaDownloadService.createSingleDownloadIntent(context, mediaDownloadCallback, tweetId, mediaId)
+        // and reports mediaIdEvent / listUpdatedEvent through downloadResultReceiver.
+        val intent = MediaDownloadService.createSingleDownloadIntent(context, downloadResultReceiver, tweetId, mediaId)
         context.startService(intent)
     }
 

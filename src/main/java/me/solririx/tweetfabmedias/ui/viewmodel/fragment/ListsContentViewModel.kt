@@ -150,7 +150,7 @@ class ListsContentViewModel(
             }
             val id = tweetData.tweet.id ?: return
             val intent =
-                MediaDownloadService.createBulkTweetDownloadIntent(context, downloadListener, id)
+                MediaDownloadService.createBulkTweetDownloadIntent(context, downloadResultReceiver, id)
             context.startService(intent)
             C(analytics, id)
         }
@@ -168,7 +168,7 @@ class ListsContentViewModel(
      * Handler() binds to the looper of the constructing thread. The callbacks set LiveData values
      * directly, so this must be built on the main thread.
      */
-    val downloadListener = object : DownloadResultReceiver(Handler()) {
+    val downloadResultReceiver = object : DownloadResultReceiver(Handler()) {
         override fun onSummary(success: Int, failed: Int, skipped: Int) {
             listChangedEvent.value = Unit
         }
