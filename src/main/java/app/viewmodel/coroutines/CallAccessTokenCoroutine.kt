@@ -17,18 +17,18 @@ suspend fun AuthenticationViewModel.callAccessToken(
         // The fetch result is dropped. Only success or failure matters here.
         Unit
     }.exceptionOrNull()
-    // authFailure ends false after a failure and true after a success.
+    // signedIn ends false after a failure and true after a success.
     if (throwable != null) {
         Timber.e(throwable)
         // Only this branch switches to Main. The success branch writes from the caller's context.
         withContext(Dispatchers.Main) {
             loginInProgress.value = false
-            authFailure.value = false
+            signedIn.value = false
         }
     } else {
         Timber.d("sign in.")
         analytics.logEvent("sign_in", null)
-        authFailure.value = true
+        signedIn.value = true
         loginInProgress.value = false
     }
 }

@@ -49,10 +49,10 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
     binding.viewPager.adapter = adapter
     binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this))
     viewModel.oauthUri.i0(this, FirstObserver(this))
-    viewModel.authFailure.i0(this, AuthOpenMainHandler(this))
+    viewModel.signedIn.i0(this, AuthOpenMainHandler(this))
     // handleAuthIntent always runs. The authentication check runs only when it returns false.
     if (!viewModel.handleAuthIntent(intent) && viewModel.authenticationUseCase.isAuthenticated()) {
-      viewModel.authFailure.value = true
+      viewModel.signedIn.value = true
     }
   }
 

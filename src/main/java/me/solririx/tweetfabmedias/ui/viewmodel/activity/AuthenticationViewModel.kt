@@ -25,7 +25,7 @@ class AuthenticationViewModel(
 
     val oauthUri = SingleLiveEvent<Uri>()
 
-    val authFailure = SingleLiveEvent<Boolean>()
+    val signedIn = SingleLiveEvent<Boolean>()
 
     /**
      * Exposes handleAuthIntent as a listener value; the Boolean result is dropped through this
