@@ -33,8 +33,6 @@ class DebugActivity : Hilt_DebugActivity() {
     lateinit var adapter: BaseAdapter
 
     companion object {
-        const val PLACEHOLDER = 0
-
         fun createIntent(context: Context): Intent = Intent(context, DebugActivity::class.java)
     }
 

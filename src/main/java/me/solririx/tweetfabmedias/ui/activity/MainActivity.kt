@@ -29,8 +29,6 @@ import me.solririx.tweetfabmedias.ui.viewmodel.activity.MainViewModel
 
 class MainActivity : Hilt_MainActivity(), ClickHandler {
     companion object {
-        const val INITIAL_ID = 0
-
         fun createIntent(context: Context) = Intent(context, MainActivity::class.java)
     }
 
