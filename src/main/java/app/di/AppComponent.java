@@ -1143,7 +1143,7 @@ public final class AppComponent extends BaseAppComponent {
             }
 
             @Override
-            public void handleDebug(DebugActivity activity) {
+            public void injectDebugActivity(DebugActivity activity) {
                 // Receives the same OkHttpClient instance that backs Retrofit and the use cases.
                 activity.okHttpClient = AppComponent.this.getOkHttpClient();
             }
@@ -1193,25 +1193,25 @@ public final class AppComponent extends BaseAppComponent {
 
             /**
              * Nothing is injected into the activities with empty handlers; among the shown
-             * handlers only handleDebug sets a field.
+             * handlers only injectDebugActivity sets a field.
              */
             @Override
-            public void handle(MainActivity activity) {}
+            public void injectMainActivity(MainActivity activity) {}
 
             @Override
-            public void handleSettings(SettingsActivity activity) {}
+            public void injectSettingsActivity(SettingsActivity activity) {}
 
             @Override
-            public void handleIntent(HandlerActivity activity) {}
+            public void injectHandlerActivity(HandlerActivity activity) {}
 
             @Override
-            public void handleStatusUpdate(StatusesUpdateActivity activity) {}
+            public void injectStatusesUpdateActivity(StatusesUpdateActivity activity) {}
 
             @Override
-            public void handleAuthentication(AuthenticationActivity activity) {}
+            public void injectAuthenticationActivity(AuthenticationActivity activity) {}
 
             @Override
-            public void handleMediaList(UserMediaListActivity activity) {}
+            public void injectUserMediaListActivity(UserMediaListActivity activity) {}
 
             @Override
             public FragmentComponentBuilder fragmentComponentBuilder() {
@@ -1219,10 +1219,10 @@ public final class AppComponent extends BaseAppComponent {
             }
 
             @Override
-            public void handleEditLists(EditListsItemActivity activity) {}
+            public void injectEditListsItemActivity(EditListsItemActivity activity) {}
 
             @Override
-            public void handleMediaDetails(MediaDetailsActivity activity) {}
+            public void injectMediaDetailsActivity(MediaDetailsActivity activity) {}
 
             public final class FragmentComponent extends BaseFragmentComponent {
                 public final Fragment fragment;
@@ -1245,7 +1245,7 @@ public final class AppComponent extends BaseAppComponent {
                  * The fragment hooks inject nothing; no fragment field is set by this component.
                  */
                 @Override
-                public void attach(StorageEntryFragment fragment) {}
+                public void injectStorageEntryFragment(StorageEntryFragment fragment) {}
 
                 @Override
                 public void injectStorageEntryViewerDialogFragment(StorageEntryViewerDialogFragment fragment) {}
@@ -1263,7 +1263,7 @@ public final class AppComponent extends BaseAppComponent {
                 public void injectFriendListFragment(FriendListFragment fragment) {}
 
                 @Override
-                public void attachTo(HomeTimelineFragment fragment) {}
+                public void injectHomeTimelineFragment(HomeTimelineFragment fragment) {}
             }
 
             public final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {

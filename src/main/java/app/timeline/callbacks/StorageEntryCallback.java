@@ -6,5 +6,5 @@ import me.solririx.tweetfabmedias.ui.fragment.StorageEntryFragment;
  * Implemented by callbacks bound to a storage entry fragment.
  */
 public interface StorageEntryCallback {
-    void attach(StorageEntryFragment fragment);
+    void injectStorageEntryFragment(StorageEntryFragment fragment);
 }

@@ -6,5 +6,5 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
  * Implemented by callbacks bound to a home timeline fragment.
  */
 public interface TimelineCallback {
-    void attachTo(HomeTimelineFragment fragment);
+    void injectHomeTimelineFragment(HomeTimelineFragment fragment);
 }

@@ -6,5 +6,5 @@ import me.solririx.tweetfabmedias.ui.activity.MainActivity;
  * One action to run against the main activity.
  */
 public interface ActivityCallback {
-    void handle(MainActivity activity);
+    void injectMainActivity(MainActivity activity);
 }

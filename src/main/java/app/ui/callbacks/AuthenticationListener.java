@@ -6,5 +6,5 @@ import me.solririx.tweetfabmedias.ui.activity.AuthenticationActivity;
  * Callback that receives the AuthenticationActivity to act on.
  */
 public interface AuthenticationListener {
-    void handleAuthentication(AuthenticationActivity activity);
+    void injectAuthenticationActivity(AuthenticationActivity activity);
 }

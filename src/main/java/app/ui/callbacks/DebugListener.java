@@ -6,5 +6,5 @@ import me.solririx.tweetfabmedias.ui.activity.DebugActivity;
  * Callback that receives the DebugActivity to act on.
  */
 public interface DebugListener {
-    void handleDebug(DebugActivity activity);
+    void injectDebugActivity(DebugActivity activity);
 }

@@ -6,5 +6,5 @@ import me.solririx.tweetfabmedias.ui.activity.EditListsItemActivity;
  * Callback that receives the EditListsItemActivity to act on.
  */
 public interface EditListsListener {
-    void handleEditLists(EditListsItemActivity activity);
+    void injectEditListsItemActivity(EditListsItemActivity activity);
 }

@@ -6,5 +6,5 @@ import me.solririx.tweetfabmedias.ui.activity.HandlerActivity;
  * Callback that receives the HandlerActivity to act on.
  */
 public interface HandlerListener {
-    void handleIntent(HandlerActivity activity);
+    void injectHandlerActivity(HandlerActivity activity);
 }

@@ -6,5 +6,5 @@ import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
  * Callback that receives the MediaDetailsActivity to act on.
  */
 public interface MediaDetailsListener {
-    void handleMediaDetails(MediaDetailsActivity activity);
+    void injectMediaDetailsActivity(MediaDetailsActivity activity);
 }

@@ -6,5 +6,5 @@ import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
  * Callback that receives the UserMediaListActivity to act on.
  */
 public interface MediaListListener {
-    void handleMediaList(UserMediaListActivity activity);
+    void injectUserMediaListActivity(UserMediaListActivity activity);
 }

@@ -6,5 +6,5 @@ import me.solririx.tweetfabmedias.ui.activity.SettingsActivity;
  * Callback that receives the SettingsActivity to act on.
  */
 public interface SettingsListener {
-    void handleSettings(SettingsActivity activity);
+    void injectSettingsActivity(SettingsActivity activity);
 }

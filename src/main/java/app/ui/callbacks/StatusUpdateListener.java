@@ -6,5 +6,5 @@ import me.solririx.tweetfabmedias.ui.activity.StatusesUpdateActivity;
  * Callback that receives the StatusesUpdateActivity to act on.
  */
 public interface StatusUpdateListener {
-    void handleStatusUpdate(StatusesUpdateActivity activity);
+    void injectStatusesUpdateActivity(StatusesUpdateActivity activity);
 }

@@ -52,7 +52,7 @@ public abstract class Hilt_AuthenticationActivity extends AppCompatActivity impl
     if (!injected) {
       injected = true;
       ((AuthenticationListener) generatedComponent())
-          .handleAuthentication((AuthenticationActivity) this);
+          .injectAuthenticationActivity((AuthenticationActivity) this);
     }
     super.onCreate(savedInstanceState);
   }

@@ -40,7 +40,7 @@ public abstract class Hilt_DebugActivity extends AppCompatActivity implements Ge
     if (!injected) {
       injected = true;
       ((DebugListener) generatedComponent())
-          .handleDebug((DebugActivity) this);
+          .injectDebugActivity((DebugActivity) this);
     }
     super.onCreate(savedInstanceState);
   }

@@ -40,7 +40,7 @@ public abstract class Hilt_EditListsItemActivity extends AppCompatActivity imple
     if (!injected) {
       injected = true;
       ((EditListsListener) generatedComponent())
-          .handleEditLists((EditListsItemActivity) this);
+          .injectEditListsItemActivity((EditListsItemActivity) this);
     }
     super.onCreate(savedInstanceState);
   }

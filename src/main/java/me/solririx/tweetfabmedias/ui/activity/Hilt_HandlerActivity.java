@@ -40,7 +40,7 @@ public abstract class Hilt_HandlerActivity extends AppCompatActivity implements 
     if (!injected) {
       injected = true;
       ((HandlerListener) generatedComponent())
-          .handleIntent((HandlerActivity) this);
+          .injectHandlerActivity((HandlerActivity) this);
     }
     super.onCreate(savedInstanceState);
   }

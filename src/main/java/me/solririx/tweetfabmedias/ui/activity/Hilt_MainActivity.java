@@ -40,7 +40,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
     if (!injected) {
       injected = true;
       ((ActivityCallback) generatedComponent())
-          .handle((MainActivity) this);
+          .injectMainActivity((MainActivity) this);
     }
     super.onCreate(savedInstanceState);
   }

@@ -40,7 +40,7 @@ public abstract class Hilt_MediaDetailsActivity extends AppCompatActivity implem
     if (!injected) {
       injected = true;
       ((MediaDetailsListener) generatedComponent())
-          .handleMediaDetails((MediaDetailsActivity) this);
+          .injectMediaDetailsActivity((MediaDetailsActivity) this);
     }
     super.onCreate(savedInstanceState);
   }

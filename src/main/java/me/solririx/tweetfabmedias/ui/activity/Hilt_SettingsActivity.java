@@ -51,7 +51,7 @@ public abstract class Hilt_SettingsActivity extends AppCompatActivity implements
     if (!injected) {
       injected = true;
       ((SettingsListener) generatedComponent())
-          .handleSettings((SettingsActivity) this);
+          .injectSettingsActivity((SettingsActivity) this);
     }
     super.onCreate(savedInstanceState);
   }

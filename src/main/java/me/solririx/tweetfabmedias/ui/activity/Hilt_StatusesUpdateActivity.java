@@ -40,7 +40,7 @@ public abstract class Hilt_StatusesUpdateActivity extends AppCompatActivity impl
     if (!injected) {
       injected = true;
       ((StatusUpdateListener) generatedComponent())
-          .handleStatusUpdate((StatusesUpdateActivity) this);
+          .injectStatusesUpdateActivity((StatusesUpdateActivity) this);
     }
     super.onCreate(savedInstanceState);
   }

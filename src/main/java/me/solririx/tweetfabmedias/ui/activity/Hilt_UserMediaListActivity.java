@@ -40,7 +40,7 @@ public abstract class Hilt_UserMediaListActivity extends AppCompatActivity imple
     if (!injected) {
       injected = true;
       ((MediaListListener) generatedComponent())
-          .handleMediaList((UserMediaListActivity) this);
+          .injectUserMediaListActivity((UserMediaListActivity) this);
     }
     super.onCreate(savedInstanceState);
   }

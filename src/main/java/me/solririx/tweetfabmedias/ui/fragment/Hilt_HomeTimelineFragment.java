@@ -8,6 +8,6 @@ import app.timeline.callbacks.TimelineCallback;
 public abstract class Hilt_HomeTimelineFragment extends HiltFragment {
   @Override
   protected void inject(Object component) {
-    ((TimelineCallback) component).attachTo((HomeTimelineFragment) this);
+    ((TimelineCallback) component).injectHomeTimelineFragment((HomeTimelineFragment) this);
   }
 }

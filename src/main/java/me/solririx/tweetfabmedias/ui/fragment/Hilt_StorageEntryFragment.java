@@ -8,6 +8,6 @@ import app.timeline.callbacks.StorageEntryCallback;
 public abstract class Hilt_StorageEntryFragment extends HiltFragment {
   @Override
   protected void inject(Object component) {
-    ((StorageEntryCallback) component).attach((StorageEntryFragment) this);
+    ((StorageEntryCallback) component).injectStorageEntryFragment((StorageEntryFragment) this);
   }
 }
