@@ -288,7 +288,7 @@ public final class AppComponent extends BaseAppComponent {
                     Objects.requireNonNull(module);
                     // Each repository wraps a single API and is shared by every use case that asks
                     // for it. The statuses repository, for instance, is used by TweetUseCase,
-                    // MediaStoreUseCase and MediaDownloadUseCase.
+                    // MediaStoreUseCase and NotificationHelper.
                     result = new TwitterStatusesRepository(api);
                     DoubleCheck.reentrantCheck(this.twitterStatusesRepository, result);
                     this.twitterStatusesRepository = result;
@@ -440,7 +440,7 @@ public final class AppComponent extends BaseAppComponent {
                     // API 29 or newer gets IgnoredMediaRepositoryApi29, anything older gets
                     // IgnoredMediaRepositoryLegacy. The choice is made once per process, on first
                     // request. For example, a device on API 28 always uses the legacy class.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         result = new IgnoredMediaRepositoryApi29(database);
                     } else {
                         result = new IgnoredMediaRepositoryLegacy(database);
@@ -465,7 +465,7 @@ public final class AppComponent extends BaseAppComponent {
                     Objects.requireNonNull(module);
                     // Same API 29 cut-off as getIgnoredMediaRepository. On any one device, both
                     // repositories are the Api29 versions or both are the legacy versions.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         result = new MediaStoreRepository(context);
                     } else {
                         result = new MediaStoreRepositoryLegacy(context);
@@ -708,8 +708,8 @@ public final class AppComponent extends BaseAppComponent {
             synchronized (local) {
                 Object result = this.appDatabase;
                 if (result instanceof MemoizedSentinel) {
-                    // No module null check happens here; databaseModule and the K2 value are
-                    // passed to k0 as they are.
+                    // No module null check happens here; databaseModule and the application context are
+                    // passed to provideAppDatabase as they are.
                     result = g.a.a.a.v0.m.k1.ModuleProviders.provideAppDatabase(databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
                     DoubleCheck.reentrantCheck(this.appDatabase, result);
                     this.appDatabase = result;
@@ -765,11 +765,11 @@ public final class AppComponent extends BaseAppComponent {
         @Override
         public void inject(MediaDownloadService service) {
             // These two use cases are injected first. Building them caches the statuses repository
-            // that the download use case below reuses.
+            // that the notification helper below reuses.
             service.tweetUseCase = AppComponent.getTweetUseCase(AppComponent.this);
             service.mediaStoreUseCase = AppComponent.getMediaStoreUseCase(AppComponent.this);
             AppComponent component = AppComponent.this;
-            // In this class this block is the only code that creates the download use case. It
+            // In this class this block is the only code that creates the notification helper. It
             // still caches into the component-wide field, so every MediaDownloadService injected
             // through this component gets the same instance.
             Object local = component.notificationHelper;
