@@ -55,8 +55,8 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
     }
 
     @Override
-    public GlideOptions signature(com.bumptech.glide.load.Key transformation) {
-        return (GlideOptions) super.signature(transformation);
+    public GlideOptions signature(com.bumptech.glide.load.Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
@@ -65,13 +65,13 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
     }
 
     @Override
-    public GlideOptions skipMemoryCache(boolean isScaleOnly) {
-        return (GlideOptions) super.skipMemoryCache(isScaleOnly);
+    public GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public GlideOptions useAnimationPool(boolean skip) {
-        return (GlideOptions) super.useAnimationPool(skip);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @Override

@@ -71,8 +71,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> signature(com.bumptech.glide.load.Key transformation) {
-        return (GlideRequest) super.signature(transformation);
+    public GlideRequest<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (GlideRequest) super.signature(key);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> skipMemoryCache(boolean isScaleOnly) {
-        return (GlideRequest) super.skipMemoryCache(isScaleOnly);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequest) super.skipMemoryCache(skip);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> useAnimationPool(boolean skip) {
-        return (GlideRequest) super.useAnimationPool(skip);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest) super.useAnimationPool(flag);
     }
 
     @Override

@@ -34,47 +34,47 @@ public final class ImageBindingsKt {
      */
     public static final void setUrl(ImageView receiver, Object url, boolean centerCrop, boolean centerInside, boolean fitCenter, boolean circleCrop, Drawable placeholderDrawable, Drawable errorDrawable) {
         Intrinsics.checkNotNullParameter(receiver, "$this$setUrl");
-        RequestBuilder<Drawable> glide = Glide.with(receiver).asDrawable().load(url);
-        Intrinsics.checkNotNullExpressionValue(glide, "GlideApp.with(this)\n            .load(url)");
+        RequestBuilder<Drawable> request = Glide.with(receiver).asDrawable().load(url);
+        Intrinsics.checkNotNullExpressionValue(request, "GlideApp.with(this)\n            .load(url)");
 
         if (centerCrop) {
-            glide = glide.apply(RequestOptions.centerCropTransform());
-            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOpt\u2026ns.centerCropTransform())");
+            request = request.apply(RequestOptions.centerCropTransform());
+            Intrinsics.checkNotNullExpressionValue(request, "request.apply(RequestOpt\u2026ns.centerCropTransform())");
         } else if (centerInside) {
-            glide = glide.apply(RequestOptions.centerInsideTransform());
-            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOpt\u2026.centerInsideTransform())");
+            request = request.apply(RequestOptions.centerInsideTransform());
+            Intrinsics.checkNotNullExpressionValue(request, "request.apply(RequestOpt\u2026.centerInsideTransform())");
         } else if (fitCenter) {
-            glide = glide.apply(RequestOptions.fitCenterTransform());
-            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOptions.fitCenterTransform())");
+            request = request.apply(RequestOptions.fitCenterTransform());
+            Intrinsics.checkNotNullExpressionValue(request, "request.apply(RequestOptions.fitCenterTransform())");
         }
 
         if (circleCrop) {
-            glide = glide.apply(RequestOptions.circleCropTransform());
-            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOpt\u2026ns.circleCropTransform())");
+            request = request.apply(RequestOptions.circleCropTransform());
+            Intrinsics.checkNotNullExpressionValue(request, "request.apply(RequestOpt\u2026ns.circleCropTransform())");
         }
 
         // Also loads a thumbnail at 0.1 of the target size, for example 40x40 for a 400x400 view.
-        glide = glide.thumbnail(0.1f);
-        Intrinsics.checkNotNullExpressionValue(glide, "request.thumbnail(0.1f)");
+        request = request.thumbnail(0.1f);
+        Intrinsics.checkNotNullExpressionValue(request, "request.thumbnail(0.1f)");
 
         if (placeholderDrawable != null) {
-            RequestBuilder<Drawable> newGlide = glide.placeholder(placeholderDrawable);
+            RequestBuilder<Drawable> newRequest = request.placeholder(placeholderDrawable);
 
             // If the call returns null, the previous request is kept.
-            if (newGlide != null) {
-                glide = newGlide;
+            if (newRequest != null) {
+                request = newRequest;
             }
         }
 
         if (errorDrawable != null) {
-            RequestBuilder<Drawable> newGlide = glide.error(errorDrawable);
+            RequestBuilder<Drawable> newRequest = request.error(errorDrawable);
 
-            if (newGlide != null) {
-                glide = newGlide;
+            if (newRequest != null) {
+                request = newRequest;
             }
         }
 
-        glide.into(receiver);
+        request.into(receiver);
     }
 
     /**
@@ -84,45 +84,45 @@ public final class ImageBindingsKt {
         // Loads into a File rather than decoding, because the view is given a file URI. Otherwise
         // the options match the ImageView overload.
         Intrinsics.checkNotNullParameter(receiver, "$this$setUrl");
-        RequestBuilder<File> glide = Glide.with(receiver).asFile().load(url);
-        Intrinsics.checkNotNullExpressionValue(glide, "GlideApp.with(this)\n            .download(url)");
+        RequestBuilder<File> request = Glide.with(receiver).asFile().load(url);
+        Intrinsics.checkNotNullExpressionValue(request, "GlideApp.with(this)\n            .download(url)");
 
         if (centerCrop) {
-            glide = glide.apply(RequestOptions.centerCropTransform());
-            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOpt\u2026ns.centerCropTransform())");
+            request = request.apply(RequestOptions.centerCropTransform());
+            Intrinsics.checkNotNullExpressionValue(request, "request.apply(RequestOpt\u2026ns.centerCropTransform())");
         } else if (centerInside) {
-            glide = glide.apply(RequestOptions.centerInsideTransform());
-            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOpt\u2026.centerInsideTransform())");
+            request = request.apply(RequestOptions.centerInsideTransform());
+            Intrinsics.checkNotNullExpressionValue(request, "request.apply(RequestOpt\u2026.centerInsideTransform())");
         } else if (fitCenter) {
-            glide = glide.apply(RequestOptions.fitCenterTransform());
-            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOptions.fitCenterTransform())");
+            request = request.apply(RequestOptions.fitCenterTransform());
+            Intrinsics.checkNotNullExpressionValue(request, "request.apply(RequestOptions.fitCenterTransform())");
         }
 
         if (circleCrop) {
-            glide = glide.apply(RequestOptions.circleCropTransform());
-            Intrinsics.checkNotNullExpressionValue(glide, "request.apply(RequestOpt\u2026ns.circleCropTransform())");
+            request = request.apply(RequestOptions.circleCropTransform());
+            Intrinsics.checkNotNullExpressionValue(request, "request.apply(RequestOpt\u2026ns.circleCropTransform())");
         }
 
-        glide = glide.thumbnail(0.1f);
-        Intrinsics.checkNotNullExpressionValue(glide, "request.thumbnail(0.1f)");
+        request = request.thumbnail(0.1f);
+        Intrinsics.checkNotNullExpressionValue(request, "request.thumbnail(0.1f)");
 
         if (placeholderDrawable != null) {
-            RequestBuilder<File> newGlide = glide.placeholder(placeholderDrawable);
+            RequestBuilder<File> newRequest = request.placeholder(placeholderDrawable);
 
-            if (newGlide != null) {
-                glide = newGlide;
+            if (newRequest != null) {
+                request = newRequest;
             }
         }
 
         if (errorDrawable != null) {
-            RequestBuilder<File> newGlide = glide.error(errorDrawable);
+            RequestBuilder<File> newRequest = request.error(errorDrawable);
 
-            if (newGlide != null) {
-                glide = newGlide;
+            if (newRequest != null) {
+                request = newRequest;
             }
         }
 
-        glide.into(new CustomViewTarget<SubsamplingScaleImageView, File>(receiver) {
+        request.into(new CustomViewTarget<SubsamplingScaleImageView, File>(receiver) {
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
                         receiver.setImage(ImageSource.uri(Uri.fromFile(resource)));
