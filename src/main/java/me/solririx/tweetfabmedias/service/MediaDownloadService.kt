@@ -115,7 +115,6 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             builder.priority = NotificationCompat.PRIORITY_HIGH
             builder.setSmallIcon(R.drawable.ic_stat)
             builder.setVibrate(longArrayOf(100))
-            builder.setSmallIcon(R.drawable.ic_stat)
 
             builder.setContentTitle(
                     getString(
@@ -148,7 +147,6 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
     override fun onCreate() {
         super.onCreate()
 
-        // monitorConnectivity
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         // Callbacks fire only for networks offering internet. VALIDATED is added only from API 23
         // (M) on, because the constant does not exist before that.
@@ -221,7 +219,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             Triple(totalCount, successCount, failedCount)
         } catch (th: Throwable) {
             Timber.e(th)
-            sendFailureBroadcast(result, th, notifyId, groupKey, tweetId, intent)
+            sendTweetFailure(result, th, notifyId, groupKey, tweetId, intent)
             return
         }
 
@@ -280,7 +278,6 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         }
 
         builder.setContentTitle(notificationHelper.context.getString(R.string.message_notification_title_download_completed))
-        builder.setAutoCancel(true)
         builder.setContentText(contentText)
 
         // Retry sends the original intent to the service again. The state check in
@@ -300,7 +297,7 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
         Timber.d("notify bulk completed notification successCount:=${counts.second}, failedCount:=${counts.third}")
     }
 
-    private fun sendFailureBroadcast(
+    private fun sendTweetFailure(
         result: ResultReceiver?,
         th: Throwable,
         notifyId: Int,
@@ -402,10 +399,9 @@ class MediaDownloadService : DownloadServiceBase(MediaDownloadService::class.jav
             val downloadMedia = DownloadMedia(tweet, media)
             // A null content Uri ends the request with no result sent and no notification.
             val contentUri = runSingleContentUriStep(downloadMedia) ?: return
-            val bmp = mediaStoreUseCase.loadBitmap(
+            contentUri to mediaStoreUseCase.loadBitmap(
                     contentUri, downloadMedia.mediaType
             )
-            contentUri to bmp
         } catch (th: Throwable) {
             sendSingleFailure(sender, th, tweetId, mediaId, notifyId, intent)
             return
