@@ -31,7 +31,7 @@ public abstract class DownloadResultReceiver extends ResultReceiver {
                 break;
             }
             case 2: {
-                onCompleted();
+                onQueued();
                 break;
             }
             // Bundle.getInt returns 0 for a missing key, so a summary without counts arrives as 0,
@@ -86,7 +86,7 @@ public abstract class DownloadResultReceiver extends ResultReceiver {
     }
 
     /**
-     * Subclasses must handle onMediaReady and onCompleted. The other hooks do nothing by default.
+     * Subclasses must handle onMediaReady and onQueued. The other hooks do nothing by default.
      */
     public abstract void onMediaReady(long tweetId, long mediaId);
 
@@ -94,7 +94,7 @@ public abstract class DownloadResultReceiver extends ResultReceiver {
 
     }
 
-    public abstract void onCompleted();
+    public abstract void onQueued();
 
     public void onSummary(int totalSize, int successSize, int errorSize) {
 

@@ -77,7 +77,7 @@ public class MediaDownloadServiceTest {
         public void onMediaReady(long tweetId, long mediaId) {}
 
         @Override
-        public void onCompleted() {}
+        public void onQueued() {}
     };
     private static ApiServer server;
 

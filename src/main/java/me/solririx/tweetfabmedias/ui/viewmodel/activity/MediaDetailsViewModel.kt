@@ -105,7 +105,7 @@ class MediaDetailsViewModel(
             mediaIdEvent.value = MediaId(downloadId, mediaStoreId)
         }
 
-        override fun onCompleted() {
+        override fun onQueued() {
             downloadQueuedEvent.value = Unit
         }
 

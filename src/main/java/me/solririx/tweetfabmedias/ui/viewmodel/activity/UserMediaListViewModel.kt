@@ -92,7 +92,7 @@ class UserMediaListViewModel(
             selectedMedia.value = MediaId(tweetId, mediaId)
         }
 
-        override fun onCompleted() {
+        override fun onQueued() {
             downloadQueued.value = Unit
         }
     }

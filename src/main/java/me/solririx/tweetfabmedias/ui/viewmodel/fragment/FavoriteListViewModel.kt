@@ -165,7 +165,7 @@ class FavoriteListViewModel(
             listChangedEvent.value = Unit
         }
 
-        override fun onCompleted() {
+        override fun onQueued() {
             downloadQueuedEvent.value = Unit
         }
     }

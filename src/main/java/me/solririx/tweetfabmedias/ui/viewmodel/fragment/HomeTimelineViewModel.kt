@@ -202,7 +202,7 @@ class HomeTimelineViewModel(
             mediaIdEvent.value = MediaId(tweetId, mediaId)
         }
 
-        override fun onCompleted() {
+        override fun onQueued() {
             listUpdatedEvent.value = Unit
         }
 

@@ -173,7 +173,7 @@ class ListsContentViewModel(
             listChangedEvent.value = Unit
         }
 
-        override fun onCompleted() {
+        override fun onQueued() {
             reloadEvent.value = Unit
         }
 
