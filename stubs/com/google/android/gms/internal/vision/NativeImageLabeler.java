@@ -7,7 +7,7 @@ import com.google.android.libraries.vision.visionkit.recognition.classifier.Imag
 
 import u.c.a.c.r.c.a.a.a;
 
-/** The labeller binder: the first-commit stub's transactions label bitmaps with this classifier and log to this logger. */
+/** The labeller binder: the transactions of a.Stub label bitmaps with this classifier and log to this logger. */
 public final class NativeImageLabeler extends a.Stub {
     public final ImageClassifier classifier = new ImageClassifier();
     public final ClearcutEventLogger logger;
