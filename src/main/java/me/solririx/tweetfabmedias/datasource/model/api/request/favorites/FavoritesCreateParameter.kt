@@ -1,7 +1,7 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.favorites
 
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest.Name
 
 /**
  * Like対象のツイートのリクエストパラメーター.
@@ -9,7 +9,7 @@ import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.
 class FavoritesCreateParameter(
     id: Long,
     includeEntities: Boolean? = true
-) : PramemterRequest {
+) : ParameterRequest {
 
     /** 対象のツイートのツイートID */
     @Name("id") val id: Long

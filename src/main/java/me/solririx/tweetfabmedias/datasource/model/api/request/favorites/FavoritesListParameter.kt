@@ -1,7 +1,7 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.favorites
 
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest.Name
 
 /**
  * API使用時に利用するパラメータ. このクラスは[favorites.list]を呼び出す際に必要です.
@@ -14,7 +14,7 @@ class FavoritesListParameter(
     sinceId: Long? = null,
     maxId: Long? = null,
     includeEntities: Boolean? = true
-) : PramemterRequest {
+) : ParameterRequest {
 
     /** Tweetモード "compat" = 互換, "extended" = 拡張 */
     @Name("tweet_mode") val tweet_mode: String

@@ -1,7 +1,7 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.friends
 
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest.Name
 
 /**
  * API使用時に利用するパラメータ. このクラスは[friends.list]を呼び出す際に必要です.
@@ -13,7 +13,7 @@ class FriendsListParameter(
     count: Int? = null,
     skipStatus: Boolean? = true,
     includeUserEntities: Boolean? = false
-) : PramemterRequest {
+) : ParameterRequest {
 
     /** ユーザーID */
     @Name("user_id") val userId: Long?

@@ -1,7 +1,7 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.statuses
 
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest.Name
 
 /**
  * Defaults: tweet_mode "extended", paging fields unset, replies and retweets both kept.
@@ -21,4 +21,4 @@ class StatusesHomeTimelineParameter(
     val excludeReplies:Boolean = false,
     @Name("include_rts")
     val includeRts:Boolean = true
-) : PramemterRequest
+) : ParameterRequest

@@ -1,7 +1,7 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.statuses
 
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest.Name
 
 /**
  * id is required; to keep tweet_mode's default, callers must pass id by name.
@@ -23,4 +23,4 @@ class StatusesShowParameter(
     val includeExtAltText:Boolean = true,
     @Name("include_card_uri")
     val includeCardUri:Boolean = false
-) : PramemterRequest
+) : ParameterRequest

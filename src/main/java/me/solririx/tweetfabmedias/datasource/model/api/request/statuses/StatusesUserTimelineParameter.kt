@@ -1,7 +1,7 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.statuses
 
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest.Name
 
 /**
  * Unlike the home timeline defaults, replies and retweets are both excluded here.
@@ -25,4 +25,4 @@ class StatusesUserTimelineParameter(
     val excludeReplies:Boolean = true,
     @Name("include_rts")
     val includeRts:Boolean = false
-) : PramemterRequest
+) : ParameterRequest

@@ -1,7 +1,7 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.users
 
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest.Name
 
 /**
  * Only q is required, and include_entities defaults to false rather than null.
@@ -15,4 +15,4 @@ class UsersSearchParameter constructor(
     val count: Long? = null,
     @Name("include_entities")
     val include_entities: Boolean? = false
-) : PramemterRequest
+) : ParameterRequest

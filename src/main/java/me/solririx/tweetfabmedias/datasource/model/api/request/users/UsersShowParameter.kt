@@ -1,7 +1,7 @@
 package me.solririx.tweetfabmedias.datasource.model.api.request.users
 
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest
-import me.solririx.tweetfabmedias.datasource.model.api.request.PramemterRequest.Name
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest
+import me.solririx.tweetfabmedias.datasource.model.api.request.ParameterRequest.Name
 
 /**
  * Both identifiers are optional here, and includeEntities defaults to false.
@@ -13,4 +13,4 @@ class UsersShowParameter constructor(
     val screenName: String? = null,
     @Name("include_entities")
     val includeEntities: Boolean? = false
-) : PramemterRequest
+) : ParameterRequest

@@ -5,7 +5,7 @@ import kotlin.reflect.full.memberProperties
 /**
  * APIリクエストパラメータ用のインターフェース
  */
-interface PramemterRequest {
+interface ParameterRequest {
     /**
      * リクエストパラメータの名前を指定する際に利用する
      *
