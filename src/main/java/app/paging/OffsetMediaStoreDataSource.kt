@@ -12,7 +12,7 @@ import me.solririx.tweetfabmedias.datasource.model.database.MediaStoreEntry
 
 class OffsetMediaStoreDataSource(
   private val mediaType: String?,
-  private val albumId: String?,
+  private val folderName: String?,
   private val mediaStoreRepository: MediaStoreDao
 ) : PositionalDataSource<MediaStoreEntry>() {
   class OffsetDataSourceFactory(
@@ -22,9 +22,9 @@ class OffsetMediaStoreDataSource(
     /**
      * Read only in create, so a change applies to sources created afterwards.
      */
-    var albumId: String? = null
+    var folderName: String? = null
     override fun create(): DataSource<Int, MediaStoreEntry> =
-        OffsetMediaStoreDataSource(mediaType, albumId, mediaStoreRepository)
+        OffsetMediaStoreDataSource(mediaType, folderName, mediaStoreRepository)
   }
 
   override fun loadInitial(
@@ -35,7 +35,7 @@ class OffsetMediaStoreDataSource(
       // With an album, the total counts only matching entries, the same filter the page query
       // uses.
       val totalCount: Int =
-          albumId?.let {
+          folderName?.let {
             mediaStoreRepository.countMatching(mediaType, it)
           } ?: run {
             mediaStoreRepository.countEntries(mediaType)
@@ -54,10 +54,10 @@ class OffsetMediaStoreDataSource(
       // and size min(55, 60) = 55.
       val firstLoadSize = min(totalCount - firstLoadPosition, params.requestedLoadSize)
 
-      val entries = if (albumId == null) {
+      val entries = if (folderName == null) {
         mediaStoreRepository.getEntriesPage(mediaType, firstLoadSize, firstLoadPosition)
       } else {
-        mediaStoreRepository.searchEntries(mediaType, albumId, firstLoadSize, firstLoadPosition)}
+        mediaStoreRepository.searchEntries(mediaType, folderName, firstLoadSize, firstLoadPosition)}
 
       withContext(Dispatchers.Main) {
         callback.onResult(entries, firstLoadPosition, totalCount)
@@ -71,10 +71,10 @@ class OffsetMediaStoreDataSource(
   ) {
     runBlocking {
       // Uses the same album filter as the initial load, so positions stay consistent.
-      val entries = if (albumId == null) {
+      val entries = if (folderName == null) {
         mediaStoreRepository.getEntriesPage(mediaType, params.loadSize, params.startPosition)
       } else {
-        mediaStoreRepository.searchEntries(mediaType, albumId, params.loadSize, params.startPosition)}
+        mediaStoreRepository.searchEntries(mediaType, folderName, params.loadSize, params.startPosition)}
       withContext(Dispatchers.Main) {
         callback.onResult(entries)
       }

@@ -113,7 +113,7 @@ class StorageEntryViewModel(
             photoSourceFactory.also {
                 // The shared source factory is handed the albumId at create time, so a new albumId
                 // applies only once the current data source is invalidated.
-                it.albumId = albumId
+                it.folderName = albumId
             }.create().map {
                 MediaItem(it)
             }
