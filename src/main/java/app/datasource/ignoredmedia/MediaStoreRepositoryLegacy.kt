@@ -100,7 +100,7 @@ class MediaStoreRepositoryLegacy(
         val file = getFile(mediaType, subDirName, fileName)
         // insert() returns null when the row cannot be added. The lookup by absolute path then
         // returns the URI of an existing row for this file, or null if there is none.
-        val media = context.contentResolver.insert(uri, values) ?: run {
+        return context.contentResolver.insert(uri, values) ?: run {
             // insert()に失敗した場合、ファイルパスが既に登録済みならクエリで補完する
             context.contentResolver.query(
                 uri, null,
@@ -116,7 +116,6 @@ class MediaStoreRepositoryLegacy(
                 }
             }
         }
-        return media
     }
 
     override suspend fun countEntries(mediaType: String?): Int {
@@ -217,7 +216,7 @@ class MediaStoreRepositoryLegacy(
         }
         val uri = getContentUri(mediaType)
         val base = resolveFile(mediaType, "%").absolutePath ?: return emptyList()
-        val result = context.contentResolver.query(
+        return context.contentResolver.query(
             uri, null,
             "${MediaStore.MediaColumns.DATA} LIKE ?",
             arrayOf(base), "${BaseColumns._ID} DESC", null
@@ -247,7 +246,6 @@ class MediaStoreRepositoryLegacy(
 
                 return@use list
             } ?: mutableListOf()
-        return result
     }
 
     override suspend fun getEntriesPage(
@@ -263,7 +261,7 @@ class MediaStoreRepositoryLegacy(
         }
         val uri = getContentUri(mediaType)
         val base = resolveFile(mediaType, "%").absolutePath ?: return emptyList()
-        val result = context.contentResolver.query(
+        return context.contentResolver.query(
             uri, null,
             "${MediaStore.MediaColumns.DATA} LIKE ?",
             arrayOf(base), "${BaseColumns._ID} DESC LIMIT $limit OFFSET $offset", null
@@ -277,7 +275,6 @@ class MediaStoreRepositoryLegacy(
             }
             mediaList
         } ?: mutableListOf()
-        return result
     }
 
     override suspend fun deleteEntry(uri: Uri?) {
@@ -305,7 +302,7 @@ class MediaStoreRepositoryLegacy(
         }
         val uri = getContentUri(mediaType)
         val base = resolveFile(mediaType, subDirName).absolutePath ?: return emptyList()
-        val result = context.contentResolver.query(
+        return context.contentResolver.query(
             uri, null,
             "${MediaStore.MediaColumns.DATA} LIKE ? ESCAPE '\\'",
             arrayOf("${escapeLike(base)}/%"), "${BaseColumns._ID} DESC LIMIT $limit OFFSET $offset", null
@@ -317,7 +314,6 @@ class MediaStoreRepositoryLegacy(
             }
             mediaList
         } ?: mutableListOf()
-        return result
     }
 
     private fun escapeLike(path: String) = path.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")

@@ -38,8 +38,7 @@ data class DownloadMedia(val tweet: Tweet, val media: Media): Parcelable {
             "video", "animated_gif" -> {
                 // Picks the variant with the highest bitrate, treating a missing bitrate as 0;
                 // with no variants the url stays null.
-                val bestOrNull = media.video_info?.variants?.maxByOrNull { it.bitrate ?: 0 }
-                bestOrNull?.url
+                media.video_info?.variants?.maxByOrNull { it.bitrate ?: 0 }?.url
             }
             else -> null
         }
