@@ -150,7 +150,7 @@ suspend fun listsList(withoutCache: Boolean): Array<ListsListItem> {
   val idsJson = prefs.getString("lists_sort_ids", null)
 
   // Saved order of list ids; missing or unreadable data means no saved order
-  val idMap: Map<Long, Int> = idsJson?.let {
+  val savedPositions: Map<Long, Int> = idsJson?.let {
     // A JSON value of null also ends up as the empty map through the elvis operator, so the lists
     // keep the response order.
     try {
@@ -165,7 +165,7 @@ suspend fun listsList(withoutCache: Boolean): Array<ListsListItem> {
   // Lists with no saved position sort as Int.MAX_VALUE and go last. sortedWith is stable, so ties
   // keep the response order. Example: saved {7→0, 3→1} and response ids [3, 9, 7] give [7, 3, 9].
   return response.withIndex()
-    .sortedWith(SortComparator(idMap))
+    .sortedWith(SortComparator(savedPositions))
     .map { it.value }
     .toTypedArray()
 }
