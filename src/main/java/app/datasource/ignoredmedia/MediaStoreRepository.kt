@@ -94,7 +94,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
         if (mediaType == null || mediaUrl == null || subDirName == null) return null
         if (!context.hasPermissions(*Permissions.STORAGE_PERMISSIONS)) return null
         val relativePath = getRelativePath(mediaType = mediaType, subDirName = subDirName)
-        val imageUri = addEntryInternal(
+        val mediaUri = addEntryInternal(
                 mediaType = mediaType,
                 subDirName = subDirName,
                 fileName = fileName,
@@ -114,7 +114,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
         if (!response.isSuccessful) {
             // a failed download is an error for the caller and leaves no pending entry behind
             response.close()
-            context.contentResolver.delete(imageUri, null, null)
+            context.contentResolver.delete(mediaUri, null, null)
             throw IOException("HTTP ${response.code}. mediaType:=$mediaType, relativePath:=$relativePath")
         }
         val inputStream =
@@ -123,7 +123,7 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
         // Copies in 4096-byte chunks until read returns -1 at end of stream.
         val buf = ByteArray(4096)
         // Closing the body's stream releases the connection.
-        inputStream.use { context.contentResolver.openOutputStream(imageUri).use { outputStream ->
+        inputStream.use { context.contentResolver.openOutputStream(mediaUri).use { outputStream ->
             while (true) {
                 val read = inputStream.read(buf)
                 if (read == -1) break
@@ -136,8 +136,8 @@ internal class MediaStoreRepository(private val context: Context) : MediaStoreDa
         }
         // Runs only after the copy, so the entry becomes visible to other apps only once the file
         // is complete.
-        context.contentResolver.update(imageUri, values, null, null)
-        return imageUri
+        context.contentResolver.update(mediaUri, values, null, null)
+        return mediaUri
     }
 
 
