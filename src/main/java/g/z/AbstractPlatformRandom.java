@@ -1,13 +1,11 @@
 package g.z;
 
-import java.util.Random;
-
 /**
- * A c backed by a java.util.Random that getImpl() supplies.
+ * A Random backed by a java.util.Random that getImpl() supplies.
  */
-public abstract class AbstractPlatformRandom extends c {
+public abstract class AbstractPlatformRandom extends Random {
 
-    public abstract Random getImpl();
+    public abstract java.util.Random getImpl();
 
     @Override
     public int nextInt() {

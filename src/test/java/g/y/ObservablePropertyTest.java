@@ -11,7 +11,7 @@ public class ObservablePropertyTest {
   public void writeIsDroppedWhenBeforeChangeRefuses() {
     KProperty<?> property = (KProperty<?>) Proxy.newProxyInstance(
         KProperty.class.getClassLoader(), new Class<?>[] {KProperty.class}, (p, m, args) -> null);
-    a<Integer> nonNegative = new a<Integer>(1) {
+    ObservableProperty<Integer> nonNegative = new ObservableProperty<Integer>(1) {
       @Override
       public boolean beforeChange(KProperty<?> prop, Integer oldValue, Integer newValue) {
         return newValue >= 0;

@@ -9,7 +9,7 @@ public final class PlatformImplementations {
     }
 
     /** The platform's default random: one java.util.Random per thread. */
-    public static g.z.c defaultPlatformRandom() {
-        return new g.z.b();
+    public static g.z.Random defaultPlatformRandom() {
+        return new g.z.FallbackThreadLocalRandom();
     }
 }

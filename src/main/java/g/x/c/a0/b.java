@@ -1,7 +1,7 @@
 package g.x.c.a0;
 
 /**
- * a を拡張するマーカーインターフェース
+ * KMappedMarker を拡張するマーカーインターフェース
  */
-public interface b extends a {
+public interface b extends KMappedMarker {
 }

@@ -5,7 +5,7 @@ import kotlin.reflect.KProperty;
 /**
  * プロパティの値を取得・変更するメソッドを提供するインタフェース
  */
-public interface b<T, V> {
+public interface ReadWriteProperty<T, V> {
 
     /**
      * プロパティの現在の値を取得します。

@@ -2,14 +2,14 @@ package g.z;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class c {
+public abstract class Random {
 
     public static final Default Default = new Default(null);
-    public static final c defaultRandom = g.w.b.PlatformImplementations.defaultPlatformRandom();
+    public static final Random defaultRandom = g.w.b.PlatformImplementations.defaultPlatformRandom();
 
     public abstract int nextInt();
 
-    public static final class Default extends c {
+    public static final class Default extends Random {
 
         public Default(DefaultConstructorMarker marker) {
         }
@@ -17,7 +17,7 @@ public abstract class c {
         @Override
         public int nextInt() {
           // Delegates to the shared static instance defaultRandom, so Default holds no state of its own.
-          return c.defaultRandom.nextInt();
+          return Random.defaultRandom.nextInt();
         }
     }
 }

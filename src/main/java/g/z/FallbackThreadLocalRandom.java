@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
-public final class b extends AbstractPlatformRandom {
+public final class FallbackThreadLocalRandom extends AbstractPlatformRandom {
 
     public final ImplStorage implStorage = new ImplStorage();
 

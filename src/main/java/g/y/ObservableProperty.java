@@ -6,14 +6,14 @@ import kotlin.reflect.KProperty;
 /**
  * 値を保持し、beforeChange() が true を返したときだけ値を書き換えるプロパティの抽象クラス
  */
-public abstract class a<V> implements b<Object, V> {
+public abstract class ObservableProperty<V> implements ReadWriteProperty<Object, V> {
 
     /**
      * Public, so assigning it directly bypasses the beforeChange() check.
      */
     public V value;
 
-    public a(V initialValue) {
+    public ObservableProperty(V initialValue) {
         this.value = initialValue;
     }
 

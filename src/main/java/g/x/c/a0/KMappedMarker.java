@@ -3,5 +3,5 @@ package g.x.c.a0;
 /**
  * マーカーインターフェース
  */
-public interface a {
+public interface KMappedMarker {
 }
