@@ -3,12 +3,12 @@ package com.google.android.gms.internal.vision;
 
 import java.util.Comparator;
 
-import u.c.a.c.r.c.a.a.h;
+import u.c.a.c.r.c.a.a.ImageLabelParcel;
 
 /** Orders labels by score, highest first, so a result limit keeps the best ones. */
-public final class LabelScoreComparator implements Comparator<h> {
+public final class LabelScoreComparator implements Comparator<ImageLabelParcel> {
     @Override
-    public int compare(h first, h second) {
+    public int compare(ImageLabelParcel first, ImageLabelParcel second) {
         return Float.compare(second.score, first.score);
     }
 }

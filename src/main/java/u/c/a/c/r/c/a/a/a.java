@@ -39,14 +39,14 @@ public interface a extends IInterface {
             switch ( code ) {
                 case 1 :
                     IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface( data.readStrongBinder());
-                    Parcelable.Creator creator = c.CREATOR;
-                    // A leading int of 0 marks a null limit object; any other value means a c
+                    Parcelable.Creator creator = LabelOptions.CREATOR;
+                    // A leading int of 0 marks a null limit object; any other value means a LabelOptions
                     // follows in the parcel.
-                    c resultLimit = (c) ( data.readInt() == 0 ? null : creator.createFromParcel( data ) );
+                    LabelOptions resultLimit = (LabelOptions) ( data.readInt() == 0 ? null : creator.createFromParcel( data ) );
                     NativeImageLabeler labeler = (NativeImageLabeler) this;
                     // The wrapped object must be a Bitmap, or this cast throws ClassCastException.
                     Bitmap bitmap = (Bitmap) ObjectWrapper.unwrap( wrapper );
-                    h[] imageLabelArr = null;
+                    ImageLabelParcel[] imageLabelArr = null;
                     // Timing starts before classification, so the logged duration covers the
                     // native call, the name lookups, sorting and truncation.
                     long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -63,7 +63,7 @@ public interface a extends IInterface {
                                 int size = list.size();
                                 // The array is sized once from the list and the loop fills every
                                 // slot, so no entry stays null.
-                                imageLabelArr = new h[size];
+                                imageLabelArr = new ImageLabelParcel[size];
                                 for ( int index = 0; index != list.size(); index++ ) {
                                     ClassEntry entry = list.get( index );
                                     int classIndex = entry.getClassIndex();
@@ -80,8 +80,8 @@ public interface a extends IInterface {
                                         throw new IllegalStateException( "Native classifier is not initialized or has been closed" );
                                     }
                                     String displayName = NativeClassifier.getClassDisplayName( displayHandle , listId , classIndex );
-                                    // h takes the class name first and the display name second.
-                                    imageLabelArr[index] = new h( className , displayName , entry.getScore() );
+                                    // ImageLabelParcel takes the class name first and the display name second.
+                                    imageLabelArr[index] = new ImageLabelParcel( className , displayName , entry.getScore() );
                                 }
                                 // The truncation below keeps the leading entries, so which labels
                                 // survive depends on this LabelScoreComparator order.
@@ -144,7 +144,7 @@ public interface a extends IInterface {
                         L.e( e, "Failed to parse result");
                         // A parse failure is logged and answered with an empty array rather than
                         // an error.
-                        imageLabelArr = new h[0];
+                        imageLabelArr = new ImageLabelParcel[0];
                     }
                     // Reached only with a filled array or the empty one; flag 1 is
                     // PARCELABLE_WRITE_RETURN_VALUE.

@@ -28,7 +28,7 @@ public class ImageLabelerTransactionTest {
     if (code == 1) {
       data.writeStrongBinder(ObjectWrapper.wrap(bitmap).asBinder());
       data.writeInt(1);
-      new c(maxResults).writeToParcel(data, 0);
+      new LabelOptions(maxResults).writeToParcel(data, 0);
     }
     labeler.transact(code, data, reply, 0);
     reply.setDataPosition(0);
@@ -42,13 +42,13 @@ public class ImageLabelerTransactionTest {
     bitmap.eraseColor(Color.RED);
     for (int x = 0; x < 10; x++) for (int y = 0; y < 3; y++) bitmap.setPixel(x, y, Color.BLUE);
 
-    h[] all = send(1, bitmap, -1).createTypedArray(h.CREATOR);
+    ImageLabelParcel[] all = send(1, bitmap, -1).createTypedArray(ImageLabelParcel.CREATOR);
     assertEquals(2, all.length);
     assertEquals("red", all[0].className);
     assertEquals("Red", all[0].displayName);
     assertEquals(0.7f, all[0].score, 1e-6);
     assertEquals("blue", all[1].className);
-    assertEquals(1, send(1, bitmap, 1).createTypedArray(h.CREATOR).length);
+    assertEquals(1, send(1, bitmap, 1).createTypedArray(ImageLabelParcel.CREATOR).length);
 
     send(2, null, 0);
     assertThrows(IllegalStateException.class, () -> send(1, bitmap, -1));

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class ImageLabelCreator implements Parcelable.Creator {
+public final class ImageLabelParcelCreator implements Parcelable.Creator {
 
     /**
      * Field 2 holds the display name, field 3 the score, and field 4 the class name. Unknown ids
@@ -35,14 +35,14 @@ public final class ImageLabelCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd( parcel, end );
-        // Field 4 goes first because h takes the class name as its first argument.
-        return new h( className, displayName, score );
+        // Field 4 goes first because ImageLabelParcel takes the class name as its first argument.
+        return new ImageLabelParcel( className, displayName, score );
     }
 
     public final Object[] newArray(int size ) {
-        return new h[size];
+        return new ImageLabelParcel[size];
     }
 
-    public ImageLabelCreator()   {
+    public ImageLabelParcelCreator()   {
     }
 }

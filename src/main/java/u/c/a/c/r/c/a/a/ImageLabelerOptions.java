@@ -6,30 +6,30 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class b extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<b> CREATOR = new i();
+public class ImageLabelerOptions extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ImageLabelerOptions> CREATOR = new ImageLabelerOptionsCreator();
     public int language;
     public int g;
-    public float h;
+    public float scoreThreshold;
     public int i;
 
     public void writeToParcel( Parcel parcel , int flags ) {
-        // Field ids 2 to 5 written here must match the ids that creator i switches on.
+        // Field ids 2 to 5 written here must match the ids that ImageLabelerOptionsCreator switches on.
         int s0 = SafeParcelWriter.beginObjectHeader( parcel );
         SafeParcelWriter.writeInt( parcel, 2, this.language );
         SafeParcelWriter.writeInt( parcel, 3, this.g );
-        SafeParcelWriter.writeFloat( parcel, 4, this.h );
+        SafeParcelWriter.writeFloat( parcel, 4, this.scoreThreshold );
         SafeParcelWriter.writeInt( parcel, 5, this.i );
         SafeParcelWriter.finishObjectHeader( parcel, s0 );
     }
 
     // Only language 1 is accepted.
-    public b( int language, int i2, float f, int i3 ) {
-        // Creator i defaults a missing field 2 to 0, so a parcel without that field fails here.
+    public ImageLabelerOptions( int language, int i2, float scoreThreshold, int i3 ) {
+        // ImageLabelerOptionsCreator defaults a missing field 2 to 0, so a parcel without that field fails here.
         if ( language == 1 ) {
             this.language = language;
             this.g = i2;
-            this.h = f;
+            this.scoreThreshold = scoreThreshold;
             this.i = i3;
             return;
         }

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.vision.zza;
 
-public abstract class f extends zza implements d {
+public abstract class NativeImageLabelerCreatorStub extends zza implements INativeImageLabelerCreator {
 
     /**
      * Only code 1 is handled; other codes return false.
@@ -19,9 +19,9 @@ public abstract class f extends zza implements d {
             return false;
         }
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface( data.readStrongBinder());
-        Parcelable.Creator creator = b.CREATOR;
-        // A leading int of 0 passes null options; any other value means a b follows.
-        a newImageLabeler = newImageLabeler( wrapper, (b) ( data.readInt() == 0 ? null : creator.createFromParcel( data ) ) );
+        Parcelable.Creator creator = ImageLabelerOptions.CREATOR;
+        // A leading int of 0 passes null options; any other value means an ImageLabelerOptions follows.
+        a newImageLabeler = newImageLabeler( wrapper, (ImageLabelerOptions) ( data.readInt() == 0 ? null : creator.createFromParcel( data ) ) );
         reply.writeNoException();
         // A null labeler is written as a null binder; a non-null one must extend zza, or
         // this cast throws.
@@ -29,22 +29,22 @@ public abstract class f extends zza implements d {
         return true;
     }
 
-    public f() {
+    public NativeImageLabelerCreatorStub() {
         super( "com.google.android.gms.vision.label.internal.client.INativeImageLabelerCreator" );
     }
 
     /**
      * A null binder gives null; an object in the same process is returned directly, otherwise a
-     * proxy e wraps the binder.
+     * proxy NativeImageLabelerCreatorProxy wraps the binder.
      */
-    public static d asInterface(IBinder iBinder ) {
+    public static INativeImageLabelerCreator asInterface(IBinder iBinder ) {
         if ( iBinder == null ) {
             return null;
         }
         IInterface queryLocalInterface = iBinder.queryLocalInterface( "com.google.android.gms.vision.label.internal.client.INativeImageLabelerCreator" );
-        if ( queryLocalInterface instanceof d ) {
-            return (d ) queryLocalInterface;
+        if ( queryLocalInterface instanceof INativeImageLabelerCreator ) {
+            return (INativeImageLabelerCreator ) queryLocalInterface;
         }
-        return new e( iBinder );
+        return new NativeImageLabelerCreatorProxy( iBinder );
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class j implements Parcelable.Creator {
+public final class LabelOptionsCreator implements Parcelable.Creator {
 
     /**
      * Only field 2 is read. When it is absent the limit is 0, and the labeler then keeps no labels
@@ -23,13 +23,13 @@ public final class j implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd( parcel, end );
-        return new c( maxResults );
+        return new LabelOptions( maxResults );
     }
 
     public final Object[] newArray(int size ) {
-        return new c[size];
+        return new LabelOptions[size];
     }
 
-    public j() {
+    public LabelOptionsCreator() {
     }
 }

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class i implements Parcelable.Creator {
+public final class ImageLabelerOptionsCreator implements Parcelable.Creator {
 
     /**
      * Fields 2, 3 and 5 are ints and field 4 is a float; unknown ids are skipped. A missing field
-     * stays 0, so a parcel without field 2 makes b's constructor throw.
+     * stays 0, so a parcel without field 2 makes ImageLabelerOptions's constructor throw.
      */
     public final Object createFromParcel(Parcel parcel ) {
         int end = SafeParcelReader.validateObjectHeader( parcel );
-        float f = 0.0f;
+        float scoreThreshold = 0.0f;
         int language = 0;
         int i2 = 0;
         int i3 = 0;
@@ -30,7 +30,7 @@ public final class i implements Parcelable.Creator {
                             i3 = SafeParcelReader.readInt( parcel, readInt );
                         }
                     } else {
-                        f = SafeParcelReader.readFloat( parcel, readInt );
+                        scoreThreshold = SafeParcelReader.readFloat( parcel, readInt );
                     }
                 } else {
                     i2 = SafeParcelReader.readInt( parcel, readInt );
@@ -40,13 +40,13 @@ public final class i implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd( parcel, end );
-        return new b( language, i2, f, i3 );
+        return new ImageLabelerOptions( language, i2, scoreThreshold, i3 );
     }
 
     public final Object[] newArray(int size ) {
-        return new b[size];
+        return new ImageLabelerOptions[size];
     }
 
-    public i() {
+    public ImageLabelerOptionsCreator() {
     }
 }

@@ -9,18 +9,18 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.vision.zzb;
 import com.google.android.gms.internal.vision.zzd;
 
-public final class e extends zzb implements d {
-    public e( IBinder iBinder ) {
-        // The descriptor must equal the one f uses, so both sides agree on the interface.
+public final class NativeImageLabelerCreatorProxy extends zzb implements INativeImageLabelerCreator {
+    public NativeImageLabelerCreatorProxy( IBinder iBinder ) {
+        // The descriptor must equal the one NativeImageLabelerCreatorStub uses, so both sides agree on the interface.
         super( iBinder, "com.google.android.gms.vision.label.internal.client.INativeImageLabelerCreator" );
     }
 
     /**
-     * Sends transaction 1 as f reads it; the labeler must live in this process, as no proxy for a
+     * Sends transaction 1 as NativeImageLabelerCreatorStub reads it; the labeler must live in this process, as no proxy for a
      * exists.
      */
     @Override
-    public a newImageLabeler( IObjectWrapper wrapper, b classifierOptions ) throws RemoteException {
+    public a newImageLabeler( IObjectWrapper wrapper, ImageLabelerOptions classifierOptions ) throws RemoteException {
         Parcel data = obtainAndWriteInterfaceToken();
         zzd.zza( data, wrapper );
         zzd.zza( data, classifierOptions );
