@@ -70,9 +70,9 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
             it.setDisplayHomeAsUpEnabled(true)
             it.setDisplayShowHomeEnabled(true)
         }
-        // The adapter reads the view model's medias and mediaActions directly. It is attached
+        // The adapter reads the view model's mediaDataBinder and itemListener directly. It is attached
         // before the observers below, so an update delivered on observe finds it in place.
-        adapter = FavoriteMediaAdapter(this, viewModel.medias, viewModel.mediaActions)
+        adapter = FavoriteMediaAdapter(this, viewModel.mediaDataBinder, viewModel.itemListener)
         binding.recyclerView.adapter = adapter
         // @formatter:off
         /**

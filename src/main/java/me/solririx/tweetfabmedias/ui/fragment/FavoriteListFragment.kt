@@ -99,7 +99,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
         //
         // アダプタ生成
         //
-        adapter = FavoriteMediaAdapter(requireContext(), viewModel.itemFactory, viewModel.itemListener)
+        adapter = FavoriteMediaAdapter(requireContext(), viewModel.mediaDataBinder, viewModel.itemListener)
         // The adapter must be attached before onViewStateRestored applies listState, or there are
         // no items to restore a position against.
         binding.recyclerView.adapter = adapter

@@ -101,7 +101,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A new adapter is built for each view, because the RecyclerView is recreated with the
         // view.
-        adapter = FavoriteMediaAdapter(requireContext(), viewModel.pagingSource, viewModel.itemListener)
+        adapter = FavoriteMediaAdapter(requireContext(), viewModel.mediaDataBinder, viewModel.itemListener)
         binding.recyclerView.adapter = adapter
 
         // Rebinds every loaded row without changing the list contents.

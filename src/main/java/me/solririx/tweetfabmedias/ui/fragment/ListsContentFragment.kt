@@ -82,7 +82,7 @@ class ListsContentFragment : Hilt_ListsContentFragment(), EasyPermissions.Permis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Adapter and listener come from the per-list view model, so each page keeps its own
         // paging data.
-        adapter = FavoriteMediaAdapter(requireContext(), viewModel.mediaDataFactory, viewModel.listener)
+        adapter = FavoriteMediaAdapter(requireContext(), viewModel.mediaDataBinder, viewModel.itemListener)
         binding.recyclerView.adapter = adapter
 
         viewModel.reloadEvent.observeValue(viewLifecycleOwner) {

@@ -81,7 +81,7 @@ class UserMediaListViewModel(
     val scrollToTop = SingleLiveEvent<Unit>()
     val scrollBottom = SingleLiveEvent<Unit>()
 
-    val medias = MediaDataBinder(viewModelScope, mediaStoreUseCase)
+    val mediaDataBinder = MediaDataBinder(viewModelScope, mediaStoreUseCase)
 
     val downloadResultReceiver = object : DownloadResultReceiver(Handler(Looper.getMainLooper())) {
         override fun onReady(readySize: Int) {
@@ -97,7 +97,7 @@ class UserMediaListViewModel(
         }
     }
 
-    val mediaActions = object : FavoriteMediaAdapter.MediaTweetListener {
+    val itemListener = object : FavoriteMediaAdapter.MediaTweetListener {
         override fun onMediaClick(mediaData: TweetMediaItem, position: Int, anchor: View) {
             val intent = me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity
                 .createIntent(appContext, mediaData.tweet, position)

@@ -62,7 +62,7 @@ class FavoriteListViewModel(
     val isEndOfList = MutableLiveData(false)
     val isRefreshing = MutableLiveData(false)
 
-    val itemFactory = MediaDataBinder(viewModelScope, mediaStoreUseCase)
+    val mediaDataBinder = MediaDataBinder(viewModelScope, mediaStoreUseCase)
     val itemListener = object : FavoriteMediaAdapter.MediaTweetListener {
         override fun onLikeClick(tweetData: ShowcaseItem, position: Int, view: View) {
             // A tweet without an id cannot be toggled and is ignored.

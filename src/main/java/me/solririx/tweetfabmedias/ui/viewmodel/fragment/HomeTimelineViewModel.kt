@@ -91,7 +91,7 @@ class HomeTimelineViewModel(
     val loginRequiredEvent = SingleLiveEvent<Unit>()
 
     val isRefresh = MutableLiveData(false)
-    val pagingSource = MediaDataBinder(viewModelScope, mediaStoreUseCase)
+    val mediaDataBinder = MediaDataBinder(viewModelScope, mediaStoreUseCase)
     val itemListener = object : FavoriteMediaAdapter.MediaTweetListener {
         override fun onMediaClick(mediaData: TweetMediaItem, position: Int, view: View) {
             MediaDetailsActivity.createIntent(context, mediaData.tweet, position).let {

@@ -76,7 +76,7 @@ class ListsContentViewModel(
     private val tweets = MutableLiveData<Array<Tweet>?>()
     private val isEndOfList = MutableLiveData(false)
     private var actionJob: Job? = null
-    val mediaDataFactory = MediaDataBinder(viewModelScope, mediaStoreUseCase)
+    val mediaDataBinder = MediaDataBinder(viewModelScope, mediaStoreUseCase)
     val isRefresh = MutableLiveData(false)
     /** Set while a like's row is being scrolled to, so the next appended page keeps scrolling. */
     var selection = false
@@ -85,7 +85,7 @@ class ListsContentViewModel(
         addSource(isEndOfList, EndOfListObserver(this))
     }
 
-    val listener = object : FavoriteMediaAdapter.MediaTweetListener {
+    val itemListener = object : FavoriteMediaAdapter.MediaTweetListener {
         override fun onMediaClick(mediaData: TweetMediaItem, position: Int, view: View) {
             val intent = MediaDetailsActivity.createIntent(
                 context, mediaData.tweet, position
