@@ -17,7 +17,7 @@ import me.solririx.tweetfabmedias.R
 import app.ui.binding.FavoriteListBinding
 import app.media.adapter.FavoriteMediaAdapter
 import app.timeline.callbacks.FavoriteErrorAction
-import app.timeline.callbacks.FavoriteMediaScrollAction
+import app.timeline.callbacks.FavoriteMediaRefreshAction
 import app.timeline.callbacks.FavoriteSharedElementAction
 import app.timeline.callbacks.FavoriteStartActivityAction
 import app.timeline.callbacks.FavoriteSubmitAction
@@ -109,7 +109,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
         //
         // スクロールイベント
         //
-        viewModel.mediaIdEvent.observeValue(viewLifecycleOwner, FavoriteMediaScrollAction(this))
+        viewModel.mediaIdEvent.observeValue(viewLifecycleOwner, FavoriteMediaRefreshAction(this))
 
         //
         // リスト更新イベント

@@ -16,10 +16,10 @@ import me.solririx.tweetfabmedias.ui.fragment.FavoriteListFragment;
  * Refreshes the favorites row of a downloaded media by handing the id and the fragment's RecyclerView
  * to the adapter.
  */
-public final class FavoriteMediaScrollAction extends Lambda<Unit> implements Function1<MediaId, Unit> {
+public final class FavoriteMediaRefreshAction extends Lambda<Unit> implements Function1<MediaId, Unit> {
     public final FavoriteListFragment fragment;
 
-    public FavoriteMediaScrollAction(FavoriteListFragment favoriteListFragment) {
+    public FavoriteMediaRefreshAction(FavoriteListFragment favoriteListFragment) {
         super(1);
         this.fragment = favoriteListFragment;
     }

@@ -12,10 +12,10 @@ import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment;
 /**
  * Refreshes the given media in the lists content adapter, together with the fragment's RecyclerView.
  */
-public final class ListsMediaIdHandler extends Lambda<Unit> implements Function1<MediaId, Unit> {
+public final class ListsMediaRefreshHandler extends Lambda<Unit> implements Function1<MediaId, Unit> {
     public final ListsContentFragment fragment;
 
-    public ListsMediaIdHandler(ListsContentFragment fragment) {
+    public ListsMediaRefreshHandler(ListsContentFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

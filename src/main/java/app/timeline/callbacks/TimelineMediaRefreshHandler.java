@@ -14,10 +14,10 @@ import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
 /**
  * Refreshes the given media in the home timeline adapter and its RecyclerView.
  */
-public final class MediaIdSelectHandler extends Lambda<Unit> implements Function1<MediaId, Unit> {
+public final class TimelineMediaRefreshHandler extends Lambda<Unit> implements Function1<MediaId, Unit> {
     public final HomeTimelineFragment fragment;
 
-    public MediaIdSelectHandler(HomeTimelineFragment fragment) {
+    public TimelineMediaRefreshHandler(HomeTimelineFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
