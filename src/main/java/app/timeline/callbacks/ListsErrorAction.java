@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import me.solririx.tweetfabmedias.ui.fragment.ListsFragment;
 
 /**
- * Passes the error through c.N and then c.z0 with the host activity. Nothing happens when getActivity()
+ * Passes the error through Helpers.errorMessage and then Helpers.showLongToast with the host activity. Nothing happens when getActivity()
  * returns null.
  */
 public final class ListsErrorAction extends Lambda<Unit> implements Function1<Throwable, Unit> {

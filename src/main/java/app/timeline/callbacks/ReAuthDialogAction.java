@@ -10,7 +10,7 @@ import me.solririx.tweetfabmedias.R;
 import me.solririx.tweetfabmedias.ui.fragment.HomeTimelineFragment;
 
 /**
- * Calls c.w0 with the re-auth error string and a ReAuthClickListener. This only happens while the
+ * Calls Helpers.showMessageDialog with the re-auth error string and a ReAuthClickListener. This only happens while the
  * fragment has an activity.
  */
 public final class ReAuthDialogAction extends Lambda<Unit> implements Function1<Unit, Unit> {
