@@ -21,14 +21,13 @@ public final class FavoriteChangeListener implements OnLikeListener {
     @Override
     public void unLiked(LikeButton likeButton) {
         // The flag changes first, and even with no listener, so the listener sees the new state.
-        AdapterItem adapterItem = this.item;
-        ((FavoriteMediaAdapter.ShowcaseItem) adapterItem).setFavorited(false);
+        ((FavoriteMediaAdapter.ShowcaseItem) item).setFavorited(false);
         FavoriteMediaAdapter.MediaTweetListener mediaTweetListener = this.adapter.listener;
         if (mediaTweetListener != null) {
-            FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) adapterItem;
+            FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) item;
             // The view reported is the like button read from the captured holder's binding.
             LikeButton favoriteButton = ((MediaEntryBinding) this.holder.binding).likeButton;
-            Intrinsics.checkNotNullExpressionValue(favoriteButton, "holder.binding.favoriteLikeButton");
+            Intrinsics.checkNotNullExpressionValue(favoriteButton, "holder.binding.likeButton");
             mediaTweetListener.onLikeClick(showcaseItem, position, favoriteButton);
         }
     }
@@ -36,13 +35,12 @@ public final class FavoriteChangeListener implements OnLikeListener {
     @Override
     public void liked(LikeButton likeButton) {
         // Both branches call onLikeClick, so only the favorited flag tells unlike from like.
-        AdapterItem adapterItem = this.item;
-        ((FavoriteMediaAdapter.ShowcaseItem) adapterItem).setFavorited(true);
+        ((FavoriteMediaAdapter.ShowcaseItem) item).setFavorited(true);
         FavoriteMediaAdapter.MediaTweetListener mediaTweetListener = this.adapter.listener;
         if (mediaTweetListener != null) {
-            FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) adapterItem;
+            FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) item;
             LikeButton favoriteButton = ((MediaEntryBinding) this.holder.binding).likeButton;
-            Intrinsics.checkNotNullExpressionValue(favoriteButton, "holder.binding.favoriteLikeButton");
+            Intrinsics.checkNotNullExpressionValue(favoriteButton, "holder.binding.likeButton");
             mediaTweetListener.onLikeClick(showcaseItem, position, favoriteButton);
         }
     }

@@ -275,10 +275,10 @@ class FavoriteMediaAdapter(
             else -> throw IllegalArgumentException("unsupported view type:=$viewType.")
         }
 
-        val view = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
             layoutInflater, layout, parent, false
         )
-        return BindingViewHolder(view, parent)
+        return BindingViewHolder(binding, parent)
     }
 
     /**

@@ -30,18 +30,16 @@ public final class ItemClickHandler implements View.OnClickListener {
                 FavoriteMediaAdapter.MediaTweetListener listener = ((FavoriteMediaAdapter) this.owner).listener;
                 if (listener != null) {
                     FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) this.item;
-                    int itemPosition = this.position;
-                    listener.onItemClick(showcaseItem, itemPosition, view);
+                    listener.onItemClick(showcaseItem, position, view);
                     return;
                 }
                 return;
             }
             case 1:
-                FavoriteMediaAdapter.MediaTweetListener listener2 = ((FavoriteMediaAdapter) this.owner).listener;
-                if (listener2 != null) {
-                    FavoriteMediaAdapter.ShowcaseItem showcaseItem2 = (FavoriteMediaAdapter.ShowcaseItem) this.item;
-                    int itemPosition2 = this.position;
-                    listener2.onActionClick(showcaseItem2, itemPosition2, view);
+                FavoriteMediaAdapter.MediaTweetListener listener = ((FavoriteMediaAdapter) this.owner).listener;
+                if (listener != null) {
+                    FavoriteMediaAdapter.ShowcaseItem showcaseItem = (FavoriteMediaAdapter.ShowcaseItem) this.item;
+                    listener.onActionClick(showcaseItem, position, view);
                     return;
                 }
                 return;

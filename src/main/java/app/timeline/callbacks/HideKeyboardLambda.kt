@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import me.solririx.tweetfabmedias.ui.fragment.FriendListFragment
 
 class HideKeyboardLambda(private val fragment: FriendListFragment) : (Unit) -> Unit {
-    override fun invoke(p1: Unit) {
+    override fun invoke(unit: Unit) {
         // Does nothing when the fragment has no activity.
         fragment.activity?.apply {
             // Falls back through the focused view to the decor view, so there is always a window

@@ -15,10 +15,10 @@ public final class StorageClearAction extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public Unit invoke(Boolean isEmpty) {
+    public Unit invoke(Boolean groupsLoaded) {
         // Only false clears the grouping entries. A null Boolean throws NullPointerException on
         // unboxing.
-        if (!isEmpty) {
+        if (!groupsLoaded) {
             StorageEntryFragment.groupingEntryAdapterOf(this.fragment).clear();
         }
         return Unit.INSTANCE;
