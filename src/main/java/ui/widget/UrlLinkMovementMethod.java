@@ -40,10 +40,10 @@ public final class UrlLinkMovementMethod extends LinkMovementMethod {
             Layout layout = widget.getLayout();
             int line = layout.getLineForVertical(y);
             int off = layout.getOffsetForHorizontal(line, x);
-            Object[] spans = buffer.getSpans(off, off, URLSpan.class);
+            URLSpan[] spans = buffer.getSpans(off, off, URLSpan.class);
             Intrinsics.checkNotNullExpressionValue(spans, "buffer.getSpans(off, off, URLSpan::class.java)");
 
-            URLSpan link = (URLSpan) ArraysKt.firstOrNull(spans);
+            URLSpan link = ArraysKt.firstOrNull(spans);
             if (link != null) {
                 // The link is highlighted on DOWN and reported on UP. Returning true for both
                 // keeps the base class from handling the link too.

@@ -106,7 +106,6 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
                             // If no variant is "video/mp4", mediaSource stays null.
                             if (variant != null) {
                                 Uri uri = Uri.parse(variant.getUrl());
-                                Context context = this.context;
                                 String packageName = context.getPackageName();
                                 // Stays "?" when the package lookup fails, so a user agent is
                                 // still built.
@@ -203,7 +202,6 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Only the decoration is removed. The snap helper stays on the view.
-        PageIndicatorDecoration pageIndicator = this.pageIndicator;
         if (pageIndicator != null) {
             recyclerView.removeItemDecoration(pageIndicator);
         }
@@ -287,7 +285,6 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
 
         @Override
         public int hashCode() {
-            Media media = this.media;
             return media != null ? media.hashCode() : 0;
         }
 
@@ -356,9 +353,7 @@ public final class MediaDetailsAdapter extends RecyclerView.Adapter {
 
         @Override
         public int hashCode() {
-            Context context = this.context;
             int contextHash = (context != null ? context.hashCode() : 0) * 31;
-            Media media = this.media;
             int mediaHash = (contextHash + (media != null ? media.hashCode() : 0)) * 31;
             // With null context and media, useController true and repeatMode 2: ((0 + 0) * 31 + 1)
             // * 31 + 2 = 33.

@@ -49,7 +49,6 @@ public final class StorageEntryAdapter extends RecyclerView.Adapter {
 
         @Override
         public int hashCode() {
-            Uri uri = this.uri;
             // A null URI hashes to 0.
             if (uri != null) {
                 return uri.hashCode();

@@ -76,9 +76,8 @@ public final class StorageEntryGridAdapter extends RecyclerView.Adapter {
 
         @Override
         public int hashCode() {
-            MediaStoreEntry mediaStoreEntry = this.entry;
-            if (mediaStoreEntry != null) {
-                return mediaStoreEntry.hashCode();
+            if (entry != null) {
+                return entry.hashCode();
             }
             return 0;
         }

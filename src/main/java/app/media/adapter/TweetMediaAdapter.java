@@ -186,7 +186,6 @@ public final class TweetMediaAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        GridSpacingDecoration spacingDecoration = this.spacingDecoration;
         if (spacingDecoration != null) {
             recyclerView.removeItemDecoration(spacingDecoration);
         }
@@ -240,11 +239,8 @@ public final class TweetMediaAdapter extends RecyclerView.Adapter {
         @Override
         public int hashCode() {
             int viewTypeHash = viewType * 31;
-            String imageSize = this.imageSize;
             int imageSizeHash = (viewTypeHash + (imageSize != null ? imageSize.hashCode() : 0)) * 31;
-            Tweet tweet = this.tweet;
             int tweetHash = (imageSizeHash + (tweet != null ? tweet.hashCode() : 0)) * 31;
-            Media media = this.media;
             return tweetHash + (media != null ? media.hashCode() : 0);
         }
 
@@ -274,8 +270,7 @@ public final class TweetMediaAdapter extends RecyclerView.Adapter {
             } else {
                 labelRes = R.string.label_media_type_empty;
             }
-            String animationType = media.getType();
-            isAnimated = "video".equals(animationType) || "animated_gif".equals(animationType);
+            isAnimated = "video".equals(type) || "animated_gif".equals(type);
             // Every item starts as Available. The field is mutable and not part of equals.
             downloadState = DownloadState.Available;
         }

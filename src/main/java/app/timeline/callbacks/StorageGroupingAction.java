@@ -40,11 +40,10 @@ public final class StorageGroupingAction extends Lambda<Unit> implements Functio
         if (StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getCount() > selectedPosition) {
             GroupingStorageEntryAdapter.StorageItem item = StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getItem(selectedPosition);
             FragmentActivity activity = this.fragment.getActivity();
-            boolean isAppCompatActivity = activity instanceof AppCompatActivity;
             String title = null;
             // Only an AppCompatActivity has a support action bar. Any other host leaves the title
             // unchanged.
-            AppCompatActivity appCompatActivity = (AppCompatActivity) (!isAppCompatActivity ? null : activity);
+            AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
             if (appCompatActivity != null) {
                 ActionBar actionBar = appCompatActivity.getSupportActionBar();
                 if (actionBar != null) {
