@@ -103,10 +103,7 @@ public final class StorageEntryAdapter extends RecyclerView.Adapter {
             SubsamplingImageItem imageItem = new SubsamplingImageItem(item.getUri());
             ViewDataBinding viewDataBinding = bindingHolder.binding;
             // A binding of another class gets no item, yet executePendingBindings below still runs.
-            if (!(viewDataBinding instanceof SubsamplingFrameBinding)) {
-                viewDataBinding = null;
-            }
-            SubsamplingFrameBinding binding = (SubsamplingFrameBinding) viewDataBinding;
+            SubsamplingFrameBinding binding = viewDataBinding instanceof SubsamplingFrameBinding ? (SubsamplingFrameBinding) viewDataBinding : null;
             if (binding != null) {
                 binding.setItem(imageItem);
             }
@@ -118,7 +115,7 @@ public final class StorageEntryAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 0) {
-            SubsamplingFrameBinding binding = (SubsamplingFrameBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_storage_entry_viewer, parent, false);
+            SubsamplingFrameBinding binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_storage_entry_viewer, parent, false);
             return new BindingViewHolder<>(binding, parent);
         }
         // Any other view type, including -1, throws IllegalArgumentException.

@@ -153,10 +153,7 @@ public final class StorageEntryGridAdapter extends RecyclerView.Adapter {
             if (item instanceof MediaItem) {
                 ViewDataBinding viewDataBinding = bindingHolder.binding;
                 // A binding of another class is skipped, but executePendingBindings below still runs.
-                if (!(viewDataBinding instanceof MediaItemBinding)) {
-                    viewDataBinding = null;
-                }
-                MediaItemBinding binding = (MediaItemBinding) viewDataBinding;
+                MediaItemBinding binding = viewDataBinding instanceof MediaItemBinding ? (MediaItemBinding) viewDataBinding : null;
                 if (binding != null) {
                     // Replaced on every bind so clicks report this bind's item; the click reads the row's
                     // position when it happens.
@@ -176,7 +173,7 @@ public final class StorageEntryGridAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 0) {
-            MediaItemBinding binding = (MediaItemBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_storage_entry, parent, false);
+            MediaItemBinding binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_storage_entry, parent, false);
             return new BindingViewHolder<>(binding, parent);
         }
         // Every view type other than 0 ends here, including -1.

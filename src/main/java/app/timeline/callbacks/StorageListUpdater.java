@@ -42,11 +42,7 @@ public final class StorageListUpdater extends Lambda<Unit> implements Function1<
             String title = null;
             StorageItem item = StorageEntryFragment.groupingEntryAdapterOf(this.fragment).getItem(selectedPosition);
             FragmentActivity activity = this.fragment.getActivity();
-            if (!(activity instanceof AppCompatActivity)) {
-                activity = null;
-            }
-
-            AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
+            AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
             if (appCompatActivity != null) {
                 ActionBar actionBar = appCompatActivity.getSupportActionBar();
                 if (actionBar != null) {
