@@ -143,7 +143,7 @@ public class HomeTimelineFragmentTest extends ScreenTestSupport {
     }
 
     @Test
-    @Config(shadows = {MediaDownloadServiceTest.FdImageDecoder.class, HomeTimelineFragmentTest.PostingResultReceiver.class})
+    @Config(shadows = MediaDownloadServiceTest.FdImageDecoder.class)
     public void aSingleDownloadTurnsTheMediaBadgeToDownloaded() throws Exception {
         // the phone's parts the service needs: MediaStore, storage permission, a validated network
         Application app = (Application) context();
