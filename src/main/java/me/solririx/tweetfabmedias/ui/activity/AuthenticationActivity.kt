@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.ui.binding.AuthenticationBinding
 import app.media.adapter.WelcomeAdapter
 import app.ui.callbacks.AuthOpenMainHandler
-import app.ui.callbacks.FirstObserver
+import app.ui.callbacks.AuthorizePageOpener
 import app.ui.callbacks.PageChangeListener
 import dagger.hilt.android.AndroidEntryPoint
 import g.a.a.a.v0.m.k1.observeValue
@@ -48,7 +48,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
     adapter = WelcomeAdapter()
     binding.viewPager.adapter = adapter
     binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this))
-    viewModel.oauthUri.observeValue(this, FirstObserver(this))
+    viewModel.oauthUri.observeValue(this, AuthorizePageOpener(this))
     viewModel.signedIn.observeValue(this, AuthOpenMainHandler(this))
     // handleAuthIntent always runs. The authentication check runs only when it returns false.
     if (!viewModel.handleAuthIntent(intent) && viewModel.authenticationUseCase.isAuthenticated()) {

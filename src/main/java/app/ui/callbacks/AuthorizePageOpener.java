@@ -13,10 +13,10 @@ import me.solririx.tweetfabmedias.ui.activity.AuthenticationActivity;
  * Opens the OAuth authorize page in the browser; the browser returns to AuthenticationActivity
  * through the callback URI.
  */
-public final class FirstObserver extends Lambda<Unit> implements Function1<Uri, Unit> {
+public final class AuthorizePageOpener extends Lambda<Unit> implements Function1<Uri, Unit> {
     public final AuthenticationActivity activity;
 
-    public FirstObserver(AuthenticationActivity authenticationActivity) {
+    public AuthorizePageOpener(AuthenticationActivity authenticationActivity) {
         super(1);
         this.activity = authenticationActivity;
     }
