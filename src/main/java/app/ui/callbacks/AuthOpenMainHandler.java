@@ -28,7 +28,8 @@ public final class AuthOpenMainHandler extends Lambda<Unit> implements Function1
         }
         Activity context = this.activity;
         Intent intent = MainActivity.Companion.createIntent(context);
-        // Start the main screen in a new task and clear the back stack.
+        // NEW_TASK starts the main screen in the task of its affinity; CLEAR_TOP brings back a
+        // running main screen and closes the activities above it. Neither flag clears the task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
         // Finishes only after starting the main screen, so back does not return here.

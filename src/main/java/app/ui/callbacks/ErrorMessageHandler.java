@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 
 /**
- * Kotlin Function1 that hands each received error, together with the activity, to a helper call.
+ * Kotlin Function1 that shows each received error, through its errorMessage text, on a snackbar view.
  */
 public final class ErrorMessageHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final MediaDetailsActivity activity;

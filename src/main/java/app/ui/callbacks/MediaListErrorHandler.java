@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity;
 
 /**
- * Shows the message N derives from the throwable; the list screen stays open.
+ * Shows the error message derived from the throwable in a long toast; the list screen stays open.
  */
 public final class MediaListErrorHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final UserMediaListActivity activity;

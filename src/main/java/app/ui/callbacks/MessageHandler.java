@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda;
 import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity;
 
 /**
- * Kotlin Function1 that passes each received message, together with the activity, to a helper
- * call.
+ * Kotlin Function1 that shows each received message, over the details screen, with a short
+ * snackbar.
  */
 public final class MessageHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final MediaDetailsActivity activity;

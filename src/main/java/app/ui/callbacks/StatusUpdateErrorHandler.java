@@ -3,7 +3,8 @@ package app.ui.callbacks;
 import me.solririx.tweetfabmedias.ui.activity.StatusesUpdateActivity;
 
 /**
- * Shows the message N derives from the throwable; unlike success, the screen stays open.
+ * Shows the error message derived from the throwable in a snackbar; unlike success, the screen
+ * stays open.
  */
 public final class StatusUpdateErrorHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final StatusesUpdateActivity activity;
