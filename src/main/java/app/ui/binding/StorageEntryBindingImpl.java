@@ -55,7 +55,7 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 		// These ids match updateLiveDataRegistration: 0 loading, 1 hasStoragePermission, 2
-		// emptyVisible.
+		// groupsLoaded.
 		switch (localFieldId) {
 
 			case 0 :
@@ -63,7 +63,7 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 			case 1 :
 				return onChangeViewModelHasStoragePermission((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 2 :
-				return onChangeViewModelEmptyVisible((androidx.lifecycle.MediatorLiveData) object, fieldId);
+				return onChangeViewModelGroupsLoaded((androidx.lifecycle.MediatorLiveData) object, fieldId);
 		}
 		return false;
 	}
@@ -97,8 +97,8 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 		return false;
 	}
 
-	private boolean onChangeViewModelEmptyVisible(
-			androidx.lifecycle.MediatorLiveData viewModelEmptyVisible, int fieldId) {
+	private boolean onChangeViewModelGroupsLoaded(
+			androidx.lifecycle.MediatorLiveData viewModelGroupsLoaded, int fieldId) {
 
 		switch (fieldId) {
 			case 0: {
@@ -125,13 +125,13 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 		SwipeRefreshLayout.OnRefreshListener viewModelSwipeRefreshListener = null;
 		boolean viewModelLoadingGetValue = false;
 		boolean viewModelHasStoragePermissionGetValueNot = false;
-		int viewModelEmptyVisibleViewGONEViewVISIBLE = 0;
-		boolean safeUnboxViewModelEmptyVisibleGetValue = false;
+		int viewModelGroupsLoadedViewGONEViewVISIBLE = 0;
+		boolean safeUnboxViewModelGroupsLoadedGetValue = false;
 		android.widget.AdapterView.OnItemClickListener viewModelGroupingItemClickListener = null;
 		View.OnClickListener viewModelRetryClickListener = null;
 		int viewModelHasStoragePermissionViewGONEViewVISIBLE = 0;
 
-		// Bits: 1 loading, 2 hasStoragePermission, 4 emptyVisible, 8 viewModel, 16 invalidateAll;
+		// Bits: 1 loading, 2 hasStoragePermission, 4 groupsLoaded, 8 viewModel, 16 invalidateAll;
 		// 0x1f matches any of them.
 		if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -197,38 +197,38 @@ public class StorageEntryBindingImpl extends StorageEntryBinding  {
 					viewModelHasStoragePermissionViewGONEViewVISIBLE = (viewModelHasStoragePermissionGetValueNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
 			}
 			if ((dirtyFlags & 0x1cL) != 0) {
-				LiveData<java.lang.Boolean> viewModelEmptyVisible = null;
-				java.lang.Boolean viewModelEmptyVisibleGetValue = null;
+				LiveData<java.lang.Boolean> viewModelGroupsLoaded = null;
+				java.lang.Boolean viewModelGroupsLoadedGetValue = null;
 				if (viewModel != null) {
-					// read viewModel.emptyVisible
-					viewModelEmptyVisible = viewModel.getGroupsLoaded();
+					// read viewModel.groupsLoaded
+					viewModelGroupsLoaded = viewModel.getGroupsLoaded();
 				}
-				updateLiveDataRegistration(2, viewModelEmptyVisible);
+				updateLiveDataRegistration(2, viewModelGroupsLoaded);
 
 
-				if (viewModelEmptyVisible != null) {
-					// read viewModel.emptyVisible.getValue()
-					viewModelEmptyVisibleGetValue = viewModelEmptyVisible.getValue();
+				if (viewModelGroupsLoaded != null) {
+					// read viewModel.groupsLoaded.getValue()
+					viewModelGroupsLoadedGetValue = viewModelGroupsLoaded.getValue();
 				}
 				// Null unboxes to false; this one boolean feeds both listView.setEnabled and the
 				// progress bar visibility.
-				safeUnboxViewModelEmptyVisibleGetValue = ViewDataBinding.safeUnbox(viewModelEmptyVisibleGetValue);
+				safeUnboxViewModelGroupsLoadedGetValue = ViewDataBinding.safeUnbox(viewModelGroupsLoadedGetValue);
 				if((dirtyFlags & 0x1cL) != 0) {
-					if(safeUnboxViewModelEmptyVisibleGetValue) {
+					if(safeUnboxViewModelGroupsLoadedGetValue) {
 							dirtyFlags |= 0x40L;
 					}
 					else {
 							dirtyFlags |= 0x20L;
 					}
 				}
-					// read viewModel.emptyVisible.getValue() ? View.GONE : View.VISIBLE
-					viewModelEmptyVisibleViewGONEViewVISIBLE = (safeUnboxViewModelEmptyVisibleGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
+					// read viewModel.groupsLoaded.getValue() ? View.GONE : View.VISIBLE
+					viewModelGroupsLoadedViewGONEViewVISIBLE = (safeUnboxViewModelGroupsLoadedGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
 			}
 		}
 		// batch finished
 		if ((dirtyFlags & 0x1cL) != 0) {
-			this.listView.setEnabled(safeUnboxViewModelEmptyVisibleGetValue);
-			this.progressBar.setVisibility(viewModelEmptyVisibleViewGONEViewVISIBLE);
+			this.listView.setEnabled(safeUnboxViewModelGroupsLoadedGetValue);
+			this.progressBar.setVisibility(viewModelGroupsLoadedViewGONEViewVISIBLE);
 		}
 		// Listeners are reassigned only for a new model or a full pass, never on LiveData changes.
 		if ((dirtyFlags & 0x18L) != 0) {
