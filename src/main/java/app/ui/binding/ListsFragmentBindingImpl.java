@@ -31,26 +31,26 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Attached to the clear button; its listener id is 2.
+     * Attached to the help button; its listener id is 2.
      */
-    public final View.OnClickListener mCallback9;
+    public final View.OnClickListener helpClickListener;
 
     /**
      * Attached to the retry button; its listener id is 1.
      */
-    public final View.OnClickListener mCallback10;
+    public final View.OnClickListener retryClickListener;
 
     public final LinearLayout contentLayout;
 
     public final LinearLayout loadingLayout;
 
-    public final TextView titleView;
+    public final TextView errorMessageView;
 
     public final MaterialButton retryButton;
 
     public final LinearLayout footerLayout;
 
-    public final MaterialButton clearButton;
+    public final MaterialButton helpButton;
 
     public final FrameLayout emptyLayout;
 
@@ -87,8 +87,8 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
         loadingLayout = (LinearLayout) bindings[1];
         loadingLayout.setTag(null);
 
-        titleView = (TextView) bindings[2];
-        titleView.setTag(null);
+        errorMessageView = (TextView) bindings[2];
+        errorMessageView.setTag(null);
 
         retryButton = (MaterialButton) bindings[3];
         retryButton.setTag(null);
@@ -96,8 +96,8 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
         footerLayout = (LinearLayout) bindings[4];
         footerLayout.setTag(null);
 
-        clearButton = (MaterialButton) bindings[5];
-        clearButton.setTag(null);
+        helpButton = (MaterialButton) bindings[5];
+        helpButton.setTag(null);
 
         emptyLayout = (FrameLayout) bindings[6];
         emptyLayout.setTag(null);
@@ -106,9 +106,9 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
 
         // The int passed tells the target which button fired. It must stay in step with the
         // target's dispatch.
-        mCallback9 = new ListsClickListener(this, 2);
+        helpClickListener = new ListsClickListener(this, 2);
 
-        mCallback10 = new ListsClickListener(this, 1);
+        retryClickListener = new ListsClickListener(this, 1);
         // The callbacks are created before invalidateAll, so the first bind has them to attach.
         invalidateAll();
     }
@@ -253,7 +253,7 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
                         viewModelErrorMessage
                 );
 
-                // With no view model or no message, null is passed to the title setter.
+                // With no view model or no message, null is passed to the text setter.
                 if (viewModelErrorMessage != null) {
                     viewModelErrorMessageValue = (String) viewModelErrorMessage.getValue();
                 }
@@ -318,15 +318,15 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
         if ((dirtyFlags & 0x32L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(
-                    this.titleView,
+                    this.errorMessageView,
                     viewModelErrorMessageValue
             );
         }
         // The listeners depend on no variable, so they are attached only on a full rebind: the
         // first bind or any invalidateAll.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.retryButton.setOnClickListener(mCallback10);
-            this.clearButton.setOnClickListener(mCallback9);
+            this.retryButton.setOnClickListener(retryClickListener);
+            this.helpButton.setOnClickListener(helpClickListener);
         }
         // The footer follows noResults, while the empty layout below follows empty.
         if ((dirtyFlags & 0x38L) != 0) {

@@ -96,7 +96,7 @@ public class ListsFragmentTest extends ScreenTestSupport {
         ListsFragment lists = (ListsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         ListsFragmentBindingImpl binding = binding(lists);
         waitFor("the inline error", () -> binding.emptyLayout.getVisibility() == View.VISIBLE);
-        assertFalse(binding.titleView.getText().toString().isEmpty());
+        assertFalse(binding.errorMessageView.getText().toString().isEmpty());
 
         PreferenceManager.getDefaultSharedPreferences(context()).edit()
                 .putString("oauth_token_secret", "seedAccessTokenSecret").commit();
@@ -105,7 +105,7 @@ public class ListsFragmentTest extends ScreenTestSupport {
         waitFor("a tab per list", () -> tabs.getTabCount() == 3);
         assertEquals(View.GONE, binding.emptyLayout.getVisibility());
 
-        binding.clearButton.performClick();
+        binding.helpButton.performClick();
         waitFor("the help page", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent help = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, help.getAction());
