@@ -22,7 +22,7 @@ public class ListsItemBinding extends ListsItemBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public final ConstraintLayout mboundView0;
+    public final ConstraintLayout rootLayout;
 
     public ListsItemBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, null));
@@ -31,8 +31,8 @@ public class ListsItemBinding extends ListsItemBindingBase {
     private ListsItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
         this.avatarView.setTag(null);
-        this.mboundView0 = (ConstraintLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.nameView.setTag(null);
         this.screenNameView.setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -44,11 +44,11 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public final CoordinatorLayout mboundView0;
-    public final TextView mboundView3;
-    public final UserItemBinding mboundView9;
-    public final TextView mboundView5;
-    public final TextView mboundView6;
+    public final CoordinatorLayout rootLayout;
+    public final TextView emptyText;
+    public final UserItemBinding toolbarBinding;
+    public final TextView downloadedLabel;
+    public final TextView blockedLabel;
 
     static {
         String[] includeLayouts = {"layout_user_toolbar"};
@@ -78,17 +78,17 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
         this.swipeBackLayout.setTag(null);
         this.titleText.setTag(null);
         this.toolBar.setTag(null);
-        this.mboundView0 = (CoordinatorLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.mboundView3 = (TextView) bindings[3];
-        this.mboundView3.setTag(null);
-        this.mboundView9 = (UserItemBinding) bindings[9];
+        this.rootLayout = (CoordinatorLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.emptyText = (TextView) bindings[3];
+        this.emptyText.setTag(null);
+        this.toolbarBinding = (UserItemBinding) bindings[9];
         // Links the included binding so it is rebound and invalidated together with this one.
-        setContainedBinding(this.mboundView9);
-        this.mboundView5 = (TextView) bindings[5];
-        this.mboundView5.setTag(null);
-        this.mboundView6 = (TextView) bindings[6];
-        this.mboundView6.setTag(null);
+        setContainedBinding(this.toolbarBinding);
+        this.downloadedLabel = (TextView) bindings[5];
+        this.downloadedLabel.setTag(null);
+        this.blockedLabel = (TextView) bindings[6];
+        this.blockedLabel.setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -174,7 +174,7 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                         dirtyFlags = dirtyFlags | 0x4000L | 0x40000L;
                     }
                 }
-                // When this block runs, mboundView3 and swipeBackLayout always get opposite
+                // When this block runs, emptyText and swipeBackLayout always get opposite
                 // visibility.
                 emptyVisibility = empty ? 0 : 8;
                 swipeBackVisibility = empty ? 8 : 0;
@@ -302,20 +302,20 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
         // Each setter runs only when its own mask matches, so a change to one LiveData touches
         // only its views.
         if ((0xc2L & dirtyFlags) != 0L) {
-            mboundView3.setVisibility(emptyVisibility);
+            emptyText.setVisibility(emptyVisibility);
             this.swipeBackLayout.setVisibility(swipeBackVisibility);
         }
         if ((0xc0L & dirtyFlags) != 0L) {
-            mboundView9.setClickHandler(userClickListener);
+            toolbarBinding.setClickHandler(userClickListener);
             ImageBindingsKt.setOnEndScroll(this.recyclerView, endScrollListener);
             this.swipeBackLayout.setSwipeBackListener(swipeBackListener);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            mboundView9.setUser(user);
+            toolbarBinding.setUser(user);
         }
         if ((0xc8L & dirtyFlags) != 0L) {
-            mboundView5.setVisibility(downloadedVisibility);
-            mboundView6.setVisibility(blockedVisibility);
+            downloadedLabel.setVisibility(downloadedVisibility);
+            blockedLabel.setVisibility(blockedVisibility);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
             playerControl.setVisibility(playerVisibility);
@@ -332,7 +332,7 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
             titleText.setVisibility(fullTextVisibility);
         }
         // runs the pending bindings of the included toolbar
-        executeBindingsOn(mboundView9);
+        executeBindingsOn(toolbarBinding);
     }
 
     /**
@@ -415,7 +415,7 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 return true;
             }
         }
-        if (mboundView9.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -427,7 +427,7 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
             // Assigns instead of ORing, because 0x80 already selects every block.
             mDirtyFlags = 0x80L;
         }
-        mboundView9.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -436,7 +436,7 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same owner so its LiveData observe with the same
         // lifecycle.
-        mboundView9.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

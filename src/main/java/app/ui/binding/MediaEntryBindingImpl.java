@@ -29,11 +29,11 @@ public class MediaEntryBindingImpl extends MediaEntryBinding  {
     }
     // views
     @NonNull
-    public final androidx.cardview.widget.CardView mboundView0;
+    public final androidx.cardview.widget.CardView cardView;
     @NonNull
-    public final android.widget.TextView mboundView2;
+    public final android.widget.TextView nameText;
     @NonNull
-    public final android.widget.TextView mboundView3;
+    public final android.widget.TextView screenNameText;
 
     public MediaEntryBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
@@ -51,12 +51,12 @@ public class MediaEntryBindingImpl extends MediaEntryBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             );
         this.likeButton.setTag(null);
-        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
-        this.mboundView0.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
-        this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
-        this.mboundView3.setTag(null);
+        this.cardView = (androidx.cardview.widget.CardView) bindings[0];
+        this.cardView.setTag(null);
+        this.nameText = (android.widget.TextView) bindings[2];
+        this.nameText.setTag(null);
+        this.screenNameText = (android.widget.TextView) bindings[3];
+        this.screenNameText.setTag(null);
         this.imageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -141,7 +141,7 @@ public class MediaEntryBindingImpl extends MediaEntryBinding  {
 
 
                     // read @string/label_screen_name_prefix formatted with viewModel.user.screenName
-                    labelScreenNamePrefixViewModelUserScreenName = mboundView3.getResources().getString(R.string.label_screen_name_prefix, viewModelUserScreenName);
+                    labelScreenNamePrefixViewModelUserScreenName = screenNameText.getResources().getString(R.string.label_screen_name_prefix, viewModelUserScreenName);
         }
         // Same mask as above: every rebind, from a new item or a full invalidation, rewrites all
         // four views.
@@ -150,8 +150,8 @@ public class MediaEntryBindingImpl extends MediaEntryBinding  {
             this.likeButton.setLiked(viewModelLiked);
             // Both drawable arguments are built from drawable_unknown_profile.
             ImageBindingsKt.setUrl(this.imageView, viewModelUserProfileImageUrlHttps, true, false, false, true, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.drawable_unknown_profile), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.drawable_unknown_profile));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelUserName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, labelScreenNamePrefixViewModelUserScreenName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.screenNameText, labelScreenNamePrefixViewModelUserScreenName);
         }
     }
     // dirty flag

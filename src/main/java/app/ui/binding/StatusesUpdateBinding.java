@@ -47,8 +47,8 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public final CoordinatorLayout mboundView0;
-    public final ProgressBar mboundView1;
+    public final CoordinatorLayout rootLayout;
+    public final ProgressBar progressBar;
     public final HashTagEditText tweetInput;
     public final MaterialTextView quotedTweetText;
 
@@ -65,10 +65,10 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
     private StatusesUpdateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed LiveData fields, matching the cases in onFieldChange.
         super(bindingComponent, root, 3, (RecyclerView) bindings[5], (Toolbar) bindings[4]);
-        this.mboundView0 = (CoordinatorLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.mboundView1 = (ProgressBar) bindings[1];
-        this.mboundView1.setTag(null);
+        this.rootLayout = (CoordinatorLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.progressBar = (ProgressBar) bindings[1];
+        this.progressBar.setTag(null);
         this.tweetInput = (HashTagEditText) bindings[2];
         this.tweetInput.setTag(null);
         this.quotedTweetText = (MaterialTextView) bindings[3];
@@ -160,7 +160,7 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
             permillage = 0;
         }
         if ((0x1cL & dirtyFlags) != 0L) {
-            mboundView1.setProgress(permillage);
+            progressBar.setProgress(permillage);
         }
         if ((0x19L & dirtyFlags) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(tweetInput, textValue);

@@ -30,7 +30,7 @@ public class UserIconBinding extends GroupingStorageEntryBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public final TextView mboundView2;
+    public final TextView nameText;
 
     public UserIconBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
@@ -39,8 +39,8 @@ public class UserIconBinding extends GroupingStorageEntryBinding {
     private UserIconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0]);
         this.avatar.setTag(null);
-        this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag(null);
+        this.nameText = (TextView) bindings[2];
+        this.nameText.setTag(null);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -130,7 +130,7 @@ public class UserIconBinding extends GroupingStorageEntryBinding {
                 avatar.setImageDrawable(placeholder);
             }
             // The name is set even when the icon key is null.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, dataItemName);
         }
     }
 

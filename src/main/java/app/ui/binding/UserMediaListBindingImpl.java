@@ -25,7 +25,7 @@ public class UserMediaListBindingImpl extends UserMediaListBinding  {
             new int[] {R.layout.layout_user_toolbar});
     }
     // views
-    public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout;
     public final UserItemBinding toolbarBinding;
 
     public UserMediaListBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -41,8 +41,8 @@ public class UserMediaListBindingImpl extends UserMediaListBinding  {
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             );
-        this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.toolbarBinding = (UserItemBinding) bindings[4];
         // Marks the toolbar binding as contained in this one, so its rebinds run through this
         // binding.
