@@ -108,10 +108,10 @@ public class DownloadItemAltBindingImpl extends DownloadItemAltBinding {
                 else
                     dirtyFlags |= 4L;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. The label shows only for animated media.
+            // The label shows only for animated media.
             labelVisibility = (viewModelIsAnimated
-                    ? 0
-                    : 8);
+                    ? View.VISIBLE
+                    : View.GONE);
 
             // These are reference comparisons, so a null state counts as neither downloaded nor
             // blocked.
@@ -134,11 +134,11 @@ public class DownloadItemAltBindingImpl extends DownloadItemAltBinding {
             // The downloaded badge shows only when downloaded and the blocked badge only when blocked. Any
             // other state hides both.
             downloadedBadgeVisibility = (viewModelIsDownloaded
-                    ? 0
-                    : 8);
+                    ? View.VISIBLE
+                    : View.GONE);
             blockedBadgeVisibility = (viewModelIsBlocked
-                    ? 0
-                    : 8);
+                    ? View.VISIBLE
+                    : View.GONE);
         }
 
         if ((dirtyFlags & 3L) != 0) {

@@ -99,8 +99,8 @@ public class ImageFrameItemBinding extends ImageFrameBinding {
         }
         if ((3 & dirtyFlags) != 0) {
             ImageBindingsKt.setTextRes(this.badgeText, typeLabelRes);
-            // 0 is View.VISIBLE and 8 is View.GONE, so the badge shows only for playable media.
-            this.badgeText.setVisibility(playable ? 0 : 8);
+            // The badge shows only for playable media.
+            this.badgeText.setVisibility(playable ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -236,10 +236,9 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
                     else
                         dirtyFlags |= 64L;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
                 loadingVisibility = (booleanLoading
-                        ? 0
-                        : 8);
+                        ? View.VISIBLE
+                        : View.GONE);
             }
 
             if ((dirtyFlags & 0x32L) != 0) {
@@ -281,8 +280,8 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
                         dirtyFlags |= 256L;
                 }
                 emptyVisibility = (booleanEmpty
-                        ? 0
-                        : 8);
+                        ? View.VISIBLE
+                        : View.GONE);
             }
 
             if ((dirtyFlags & 0x38L) != 0) {
@@ -306,8 +305,8 @@ public class ListsFragmentBindingImpl extends ListsFragmentBinding implements Li
                         dirtyFlags |= 1024L;
                 }
                 noResultsVisibility = (booleanNoResults
-                        ? 0
-                        : 8);
+                        ? View.VISIBLE
+                        : View.GONE);
             }
         }
 

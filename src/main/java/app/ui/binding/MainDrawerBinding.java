@@ -103,7 +103,7 @@ public class MainDrawerBinding extends MainBinding {
                 viewModelBottomNavVisibleGetValue = viewModelBottomNavVisible.getValue();
             }
             // A null view model or an unset value unboxes to false. The nav icon then stays hidden
-            // (8, View.GONE) until bottomNavVisible holds true.
+            // (View.GONE) until bottomNavVisible holds true.
             bottomNavVisible = ViewDataBinding.safeUnbox(viewModelBottomNavVisibleGetValue);
             if ((dirtyFlags & 0x7L) != 0) {
                 if (bottomNavVisible) {
@@ -113,7 +113,7 @@ public class MainDrawerBinding extends MainBinding {
                 }
             }
             if (!bottomNavVisible) {
-                navIconVisibility = 0x8;
+                navIconVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

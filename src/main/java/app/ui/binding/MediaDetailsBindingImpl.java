@@ -143,16 +143,16 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 // Moves the observer in slot 0 onto the current model's LiveData, so later values
                 // reach onFieldChange.
                 updateLiveDataRegistration(0, playerVisible);
-                // A null LiveData or null value unboxes to false and hides the player (8 is GONE).
+                // A null LiveData or null value unboxes to false and hides the player.
                 boolean visible = safeUnbox(playerVisible != null ? (Boolean) playerVisible.getValue() : null);
                 if (playerDirtyFlags != 0L) {
                     // These branch bits are not read anywhere below.
                     dirtyFlags |= visible ? 0x200L : 0x100L;
                 }
                 if (!visible) {
-                    playerVisibility = 8;
+                    playerVisibility = View.GONE;
                 } else {
-                    playerVisibility = 0;
+                    playerVisibility = View.VISIBLE;
                 }
             } else {
                 playerVisibility = 0;
@@ -176,8 +176,8 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 }
                 // When this block runs, emptyText and swipeBackLayout always get opposite
                 // visibility.
-                emptyVisibility = empty ? 0 : 8;
-                swipeBackVisibility = empty ? 8 : 0;
+                emptyVisibility = empty ? View.VISIBLE : View.GONE;
+                swipeBackVisibility = empty ? View.GONE : View.VISIBLE;
             } else {
                 swipeBackVisibility = 0;
                 emptyVisibility = 0;
@@ -225,11 +225,11 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 if ((dirtyFlags & 0xc8L) != 0L) {
                     dirtyFlags |= downloaded ? 0x800L : 0x400L;
                 }
-                blockedVisibility = blocked ? 0 : 8;
+                blockedVisibility = blocked ? View.VISIBLE : View.GONE;
                 if (!downloaded) {
-                    downloadedVisibility = 8;
+                    downloadedVisibility = View.GONE;
                 } else {
-                    downloadedVisibility = 0;
+                    downloadedVisibility = View.VISIBLE;
                 }
             } else {
                 blockedVisibility = 0;
@@ -260,9 +260,9 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                     dirtyFlags |= empty ? 0x2000L : 0x1000L;
                 }
                 if (empty) {
-                    fullTextVisibility = 8;
+                    fullTextVisibility = View.GONE;
                 } else {
-                    fullTextVisibility = 0;
+                    fullTextVisibility = View.VISIBLE;
                 }
             } else {
                 fullTextValue = null;

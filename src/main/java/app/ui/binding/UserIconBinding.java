@@ -76,9 +76,9 @@ public class UserIconBinding extends GroupingStorageEntryBinding {
                 dirtyFlags |= iconVisible ? 0x8L : 0x4L;
             }
             if (!iconVisible) {
-                avatarVisibility = 8;
+                avatarVisibility = View.GONE;
             } else {
-                avatarVisibility = 0;
+                avatarVisibility = View.VISIBLE;
             }
         } else {
             iconKey = null;
@@ -95,8 +95,8 @@ public class UserIconBinding extends GroupingStorageEntryBinding {
             // Only an URL already cached under the key is loaded, otherwise the placeholder is shown
             if (iconKey != null) {
                 Context context = avatar.getContext();
-                // Mode 0 is MODE_PRIVATE. The file maps icon keys to URLs.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("url_cache", 0);
+                // The file maps icon keys to URLs.
+                SharedPreferences sharedPreferences = context.getSharedPreferences("url_cache", Context.MODE_PRIVATE);
                 String url = sharedPreferences.getString(iconKey, null);
                 // An empty URL is treated the same as a missing one. A recycled row's earlier load is
                 // cancelled first, so it can't land over the placeholder.
