@@ -83,7 +83,6 @@ public class ListsItemBinding extends ListsItemBindingBase {
             profileImageUrl = null;
         }
         if (itemDirtyFlags != 0) {
-            ImageView avatarView = this.avatarView;
             // The unknown profile drawable serves as both placeholder and error image. A null URL
             // is passed through unchanged.
             ImageBindingsKt.setUrl(avatarView, profileImageUrl, true, false, false, true,

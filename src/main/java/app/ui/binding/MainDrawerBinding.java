@@ -66,7 +66,6 @@ public class MainDrawerBinding extends MainBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                androidx.lifecycle.MutableLiveData viewModelBottomNavVisible = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }

@@ -343,7 +343,6 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.MutableLiveData playerVisible = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 1L;
@@ -353,7 +352,6 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 return false;
             }
             case 1: {
-                LiveData emptyState = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 2L;
@@ -363,7 +361,6 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 return false;
             }
             case 2: {
-                LiveData originalUser = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 4L;
@@ -373,7 +370,6 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 return false;
             }
             case 3: {
-                LiveData downloadState = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 8L;
@@ -383,7 +379,6 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 return false;
             }
             case 4: {
-                LiveData fullText = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;
@@ -393,7 +388,6 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 return false;
             }
             case 5: {
-                androidx.lifecycle.MediatorLiveData currentPosition = (androidx.lifecycle.MediatorLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x20L;

@@ -178,7 +178,6 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.MutableLiveData text = (androidx.lifecycle.MutableLiveData) object;
                 // fieldId 0 means the whole LiveData value changed.
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -189,7 +188,6 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
                 return false;
             }
             case 1: {
-                androidx.lifecycle.MutableLiveData tweet = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 2L;
@@ -199,7 +197,6 @@ public class StatusesUpdateBinding extends StatusesUpdateBindingBase {
                 return false;
             }
             case 2: {
-                androidx.lifecycle.MediatorLiveData parseResults = (androidx.lifecycle.MediatorLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 4L;

@@ -87,7 +87,6 @@ public class UserIconBinding extends GroupingStorageEntryBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.avatar.setVisibility(avatarVisibility);
-            ImageView avatar = this.avatar;
             // The placeholder and error image are the same drawable. Both are checked for null
             // before use.
             Drawable placeholder = AppCompatResources.getDrawable(avatar.getContext(), R.drawable.drawable_unknown_profile);

@@ -25,8 +25,6 @@ public final class ListsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ListsClickTarget target = this.target;
-        int action = this.action;
         // The target must be a ListsFragmentBindingImpl; any other implementation fails this cast.
         ListsFragmentBinding binding = (ListsFragmentBindingImpl) target;
         // A null target passes the cast, so it is rejected here instead.
