@@ -44,11 +44,11 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public final CoordinatorLayout mboundView0;
-    public final TextView mboundView3;
-    public final UserItemBinding mboundView9;
-    public final TextView mboundView5;
-    public final TextView mboundView6;
+    public final CoordinatorLayout rootLayout;
+    public final TextView emptyText;
+    public final UserItemBinding toolbarBinding;
+    public final TextView downloadedLabel;
+    public final TextView blockedLabel;
 
     static {
         String[] includeLayouts = {"layout_user_toolbar"};
@@ -78,17 +78,17 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
         this.swipeBackLayout.setTag(null);
         this.titleText.setTag(null);
         this.toolBar.setTag(null);
-        this.mboundView0 = (CoordinatorLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.mboundView3 = (TextView) bindings[3];
-        this.mboundView3.setTag(null);
-        this.mboundView9 = (UserItemBinding) bindings[9];
+        this.rootLayout = (CoordinatorLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.emptyText = (TextView) bindings[3];
+        this.emptyText.setTag(null);
+        this.toolbarBinding = (UserItemBinding) bindings[9];
         // Links the included binding so it is rebound and invalidated together with this one.
-        setContainedBinding(this.mboundView9);
-        this.mboundView5 = (TextView) bindings[5];
-        this.mboundView5.setTag(null);
-        this.mboundView6 = (TextView) bindings[6];
-        this.mboundView6.setTag(null);
+        setContainedBinding(this.toolbarBinding);
+        this.downloadedLabel = (TextView) bindings[5];
+        this.downloadedLabel.setTag(null);
+        this.blockedLabel = (TextView) bindings[6];
+        this.blockedLabel.setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -143,16 +143,16 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 // Moves the observer in slot 0 onto the current model's LiveData, so later values
                 // reach onFieldChange.
                 updateLiveDataRegistration(0, playerVisible);
-                // A null LiveData or null value unboxes to false and hides the player (8 is GONE).
+                // A null LiveData or null value unboxes to false and hides the player.
                 boolean visible = safeUnbox(playerVisible != null ? (Boolean) playerVisible.getValue() : null);
                 if (playerDirtyFlags != 0L) {
                     // These branch bits are not read anywhere below.
                     dirtyFlags |= visible ? 0x200L : 0x100L;
                 }
                 if (!visible) {
-                    playerVisibility = 8;
+                    playerVisibility = View.GONE;
                 } else {
-                    playerVisibility = 0;
+                    playerVisibility = View.VISIBLE;
                 }
             } else {
                 playerVisibility = 0;
@@ -174,10 +174,10 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                         dirtyFlags = dirtyFlags | 0x4000L | 0x40000L;
                     }
                 }
-                // When this block runs, mboundView3 and swipeBackLayout always get opposite
+                // When this block runs, emptyText and swipeBackLayout always get opposite
                 // visibility.
-                emptyVisibility = empty ? 0 : 8;
-                swipeBackVisibility = empty ? 8 : 0;
+                emptyVisibility = empty ? View.VISIBLE : View.GONE;
+                swipeBackVisibility = empty ? View.GONE : View.VISIBLE;
             } else {
                 swipeBackVisibility = 0;
                 emptyVisibility = 0;
@@ -225,11 +225,11 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 if ((dirtyFlags & 0xc8L) != 0L) {
                     dirtyFlags |= downloaded ? 0x800L : 0x400L;
                 }
-                blockedVisibility = blocked ? 0 : 8;
+                blockedVisibility = blocked ? View.VISIBLE : View.GONE;
                 if (!downloaded) {
-                    downloadedVisibility = 8;
+                    downloadedVisibility = View.GONE;
                 } else {
-                    downloadedVisibility = 0;
+                    downloadedVisibility = View.VISIBLE;
                 }
             } else {
                 blockedVisibility = 0;
@@ -260,9 +260,9 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                     dirtyFlags |= empty ? 0x2000L : 0x1000L;
                 }
                 if (empty) {
-                    fullTextVisibility = 8;
+                    fullTextVisibility = View.GONE;
                 } else {
-                    fullTextVisibility = 0;
+                    fullTextVisibility = View.VISIBLE;
                 }
             } else {
                 fullTextValue = null;
@@ -302,20 +302,20 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
         // Each setter runs only when its own mask matches, so a change to one LiveData touches
         // only its views.
         if ((0xc2L & dirtyFlags) != 0L) {
-            mboundView3.setVisibility(emptyVisibility);
+            emptyText.setVisibility(emptyVisibility);
             this.swipeBackLayout.setVisibility(swipeBackVisibility);
         }
         if ((0xc0L & dirtyFlags) != 0L) {
-            mboundView9.setClickHandler(userClickListener);
+            toolbarBinding.setClickHandler(userClickListener);
             ImageBindingsKt.setOnEndScroll(this.recyclerView, endScrollListener);
             this.swipeBackLayout.setSwipeBackListener(swipeBackListener);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            mboundView9.setUser(user);
+            toolbarBinding.setUser(user);
         }
         if ((0xc8L & dirtyFlags) != 0L) {
-            mboundView5.setVisibility(downloadedVisibility);
-            mboundView6.setVisibility(blockedVisibility);
+            downloadedLabel.setVisibility(downloadedVisibility);
+            blockedLabel.setVisibility(blockedVisibility);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
             playerControl.setVisibility(playerVisibility);
@@ -332,7 +332,7 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
             titleText.setVisibility(fullTextVisibility);
         }
         // runs the pending bindings of the included toolbar
-        executeBindingsOn(mboundView9);
+        executeBindingsOn(toolbarBinding);
     }
 
     /**
@@ -343,7 +343,6 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.MutableLiveData playerVisible = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 1L;
@@ -353,7 +352,6 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 return false;
             }
             case 1: {
-                LiveData emptyState = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 2L;
@@ -363,7 +361,6 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 return false;
             }
             case 2: {
-                LiveData originalUser = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 4L;
@@ -373,7 +370,6 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 return false;
             }
             case 3: {
-                LiveData downloadState = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 8L;
@@ -383,7 +379,6 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 return false;
             }
             case 4: {
-                LiveData fullText = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;
@@ -393,7 +388,6 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 return false;
             }
             case 5: {
-                androidx.lifecycle.MediatorLiveData currentPosition = (androidx.lifecycle.MediatorLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x20L;
@@ -415,7 +409,7 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
                 return true;
             }
         }
-        if (mboundView9.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -427,7 +421,7 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
             // Assigns instead of ORing, because 0x80 already selects every block.
             mDirtyFlags = 0x80L;
         }
-        mboundView9.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -436,7 +430,7 @@ public class MediaDetailsBindingImpl extends MediaDetailsBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same owner so its LiveData observe with the same
         // lifecycle.
-        mboundView9.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

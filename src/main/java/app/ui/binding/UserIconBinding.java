@@ -30,7 +30,7 @@ public class UserIconBinding extends GroupingStorageEntryBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public final TextView mboundView2;
+    public final TextView nameText;
 
     public UserIconBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
@@ -39,8 +39,8 @@ public class UserIconBinding extends GroupingStorageEntryBinding {
     private UserIconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0]);
         this.avatar.setTag(null);
-        this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag(null);
+        this.nameText = (TextView) bindings[2];
+        this.nameText.setTag(null);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -76,9 +76,9 @@ public class UserIconBinding extends GroupingStorageEntryBinding {
                 dirtyFlags |= iconVisible ? 0x8L : 0x4L;
             }
             if (!iconVisible) {
-                avatarVisibility = 8;
+                avatarVisibility = View.GONE;
             } else {
-                avatarVisibility = 0;
+                avatarVisibility = View.VISIBLE;
             }
         } else {
             iconKey = null;
@@ -87,7 +87,6 @@ public class UserIconBinding extends GroupingStorageEntryBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.avatar.setVisibility(avatarVisibility);
-            ImageView avatar = this.avatar;
             // The placeholder and error image are the same drawable. Both are checked for null
             // before use.
             Drawable placeholder = AppCompatResources.getDrawable(avatar.getContext(), R.drawable.drawable_unknown_profile);
@@ -95,8 +94,8 @@ public class UserIconBinding extends GroupingStorageEntryBinding {
             // Only an URL already cached under the key is loaded, otherwise the placeholder is shown
             if (iconKey != null) {
                 Context context = avatar.getContext();
-                // Mode 0 is MODE_PRIVATE. The file maps icon keys to URLs.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("url_cache", 0);
+                // The file maps icon keys to URLs.
+                SharedPreferences sharedPreferences = context.getSharedPreferences("url_cache", Context.MODE_PRIVATE);
                 String url = sharedPreferences.getString(iconKey, null);
                 // An empty URL is treated the same as a missing one. A recycled row's earlier load is
                 // cancelled first, so it can't land over the placeholder.
@@ -130,7 +129,7 @@ public class UserIconBinding extends GroupingStorageEntryBinding {
                 avatar.setImageDrawable(placeholder);
             }
             // The name is set even when the icon key is null.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, dataItemName);
         }
     }
 
