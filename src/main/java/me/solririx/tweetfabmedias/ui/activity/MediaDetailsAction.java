@@ -1,6 +1,5 @@
 package me.solririx.tweetfabmedias.ui.activity;
 
-import android.app.Activity;
 import android.view.View;
 
 import java.util.Arrays;
@@ -60,8 +59,7 @@ public final class MediaDetailsAction extends Lambda<Unit> implements Function1<
                     .setNegativeButtonText(negativeText).setTheme(-1).build());
                 return Unit.INSTANCE;
             case 2:
-                Activity activity2 = (MediaDetailsActivity) this.host;
-                View decorView = activity2.getWindow().getDecorView();
+                View decorView = ((MediaDetailsActivity) this.host).getWindow().getDecorView();
                 // Switch to immersive full screen unless the full screen flag is already set
                 decorView.setSystemUiVisibility((decorView.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0 ? MediaDetailsActivity.FULL_SCREEN_FLAGS : 0);
                 return Unit.INSTANCE;

@@ -46,11 +46,10 @@ public final class UserMediaListAction extends Lambda<Unit> implements Function1
                 Helpers.showSnackbar(activity, activity.getString(R.string.message_bulk_download_uavailable));
                 return Unit.INSTANCE;
             case 5:
-                UserMediaListActivity activity2 = (UserMediaListActivity) this.host;
                 // The request gets its own copy of the array rather than the shared constant.
                 String[] perms = Arrays.copyOf(Permissions.STORAGE_PERMISSIONS, Permissions.STORAGE_PERMISSIONS.length);
                 // Request the storage permissions, falling back to the default dialog texts
-                PermissionHelper<?> helper = PermissionHelper.newInstance(activity2);
+                PermissionHelper<?> helper = PermissionHelper.newInstance((UserMediaListActivity) this.host);
                 String rationaleText = helper.getContext().getString(R.string.message_media_download_request_permissions);
                 String positiveText = helper.getContext().getString(android.R.string.ok);
                 String negativeText = helper.getContext().getString(android.R.string.cancel);

@@ -35,10 +35,10 @@ public final class UserMediaListScrollAction extends Lambda<Unit> implements Fun
                 UserMediaListActivity.getAdapter((UserMediaListActivity) this.host).notifyItemChanged(position);
                 return Unit.INSTANCE;
             case 2:
-                Integer num3 = (Integer) obj;
+                Integer started = (Integer) obj;
                 Activity activity = (UserMediaListActivity) this.host;
                 // The number is passed as the format argument of message_bulk_download_started.
-                Helpers.showSnackbar(activity, activity.getString(R.string.message_bulk_download_started, num3));
+                Helpers.showSnackbar(activity, activity.getString(R.string.message_bulk_download_started, started));
                 return Unit.INSTANCE;
             default:
                 throw null;

@@ -65,9 +65,8 @@ public final class FavoriteListAction extends Lambda<Unit> implements Function1<
                 FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).notifyDataSetChanged();
                 return Unit.INSTANCE;
             case 3:
-                FavoriteListFragment favoriteListFragment2 = (FavoriteListFragment) this.host;
                 // This targets the last adapter position. With an empty adapter it passes -1.
-                favoriteListFragment2.getBinding().recyclerView.scrollToPosition(FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).getItemCount() - 1);
+                ((FavoriteListFragment) this.host).getBinding().recyclerView.scrollToPosition(FavoriteListFragment.getAdapter((FavoriteListFragment) this.host).getItemCount() - 1);
                 return Unit.INSTANCE;
             default:
                 // Any mode above 3 throws NullPointerException.

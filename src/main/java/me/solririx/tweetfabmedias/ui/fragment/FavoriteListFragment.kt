@@ -119,15 +119,15 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
         //
         // 追加イベント
         //
-        viewModel.insertedCountEvent.observeValue(viewLifecycleOwner, FavoriteListScrollAction(0, this))
+        viewModel.insertedStartEvent.observeValue(viewLifecycleOwner, FavoriteListScrollAction(0, this))
 
         //
-        // 新しいページ追加イベント
+        // 行更新イベント
         //
         viewModel.rowChangedEvent.observeValue(viewLifecycleOwner, FavoriteListScrollAction(1, this))
 
         //
-        // ロード完了
+        // リスト更新イベント
         //
         viewModel.listChangedEvent.observeValue(viewLifecycleOwner, FavoriteListAction(2, this))
 

@@ -42,9 +42,9 @@ public final class HomeTimelineAction extends Lambda<Unit> implements Function1<
                 }
                 return Unit.INSTANCE;
             } else if (mode == 2) {
-                FragmentActivity activity2 = ((HomeTimelineFragment) this.host).getActivity();
-                if (activity2 != null) {
-                    Helpers.showToast(activity2, R.string.message_download_queue_added);
+                FragmentActivity activity = ((HomeTimelineFragment) this.host).getActivity();
+                if (activity != null) {
+                    Helpers.showToast(activity, R.string.message_download_queue_added);
                 }
                 return Unit.INSTANCE;
             } else if (mode == 3) {

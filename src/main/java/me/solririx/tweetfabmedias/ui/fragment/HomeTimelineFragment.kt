@@ -116,7 +116,7 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
                 ShowcaseListHandler(this@HomeTimelineFragment).invoke(it)
             }
         }
-        viewModel.newItemCountEvent.observeValue(viewLifecycleOwner) {
+        viewModel.newItemStartEvent.observeValue(viewLifecycleOwner) {
             // toolbarLayout exists only in some layout variants. When it exists, the count goes
             // into its title. Otherwise the refresh button is shown instead.
             binding.let { binding ->

@@ -165,8 +165,8 @@ class MediaDetailsViewModel(
     // listeners
 
     val swipeBackListener = object : SwipeBackLayout.OnSwipeBackListener {
-        override fun onViewSwipeFinished(p0: View, openActivity: Boolean) { if (openActivity) swipeBackEvent.value = Unit }
-        override fun onViewPositionChanged(p0: View, p1: Float, p2: Float) {}
+        override fun onViewSwipeFinished(view: View, isClosed: Boolean) { if (isClosed) swipeBackEvent.value = Unit }
+        override fun onViewPositionChanged(view: View, fraction: Float, swipeBackFactor: Float) {}
     }
 
     val scrollListener = object : RecyclerView.OnScrollListener() {

@@ -133,7 +133,7 @@ class FavoriteListViewModel(
 
     val downloadQueuedEvent = SingleLiveEvent<Unit>()
     val mediaIdEvent = SingleLiveEvent<MediaId>()
-    val insertedCountEvent = SingleLiveEvent<Int>()
+    val insertedStartEvent = SingleLiveEvent<Int>()
     val rowChangedEvent = SingleLiveEvent<Int>()
     val listChangedEvent = SingleLiveEvent<Unit>()
     val scrollBottomEvent = SingleLiveEvent<Unit>()
@@ -215,7 +215,7 @@ class FavoriteListViewModel(
                     val lastIndex = adapterItems.size
                     adapterItems.addAll(newItems)
                     value = adapterItems
-                    insertedCountEvent.value = lastIndex
+                    insertedStartEvent.value = lastIndex
                 }
             }
             addSource(isEndOfList) { isEndOfList ->

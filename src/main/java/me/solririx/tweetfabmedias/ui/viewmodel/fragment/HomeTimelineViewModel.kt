@@ -77,7 +77,7 @@ class HomeTimelineViewModel(
 
     val listUpdatedEvent = SingleLiveEvent<Unit>()
     val mediaIdEvent = SingleLiveEvent<MediaId>()
-    val newItemCountEvent = SingleLiveEvent<Int>()
+    val newItemStartEvent = SingleLiveEvent<Int>()
     val refreshEvent = SingleLiveEvent<Int>()
     val listChangedEvent = SingleLiveEvent<Unit>()
     val errorEvent = SingleLiveEvent<Throwable>()
@@ -247,7 +247,7 @@ class HomeTimelineViewModel(
                 val startIndex = items.size
                 items.addAll(newItems)
                 merged.value = items
-                model.newItemCountEvent.value = startIndex
+                model.newItemStartEvent.value = startIndex
             }
         }
     }
@@ -352,19 +352,19 @@ class HomeTimelineViewModel(
                                     unauthorizedEvent.value = Unit
                                     true
                                 }
-                                error.code == 99 -> {
+                                error.code == ErrorMessages.Error.ERROR_CODE_99 -> {
                                     unauthorizedEvent.value = Unit
                                     true
                                 }
-                                error.code == 326 -> {
+                                error.code == ErrorMessages.Error.ERROR_CODE_326 -> {
                                     notFoundEvent.value = Unit
                                     true
                                 }
-                                error.code == 416 -> {
+                                error.code == ErrorMessages.Error.ERROR_CODE_416 -> {
                                     forbiddenEvent.value = Unit
                                     true
                                 }
-                                error.code == 63 || error.code == 64 -> {
+                                error.code == ErrorMessages.Error.ERROR_CODE_63 || error.code == ErrorMessages.Error.ERROR_CODE_64 -> {
                                     rateLimitEvent.value = Unit
                                     true
                                 }
@@ -380,13 +380,13 @@ class HomeTimelineViewModel(
     }
 
     /**
-     * The parameter named test is the wanted state: test true with the tweet not favorited calls
-     * favsCreate, and equal states make no call.
+     * favorite is the wanted state: true with the tweet not favorited calls
+     * favoritesCreate, and equal states make no call.
      */
-    private suspend fun itemActionFavorite(tweet: Tweet, test: Boolean) {
-        tweet.id?.takeIf { test != tweet.favorited }
+    private suspend fun itemActionFavorite(tweet: Tweet, favorite: Boolean) {
+        tweet.id?.takeIf { favorite != tweet.favorited }
             ?.let { tweetId ->
-                if (test) {
+                if (favorite) {
                     tweetUseCase.favoritesCreate(tweetId)
                 } else {
                     tweetUseCase.favoritesDestroy(tweetId)

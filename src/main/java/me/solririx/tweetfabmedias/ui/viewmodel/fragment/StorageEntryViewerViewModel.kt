@@ -23,7 +23,7 @@ class StorageEntryViewerViewModel : ViewModel() {
         }
 
         // Intentionally empty; no state depends on this callback.
-        override fun onViewPositionChanged(v: View?, leftEdge: Float, mLeftEdge: Float) {
+        override fun onViewPositionChanged(v: View?, fraction: Float, swipeBackFactor: Float) {
         }
     }
 }
