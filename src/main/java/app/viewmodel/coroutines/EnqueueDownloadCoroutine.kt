@@ -30,10 +30,8 @@ class EnqueueDownloadCoroutine(
             return
         }
 
-        // Only the first download state starts the download
-        if (state.ordinal == 0) {
-            // The ordinal check depends on the declaration order of DownloadState, so reordering
-            // its constants changes which state starts a download.
+        // Only the Available download state starts the download
+        if (state == DownloadState.Available) {
             val intent = MediaDownloadService.createSingleDownloadIntent(viewModel.appContext, viewModel.downloadResultReceiver, tweetId, mediaId)
             viewModel.appContext.startService(intent)
 

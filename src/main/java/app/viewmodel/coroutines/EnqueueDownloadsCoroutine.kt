@@ -1,6 +1,7 @@
 package app.viewmodel.coroutines
 
 import g.a.a.a.v0.m.k1.logMediaDownload
+import me.solririx.tweetfabmedias.datasource.model.DownloadState
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.service.MediaDownloadService
@@ -18,8 +19,8 @@ suspend fun enqueueDownloads(
         // Media without an id are skipped.
         mediaList.forEach { media ->
             val mediaId = media.id ?: return@forEach
-            // Only media whose download state ordinal is 0 get a download service started.
-            if (viewModel.mediaStoreUseCase.getDownloadState(tweet, media).ordinal == 0) {
+            // Only media whose download state is Available get a download service started.
+            if (viewModel.mediaStoreUseCase.getDownloadState(tweet, media) == DownloadState.Available) {
                 val intent = MediaDownloadService.createSingleDownloadIntent(
                     context = viewModel.context,
                     resultReceiver = viewModel.downloadResultReceiver,

@@ -17,7 +17,7 @@ suspend fun ListsContentViewModel.enqueueDownloadCoroutine(
     try {
         // only enqueue when the media is in the first download state.
         val state = mediaStoreUseCase.getDownloadState(tweet, media)
-        // Any state other than NONE returns early, skipping both the service start and the
+        // Any state other than Available returns early, skipping both the service start and the
         // analytics event.
         if (state != DownloadState.Available) {
             return

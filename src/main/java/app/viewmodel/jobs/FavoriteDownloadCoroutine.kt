@@ -2,6 +2,7 @@ package app.viewmodel.jobs
 
 import g.a.a.a.v0.m.k1.logMediaDownload
 import kotlinx.coroutines.CoroutineScope
+import me.solririx.tweetfabmedias.datasource.model.DownloadState
 import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.service.MediaDownloadService
@@ -20,12 +21,10 @@ suspend fun CoroutineScope.favoriteDownload(
     mediaId: Long
 ) {
     runCatching {
-        // The check below depends on enum declaration order: only the first declared state starts
-        // a download, so reordering the enum changes which media are enqueued.
         val downloadState = viewModel.mediaStoreUseCase.getDownloadState(tweet, media)
 
-        // enqueue only for the first download state.
-        if (downloadState.ordinal == 0) {
+        // enqueue only for the Available download state.
+        if (downloadState == DownloadState.Available) {
             // create service and get intent.
             val intent = MediaDownloadService.createSingleDownloadIntent(
                 viewModel.context,

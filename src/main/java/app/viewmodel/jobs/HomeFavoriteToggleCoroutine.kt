@@ -25,7 +25,7 @@ suspend fun CoroutineScope.homeFavoriteToggle(
             .onFailure {
                 Timber.e(it, "create or destroy favorite failed.")
 
-                // Flip the item back and emit its position through scrollEvent on Main so that row
+                // Flip the item back and emit its position through refreshEvent on Main so that row
                 // shows the reverted state.
                 withContext(Dispatchers.Main) {
                     // create favorite -> revert to not favorite.
