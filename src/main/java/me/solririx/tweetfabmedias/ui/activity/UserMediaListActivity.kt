@@ -84,9 +84,9 @@ class UserMediaListActivity : Hilt_UserMediaListActivity(), EasyPermissions.Perm
          */
         viewModel.downloadQueued.observeValue(this, UserMediaListAction(3, this))
         /**
-         * [UserMediaListViewModel.selectedMedia]
+         * [UserMediaListViewModel.mediaReady]
          */
-        viewModel.selectedMedia.observeValue(this, MediaSelectionHandler(this))
+        viewModel.mediaReady.observeValue(this, MediaSelectionHandler(this))
         /**
          * [UserMediaListViewModel.bulkDownloadLimited]
          */

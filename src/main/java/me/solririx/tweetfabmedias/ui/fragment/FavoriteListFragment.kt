@@ -107,7 +107,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), Expandable, EasyPermis
         viewModel.downloadQueuedEvent.observeValue(viewLifecycleOwner, FavoriteListAction(1, this))
 
         //
-        // スクロールイベント
+        // メディア更新イベント
         //
         viewModel.mediaIdEvent.observeValue(viewLifecycleOwner, FavoriteMediaRefreshAction(this))
 

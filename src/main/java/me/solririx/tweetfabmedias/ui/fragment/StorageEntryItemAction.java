@@ -54,8 +54,7 @@ public final class StorageEntryItemAction extends Lambda<Unit> implements Functi
                 FragmentActivity activity = ((StorageEntryFragment) this.host).getActivity();
                 // The title is set only when the activity is an AppCompatActivity with a support
                 // action bar. Otherwise it is skipped silently.
-                AppCompatActivity appCompatActivity = (AppCompatActivity) (!(activity instanceof AppCompatActivity) ? null
-                        : activity);
+                AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
                 if (appCompatActivity != null) {
                     ActionBar actionBar = appCompatActivity.getSupportActionBar();
                     if (actionBar != null) {

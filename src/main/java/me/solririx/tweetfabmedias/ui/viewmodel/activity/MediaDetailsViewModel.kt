@@ -101,8 +101,8 @@ class MediaDetailsViewModel(
      */
     val downloadResultReceiver = object : DownloadResultReceiver(Handler()) {
 
-        override fun onMediaReady(downloadId: Long, mediaStoreId: Long) {
-            mediaIdEvent.value = MediaId(downloadId, mediaStoreId)
+        override fun onMediaReady(tweetId: Long, mediaId: Long) {
+            mediaIdEvent.value = MediaId(tweetId, mediaId)
         }
 
         override fun onQueued() {

@@ -64,7 +64,7 @@ class UserMediaListViewModel(
     val bulkDownloadStarted = SingleLiveEvent<Int>()
     /** A single media was queued. */
     val downloadQueued = SingleLiveEvent<Unit>()
-    val selectedMedia = SingleLiveEvent<MediaId>()
+    val mediaReady = SingleLiveEvent<MediaId>()
     val bulkDownloadLimited = SingleLiveEvent<Unit>()
     val error = SingleLiveEvent<Throwable>()
     val launchShared = SingleLiveEvent<SharedIntent>()
@@ -89,7 +89,7 @@ class UserMediaListViewModel(
         }
 
         override fun onMediaReady(tweetId: Long, mediaId: Long) {
-            selectedMedia.value = MediaId(tweetId, mediaId)
+            mediaReady.value = MediaId(tweetId, mediaId)
         }
 
         override fun onQueued() {

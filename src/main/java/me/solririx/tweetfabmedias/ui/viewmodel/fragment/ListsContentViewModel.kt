@@ -106,14 +106,14 @@ class ListsContentViewModel(
         override fun onLikeClick(tweetData: ShowcaseItem, position: Int, view: View) {
             val id = tweetData.tweet.id ?: return
             // The like button has already flipped the flag, so it is the state to send.
-            val on = tweetData.favorited
+            val favorite = tweetData.favorited
             // Only one favorite toggle may run at a time; taps during a running toggle are
             // dropped.
             if (actionJob?.isActive == true) {
                 return
             }
             actionJob = viewModelScope.launch {
-                favoriteToggleCoroutine(on, id, tweetData, position)
+                favoriteToggleCoroutine(favorite, id, tweetData, position)
             }
         }
 

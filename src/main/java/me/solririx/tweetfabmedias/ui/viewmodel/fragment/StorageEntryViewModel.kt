@@ -104,16 +104,16 @@ class StorageEntryViewModel(
         }.build()
 
         // 選択したアルバムのフォルダ名を代入します
-        var albumId: String? = null
+        var folderName: String? = null
 
         /**
          * フォトデータソースを作成します
          */
         override fun create(): DataSource<Int, StorageEntryAdapterItem> =
             photoSourceFactory.also {
-                // The shared source factory is handed the albumId at create time, so a new albumId
+                // The shared source factory is handed the folderName at create time, so a new folderName
                 // applies only once the current data source is invalidated.
-                it.folderName = albumId
+                it.folderName = folderName
             }.create().map {
                 MediaItem(it)
             }
@@ -332,9 +332,9 @@ class StorageEntryViewModel(
         if (item != null) {
             // 選択したIDを代入します
             groupingEntryCheckedItemPosition.value = position
-            // The albumId must be set before the invalidate below, because the replacement data
+            // The folderName must be set before the invalidate below, because the replacement data
             // source reads it when it is created.
-            photoPagedListFactory.albumId = item.folderName
+            photoPagedListFactory.folderName = item.folderName
             // 現在のPagedList を取得します
             val photoPagedList = mediaItemList.value
             // 現在のIDに更新します
