@@ -136,8 +136,8 @@ class MediaRecyclerAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
 
         @StringRes
         val typeLabelRes = when (media.type) {
-            "video" -> R.string.label_media_type_video
-            "animated_gif" -> R.string.label_media_type_animation_gif
+            Media.TYPE_VIDEO -> R.string.label_media_type_video
+            Media.TYPE_ANIMATED_GIF -> R.string.label_media_type_animation_gif
             else -> R.string.label_media_type_empty
         }
 
@@ -146,8 +146,8 @@ class MediaRecyclerAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
          * label.
          */
         val playable = when (media.type) {
-            "video" -> true
-            "animated_gif" -> true
+            Media.TYPE_VIDEO -> true
+            Media.TYPE_ANIMATED_GIF -> true
             else -> false
         }
 

@@ -263,14 +263,14 @@ public final class TweetMediaAdapter extends RecyclerView.Adapter {
             imageKey = mediaUrl != null ? mediaUrl + ":" + this.imageSize : null;
             String type = media.getType();
             // Any other type, including null, gets the empty label.
-            if ("video".equals(type)) {
+            if (Media.TYPE_VIDEO.equals(type)) {
                 labelRes = R.string.label_media_type_video;
-            } else if ("animated_gif".equals(type)) {
+            } else if (Media.TYPE_ANIMATED_GIF.equals(type)) {
                 labelRes = R.string.label_media_type_animation_gif;
             } else {
                 labelRes = R.string.label_media_type_empty;
             }
-            isAnimated = "video".equals(type) || "animated_gif".equals(type);
+            isAnimated = Media.TYPE_VIDEO.equals(type) || Media.TYPE_ANIMATED_GIF.equals(type);
             // Every item starts as Available. The field is mutable and not part of equals.
             downloadState = DownloadState.Available;
         }

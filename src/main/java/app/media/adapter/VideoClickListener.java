@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.Player;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import me.solririx.tweetfabmedias.datasource.model.api.Media;
 import me.solririx.tweetfabmedias.datasource.model.ui.AdapterItem;
 
 public final class VideoClickListener implements View.OnClickListener {
@@ -18,11 +19,11 @@ public final class VideoClickListener implements View.OnClickListener {
         // The cast holds because this listener is only created for VideoItem.
         String type = ((MediaDetailsAdapter.VideoItem) item).media.getType();
         if (type != null) {
-            if (type.equals("animated_gif")) {
+            if (type.equals(Media.TYPE_ANIMATED_GIF)) {
                 // A GIF tap writes back the inverse of the value read here, so taps alternate.
                 boolean playWhenReady = adapter.player.getPlayWhenReady();
                 adapter.player.setPlayWhenReady(!playWhenReady);
-            } else if (type.equals("video")) {
+            } else if (type.equals(Media.TYPE_VIDEO)) {
                 if (adapter.player.getPlaybackState() == Player.STATE_ENDED) {
                     // At STATE_ENDED, a tap passes 0 to the player instead of requesting play. Other
                     // media types ignore taps.

@@ -23,6 +23,7 @@ import app.event.SingleLiveEvent
 import ui.widget.UrlLinkMovementMethod
 import app.media.adapter.MediaDetailsAdapter
 import app.service.download.DownloadResultReceiver
+import com.google.android.exoplayer2.Player
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.gw.swipeback.SwipeBackLayout
 import me.solririx.tweetfabmedias.datasource.model.DownloadState
@@ -206,11 +207,11 @@ class MediaDetailsViewModel(
         // extended_entities.
         tweetLiveData.value?.extended_entities?.media?.forEach { item ->
             when (item.type) {
-                "photo" -> {
+                Media.TYPE_PHOTO -> {
                     items.add(MediaDetailsAdapter.ImageItem(item))
                 }
-                "video" -> items.add(MediaDetailsAdapter.VideoItem(context, item, true, 0))
-                "animated_gif" -> items.add(MediaDetailsAdapter.VideoItem(context, item, false, 2))
+                Media.TYPE_VIDEO -> items.add(MediaDetailsAdapter.VideoItem(context, item, true, Player.REPEAT_MODE_OFF))
+                Media.TYPE_ANIMATED_GIF -> items.add(MediaDetailsAdapter.VideoItem(context, item, false, Player.REPEAT_MODE_ALL))
             }
         }
         // emptyState is true when no supported media was found.

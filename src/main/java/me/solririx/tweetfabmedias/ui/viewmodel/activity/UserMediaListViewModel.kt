@@ -30,6 +30,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.solririx.tweetfabmedias.R
+import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.MediaId
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.datasource.model.api.User
@@ -101,7 +102,7 @@ class UserMediaListViewModel(
         override fun onMediaClick(mediaData: TweetMediaItem, position: Int, anchor: View) {
             val intent = me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity
                 .createIntent(appContext, mediaData.tweet, position)
-            if (mediaData.media.type == "photo") {
+            if (mediaData.media.type == Media.TYPE_PHOTO) {
                 val transitionName = mediaData.media.id_str ?: "media"
                 anchor.transitionName = transitionName
                 launchShared.value = SharedIntent(intent, anchor, transitionName)

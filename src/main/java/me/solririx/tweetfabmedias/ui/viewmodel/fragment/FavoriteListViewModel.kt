@@ -22,6 +22,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.solririx.tweetfabmedias.R
+import me.solririx.tweetfabmedias.datasource.model.api.Media
 import me.solririx.tweetfabmedias.datasource.model.MediaId
 import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 import me.solririx.tweetfabmedias.datasource.model.api.hasNext
@@ -109,7 +110,7 @@ class FavoriteListViewModel(
         override fun onMediaClick(mediaData: TweetMediaItem, position: Int, view: View) {
             val intent = MediaDetailsActivity.createIntent(context, mediaData.tweet, position)
             when (mediaData.media.type) {
-                "photo" -> {
+                Media.TYPE_PHOTO -> {
                     // Photos open with a shared-element transition; the view's transitionName must
                     // equal the one sent in SharedIntent, with "media" when id_str is null.
                     val transitionName = mediaData.media.id_str ?: "media"

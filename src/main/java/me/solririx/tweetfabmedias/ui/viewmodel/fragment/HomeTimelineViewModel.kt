@@ -96,7 +96,7 @@ class HomeTimelineViewModel(
         override fun onMediaClick(mediaData: TweetMediaItem, position: Int, view: View) {
             MediaDetailsActivity.createIntent(context, mediaData.tweet, position).let {
                 when (mediaData.media.type) {
-                    "photo" -> {
+                    Media.TYPE_PHOTO -> {
                         // Falls back to a fixed transition name when the media has no id string.
                         val transitionName = mediaData.media.id_str ?: "media"
                         view.transitionName = transitionName

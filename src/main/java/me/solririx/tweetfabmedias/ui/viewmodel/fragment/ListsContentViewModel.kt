@@ -91,7 +91,7 @@ class ListsContentViewModel(
                 context, mediaData.tweet, position
             )
             when (mediaData.media.type) {
-                "photo" -> {
+                Media.TYPE_PHOTO -> {
                     // Falls back to a fixed name when the media has no id, because the
                     // shared-element transition needs a non-null name.
                     val idStr = mediaData.media.id_str ?: "media"
