@@ -51,19 +51,19 @@ class StatusesUpdateActivity : Hilt_StatusesUpdateActivity() {
         adapter = MediaRecyclerAdapter()
         binding.recyclerView.adapter = adapter
         /**
-         * [StatusesUpdateViewModel.tweetSucceeded]
+         * [StatusesUpdateViewModel.completeEvent]
          */
         viewModel.completeEvent.observeValue(this, StatusUpdateSuccessHandler(this))
         /**
-         * [StatusesUpdateViewModel.tweetEnabled]
+         * [StatusesUpdateViewModel.isValid]
          */
         viewModel.isValid.observeValue(this, StatusUpdateMenuRefresher(this))
         /**
-         * [StatusesUpdateViewModel.error]
+         * [StatusesUpdateViewModel.errorEvent]
          */
         viewModel.errorEvent.observeValue(this, StatusUpdateErrorHandler(this))
         /**
-         * [StatusesUpdateViewModel.listItems]
+         * [StatusesUpdateViewModel.mediaItems]
          */
         viewModel.mediaItems.observeValue(this, StatusUpdateListsUpdater(this))
     }
@@ -75,7 +75,7 @@ class StatusesUpdateActivity : Hilt_StatusesUpdateActivity() {
         viewModel(item) || super.onOptionsItemSelected(item)
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        // This runs each time the menu is prepared, so the item follows the current tweetEnabled
+        // This runs each time the menu is prepared, so the item follows the current isValid
         // value. A null value, before anything is posted, keeps the item disabled.
         menu?.findItem(R.id.do_tweet)?.isEnabled = viewModel.isValid.value ?: false
         return super.onPrepareOptionsMenu(menu)

@@ -110,13 +110,13 @@ class HomeTimelineFragment : Hilt_HomeTimelineFragment(), Expandable, EasyPermis
             adapter.notifyMediaChanged(it, binding.recyclerView)
         }
         viewModel.timelineItems.observeValue(viewLifecycleOwner) {
-            // submitData runs in lifecycleScope, so it is cancelled when the fragment is
+            // ShowcaseListHandler runs in lifecycleScope, so it is cancelled when the fragment is
             // destroyed.
             lifecycleScope.launch {
                 ShowcaseListHandler(this@HomeTimelineFragment).invoke(it)
             }
         }
-        viewModel.newItemStartEvent.observeValue(viewLifecycleOwner) {
+        viewModel.newItemCountEvent.observeValue(viewLifecycleOwner) {
             // toolbarLayout exists only in some layout variants. When it exists, the count goes
             // into its title. Otherwise the refresh button is shown instead.
             binding.let { binding ->

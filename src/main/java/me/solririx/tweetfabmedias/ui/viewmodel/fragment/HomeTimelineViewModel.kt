@@ -77,7 +77,7 @@ class HomeTimelineViewModel(
 
     val listUpdatedEvent = SingleLiveEvent<Unit>()
     val mediaIdEvent = SingleLiveEvent<MediaId>()
-    val newItemStartEvent = SingleLiveEvent<Int>()
+    val newItemCountEvent = SingleLiveEvent<Int>()
     val refreshEvent = SingleLiveEvent<Int>()
     val listChangedEvent = SingleLiveEvent<Unit>()
     val errorEvent = SingleLiveEvent<Throwable>()
@@ -247,7 +247,7 @@ class HomeTimelineViewModel(
                 val startIndex = items.size
                 items.addAll(newItems)
                 merged.value = items
-                model.newItemStartEvent.value = startIndex
+                model.newItemCountEvent.value = startIndex
             }
         }
     }

@@ -32,6 +32,7 @@ import me.solririx.tweetfabmedias.datasource.model.ui.SharedIntent
 import me.solririx.tweetfabmedias.service.MediaDownloadService
 import me.solririx.tweetfabmedias.ui.activity.MediaDetailsActivity
 import me.solririx.tweetfabmedias.ui.activity.UserMediaListActivity
+import me.solririx.tweetfabmedias.ui.fragment.ListsContentFragment
 import timber.log.Timber
 import app.domain.usecase.MediaStoreUseCase
 import app.domain.usecase.TweetUseCase
@@ -69,7 +70,7 @@ class ListsContentViewModel(
      * If either key is missing from the saved state, loadStatuses returns without loading
      * anything.
      */
-    private val listId: Long? = savedStateHandle["list_id"]
+    private val listId: Long? = savedStateHandle[ListsContentFragment.KEY_LIST_ID]
     private val slug: String? = savedStateHandle["slug"]
     private var statusesJob: Job? = null
     private var lastPageEmpty = false
