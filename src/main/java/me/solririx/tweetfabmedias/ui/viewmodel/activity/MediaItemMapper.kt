@@ -13,7 +13,7 @@ import me.solririx.tweetfabmedias.datasource.model.api.Tweet
 class MediaItemMapper(
     private val context: Context
 ) : Function<Tweet, List<MediaRecyclerAdapter.MediaData>> {
-    override fun apply(t: Tweet): List<MediaRecyclerAdapter.MediaData> {
+    override fun apply(tweet: Tweet): List<MediaRecyclerAdapter.MediaData> {
         val defaultImageSize = context.getString(R.string.list_image_size_values_default)
         val imageSize = PreferenceManager.getDefaultSharedPreferences(context).let {
             it.getString(
@@ -22,7 +22,7 @@ class MediaItemMapper(
             )
         } ?: defaultImageSize
         // A tweet without extended entities or media yields an empty list.
-        return t.extended_entities?.media
+        return tweet.extended_entities?.media
             ?.map { MediaRecyclerAdapter.MediaData(imageSize, it) }
             ?: emptyList()
     }

@@ -11,8 +11,8 @@ class ValidityObserver(
     /**
      * Copies each parse result's validity, so isValid follows every reparse.
      */
-    override fun onChanged(t: TwitterTextParseResults) {
-        target.value = t.isValid
+    override fun onChanged(result: TwitterTextParseResults) {
+        target.value = result.isValid
     }
 
 }
