@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Deleted media recorded as ignored in the app's Room database (c.k0) and found again. */
+/** Deleted media recorded as ignored in the app's Room database (ModuleProviders.provideAppDatabase) and found again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class IgnoredMediaRepositoryTest {

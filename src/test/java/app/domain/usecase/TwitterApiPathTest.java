@@ -56,7 +56,7 @@ import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import twitter.stub.ApiServer;
 
-/** The app's OkHttp client and Retrofit (c.l0 / c.m0) against the stand-in API, through the use cases. */
+/** The app's OkHttp client and Retrofit (ModuleProviders.provideOkHttpClient / provideRetrofit) against the stand-in API, through the use cases. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TwitterApiPathTest {
